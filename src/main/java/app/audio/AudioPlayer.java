@@ -1,0 +1,82 @@
+package app.audio;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+
+import app.dispatch.Dispatcher;
+
+public final class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener
+{
+	public static AudioPlayer INSTANCE;
+
+	public MediaPlayer player;
+	public Dispatcher manager;
+
+	/**
+	 * Created lazily on first call; later calls return the same player object.
+	 */
+	public static AudioPlayer getInstance()
+	{
+		if( INSTANCE == null ) {
+			INSTANCE = new AudioPlayer();
+		}
+
+		return INSTANCE;
+	}
+
+	/**
+	 * Ensures a manager is set, creating the shared Dispatcher if none exists, then stops and
+	 * drops the player. A second call leaves the player untouched since it is already null.
+	 */
+	public void release()
+	{
+		if( manager == null ) {
+			if( Dispatcher.instance == null ) {
+				Dispatcher.instance = new Dispatcher();
+			}
+			manager = Dispatcher.instance;
+		}
+
+		if( player != null ) {
+			player.stop();
+			player.release();
+			player = null;
+		}
+	}
+
+	@Override public void onCompletion( MediaPlayer mp )
+	{
+		if( manager == null ) {
+			if( Dispatcher.instance == null ) {
+				Dispatcher.instance = new Dispatcher();
+			}
+			manager = Dispatcher.instance;
+		}
+
+		if( player != null ) {
+			player.stop();
+			player.release();
+			player = null;
+		}
+		throw null;
+	}
+
+	@Override public boolean onError( MediaPlayer mp, int what, int extra )
+	{
+		Log.d( "AudioModule", "Mediaplayer error code: " + what + "; Extra: " + extra );
+		throw null;
+	}
+
+	/**
+	 * Playback can start
+	 */
+	@Override public void onPrepared( MediaPlayer mp )
+	{
+		// Playback starts before the manager is told, so the listener sees a running player.
+		player.start();
+		if( manager != null ) {
+			manager.onPlaybackStarted();
+		}
+		throw null;
+	}
+}

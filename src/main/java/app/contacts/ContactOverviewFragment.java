@@ -1,0 +1,97 @@
+package app.contacts;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.m;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import de.telsafen.barmer.kindernotfall.App;
+import de.telsafen.barmer.kindernotfall.R;
+import de.telsafen.barmer.kindernotfall.uielements.EmptyRecyclerView;
+
+import io.realm.b0_2;
+import io.realm.r0_2;
+
+import eventbus.EventHandler;
+
+import base.BusRegistry;
+
+import events.ContactDeletedEvent;
+
+import adapters.ContactAdapter;
+
+import model.Contact;
+
+public class ContactOverviewFragment extends m {
+
+    // widgets
+    public View rootView;
+
+    public EmptyRecyclerView contactList;
+
+    @Override
+    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_contact_overview, container, false);
+        m0(false);
+
+        // get widgets
+        FloatingActionButton addBtn = rootView.findViewById(R.id.contact_overview_add_btn);
+        contactList = rootView.findViewById(R.id.contact_overview_recylcerview);
+
+        // set listener
+        addBtn.setOnClickListener(new AddContactListener());
+
+        // other
+        k();
+        LinearLayoutManager tmpLayoutManager = new LinearLayoutManager(1);
+
+        // set data
+        contactList.setLayoutManager(tmpLayoutManager);
+        contactList.setEmptyMessage(R.string.address_book_empty);
+        loadContacts();
+
+        return rootView;
+    }
+
+    @Override
+    public final void Q() {
+        I = true;
+        // Registration is paired with S, so onContactDeleted is only delivered between S and Q.
+        BusRegistry.unregister(this);
+        App.instance.activity.updateToolbar("", false);
+    }
+
+    @Override
+    public final void S() {
+        I = true;
+        BusRegistry.register(this);
+        App.instance.activity.updateToolbar(z(R.string.tab_more), true);
+    }
+
+    @Override
+    public final void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+    }
+
+    // load contacts
+    public final void loadContacts() {
+        // Loads every Contact row with no filter or order, and replaces the adapter on each call.
+        r0_2 contacts = b0_2.m().p(Contact.class).a();
+        ContactAdapter tmpAdapter = new ContactAdapter(contacts);
+        contactList.setAdapter(tmpAdapter);
+        // Shows the address_book_empty message when the reload returns zero contacts.
+        contactList.updateEmptyState();
+    }
+
+
+    @EventHandler
+    public void onContactDeleted(ContactDeletedEvent contactDeletedEvent) {
+        // Reloads the whole list after any deletion.
+        loadContacts();
+    }
+}

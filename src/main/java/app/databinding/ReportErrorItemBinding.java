@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ReportErrorItemBinding extends ViewDataBinding {
+
+    public static final int BINDING_VERSION = 0;
+
+    public final TextView addressView;
+
+    public final AppCompatCheckBox checkBox;
+
+    public final TextView titleView;
+
+    /**
+     * Arguments are in the order address, checkbox, title. The subclass passes slots 2, 3 and 1 to
+     * match.
+     */
+    public ReportErrorItemBinding(Object dataBindingComponent, View root, TextView addressView,
+                                  AppCompatCheckBox checkBox, TextView titleView) {
+        super(dataBindingComponent, root);
+        this.addressView = addressView;
+        this.checkBox = checkBox;
+        this.titleView = titleView;
+    }
+}

@@ -1,0 +1,36 @@
+package app.dispatch
+
+import app.shared.EMPTY_ACTIVE
+
+internal abstract class JobSupport : CompletionHandlerBase(), DisposableHandle, FinishableJob {
+    /**
+     * Must be set before tryFinish or toString runs, or the lateinit read throws.
+     */
+    lateinit var job: AbstractJob
+
+    final override fun tryFinish()
+    {
+        val job = job
+        while (true) {
+            val state = job.state
+            if (state !is JobSupport) {
+                // The state is no longer a single node: unlink this node if there is a list
+                if (state is FinishableJob && state.listOrNull() != null) {
+                    onFinished()
+                }
+                return
+            }
+            // Another state is installed, so there is nothing to remove.
+            if (state !== this) return
+            // If the compare-and-set fails, the state changed concurrently, so it is read again.
+            if (AbstractJob.stateUpdater.compareAndSet(job, state, EMPTY_ACTIVE)) return
+        }
+    }
+
+    final override val isActive: Boolean
+        get() = true
+
+    final override fun listOrNull(): NodeList? = null
+
+    final override fun toString() = "${javaClass.simpleName}@$hexAddress[job@${job.hexAddress}]"
+}

@@ -1,0 +1,16 @@
+package app.dynamite;
+
+import android.database.Cursor;
+
+import app.events.EventBus;
+
+public final class CursorHolder {
+    public Cursor cursor;
+
+    public CursorHolder() {}
+
+    /**
+     * The EventBus argument is ignored. Both constructors leave cursor null.
+     */
+    public CursorHolder(EventBus eventBus) {}
+}

@@ -1,0 +1,29 @@
+package app.emergency;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import de.telsafen.barmer.kindernotfall.R;
+
+public final class DistanceSpinnerListener implements AdapterView.OnItemSelectedListener {
+    public final EmergencySearchFragment2 fragment;
+
+    public DistanceSpinnerListener(EmergencySearchFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int index, long l) {
+        // The label comes from the selected item's text, not the index, and is joined to the
+        // prefix with no separator.
+        String distance = fragment.areaSpinner.getSelectedItem().toString();
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append(fragment.getString(R.string.a11y_emergency_services_search_distance_content_description));
+        sb2.append(distance);
+        fragment.areaSpinner.setContentDescription(sb2.toString());
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

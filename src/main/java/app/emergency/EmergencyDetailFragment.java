@@ -1,0 +1,350 @@
+package app.emergency;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.m;
+
+import app.requests.FeedbackRequest;
+import app.tracking.SnackbarHelper;
+
+import bus.EventBus;
+
+import callbacks.ClickListener;
+
+import com.bumptech.glide.Glide;
+
+import data.place.Clinic;
+import data.place.Hospital;
+import data.place.Office;
+import data.place.Place;
+
+import de.telsafen.barmer.kindernotfall.App;
+import de.telsafen.barmer.kindernotfall.R;
+
+import firstaid.EmergencyType;
+
+import io.realm.o0_2;
+
+import java.util.ArrayList;
+
+/**
+ * Detail screen for one emergency location. Every click target is routed through onClick by view
+ * id, so a new clickable view needs both a listener and a case there.
+ */
+public class EmergencyDetailFragment  extends m  implements View.OnClickListener, ClickListener {
+
+    public EmergencyDetailFragment() {
+        new ArrayList<>();
+    }
+
+    /**
+     * J reads both fields, so they must be set before the view is created. A null emergency makes
+     * J trigger a back press instead of filling the view.
+     */
+    public static EmergencyDetailFragment newInstance(o0_2 emergency, EmergencyType type){
+        EmergencyDetailFragment fragment = new EmergencyDetailFragment();
+        fragment.emergency = emergency;
+        fragment.type = type;
+        return fragment;
+    }
+
+    public EmergencyType type;
+
+    public o0_2 emergency;
+
+    public LinearLayout addressContainer;
+    public LinearLayout phoneContainer;
+    public LinearLayout webContainer;
+    public LinearLayout descriptionContainer;
+    public LinearLayout mapContainer;
+    public ConstraintLayout errorFeedbackContainer;
+    public View rootView;
+
+    public String NUMBER = "";
+    public double pos_lat = -1.0;
+    public double pos_lon = -1.0;
+    public String emergencyID = null;
+    public String titel = "";
+
+    public TextView title;
+    public ImageView headerIcon;
+    public ImageView addToContactButton;
+    public TextView addressView;
+    public ImageView navButton;
+    public TextView phoneView;
+    public ImageView phoneButton;
+    public ImageView mapImageView;
+
+    @Override
+    public final void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+        r0();
+    }
+
+    /**
+     * Fills the layout from emergency. With a null emergency it returns the inflated view unfilled
+     * after the back press.
+     */
+    @Override
+    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.fragment_emergency_detail, container, false);
+
+        EventBus.register(this);
+        title = (TextView) rootView.findViewById(R.id.emergency_detail_title);
+        headerIcon = (ImageView) rootView.findViewById(R.id.emergency_detail_header_icon);
+        addToContactButton = (ImageView) rootView.findViewById(R.id.emergency_detail_add_to_contact_btn);
+
+        ConstraintLayout contactContainer = (ConstraintLayout) rootView.findViewById(R.id.emergency_contact_container);
+        addressContainer = (LinearLayout) rootView.findViewById(R.id.emergency_address_container);
+        addressView = (TextView) rootView.findViewById(R.id.emergency_address);
+        navButton = (ImageView) rootView.findViewById(R.id.emergency_detail_nav_btn);
+        phoneContainer = (LinearLayout) rootView.findViewById(R.id.emergency_phone_container);
+        phoneView = (TextView) rootView.findViewById(R.id.emergency_phone);
+        phoneButton = (ImageView) rootView.findViewById(R.id.emergency_detail_phone_btn);
+        webContainer = (LinearLayout) rootView.findViewById(R.id.emergency_web_container);
+        TextView webView = (TextView) rootView.findViewById(R.id.emergency_web);
+        mapContainer = (LinearLayout) rootView.findViewById(R.id.emergency_map_container);
+        mapImageView = (ImageView) rootView.findViewById(R.id.emergency_map_imageview);
+        descriptionContainer = (LinearLayout) rootView.findViewById(R.id.emergency_description_container);
+        TextView descriptionView = (TextView) rootView.findViewById(R.id.emergency_description);
+        errorFeedbackContainer = (ConstraintLayout) rootView.findViewById(R.id.emergency_error_feedback_container);
+
+        addToContactButton.setOnClickListener(this);
+        navButton.setOnClickListener(this);
+        phoneButton.setOnClickListener(this);
+        errorFeedbackContainer.setOnClickListener(this);
+        mapImageView.setOnClickListener(this);
+
+        if (emergency == null) {
+            k().onBackPressed();
+        } else {
+            String addressLine;
+            String address;
+            String distance;
+            String phone;
+            // The first matching instanceof branch wins, so the order of these checks decides
+            // which getters supply the text.
+            if (emergency instanceof Office) {
+                // An empty title leaves a leading space that is trimmed before display; e.g. ""
+                // and "Smith" give " Smith", shown as "Smith".
+                titel = ((Office) emergency).getTitle().trim() + " " + ((Office) emergency).getName();
+                addressLine = ((Office) emergency).getAddressLine();
+                // Only a non-empty address line gets a line break, so no blank first line appears;
+                // e.g. "Building B", "12345" and "Town" give "Building B\n12345 Town".
+                if (addressLine.length() > 0) {
+                    addressLine += "\n";
+                }
+                pos_lat = ((Office) emergency).getLatitude();
+                pos_lon = ((Office) emergency).getLongitude();
+                address = addressLine + ((Office) emergency).getZipCode() + " " + ((Office) emergency).getCity();
+                distance = ((Office) emergency).getDistance();
+                phone = ((Office) emergency).getPhone();
+                NUMBER = ((Office) emergency).getPhone();
+                emergencyID = ((Office) emergency).getUuid();
+            } else if (emergency instanceof Hospital) {
+                titel = ((Hospital) emergency).getStreet();
+                addressLine = ((Hospital) emergency).getAddressLine();
+                if (addressLine.length() > 0) {
+                    addressLine += "\n";
+                }
+                pos_lat = ((Hospital) emergency).getLatitude();
+                pos_lon = ((Hospital) emergency).getLongitude();
+                address = addressLine + ((Hospital) emergency).getHouseNumber() + " " + ((Hospital) emergency).getCity();
+                distance = ((Hospital) emergency).getWebsite();
+                phone = ((Hospital) emergency).getEmail();
+                NUMBER = ((Hospital) emergency).getEmail();
+                emergencyID = ((Hospital) emergency).getUuid();
+
+            } else if (emergency instanceof Clinic) {
+                titel = ((Clinic) emergency).getName();
+                addressLine = ((Clinic) emergency).getAddressLine();
+                if (addressLine.length() > 0) {
+                    addressLine += "\n";
+                }
+                pos_lat = ((Clinic) emergency).getLatitude();
+                pos_lon = ((Clinic) emergency).getLongitude();
+                address = addressLine + ((Clinic) emergency).getZipCode() + " " + ((Clinic) emergency).getCity();
+                distance = ((Clinic) emergency).getDistance();
+                phone = ((Clinic) emergency).getPhone();
+                NUMBER = ((Clinic) emergency).getPhone();
+                emergencyID = ((Clinic) emergency).getUuid();
+            } else if (emergency instanceof Place) {
+                titel = ((Place) emergency).getName();
+                addressLine = ((Place) emergency).getAddressLine();
+                if (addressLine.length() > 0) {
+                    addressLine += "\n";
+                }
+                pos_lat = ((Place) emergency).getLatitude();
+                pos_lon = ((Place) emergency).getLongitude();
+                address = addressLine + ((Place) emergency).getZipCode() + " " + ((Place) emergency).getCity();
+                distance = ((Place) emergency).getDistance();
+                phone = ((Place) emergency).getPhone();
+                NUMBER = ((Place) emergency).getPhone();
+                emergencyID = ((Place) emergency).getUuid();
+            } else {
+                // Unknown types leave emergencyID null and NUMBER empty, and the -1.0 coordinates
+                // still feed the map and navigation.
+                titel = "";
+                pos_lat = -1.0;
+                pos_lon = -1.0;
+                address = "";
+                distance = "";
+                phone = "";
+            }
+            // Every occurrence of "null" is removed; e.g. "Dr. null" becomes "Dr. ", shown trimmed
+            // as "Dr.".
+            titel = titel.replace("null", "");
+            title.setText(titel.trim());
+            // Types not listed here keep the icon from the layout.
+            switch(type) {
+                case DOCTORS: headerIcon.setImageResource(R.drawable.ic_doctor); break;
+                case HOSPITALS: headerIcon.setImageResource(R.drawable.ic_hospital); break;
+                case PHARMACIES: headerIcon.setImageResource(R.drawable.ic_pharmacy); break;
+                case SURGEONS: headerIcon.setImageResource(R.drawable.ic_surgeon); break;
+            }
+
+            // The literal text "null" counts as no phone number.
+            if ((phone.length() == 0) || (phone.equals("null"))) {
+                phoneContainer.setVisibility(View.GONE);
+            } else {
+                phoneView.setText("Telefon: " + phone);
+            }
+
+            webContainer.setVisibility(View.GONE);
+
+            // distance in km, rounded; left unchanged if it is not a number
+            try {
+                // Math.round rounds half up; e.g. "2.6" and "2.5" both become "3". An empty
+                // distance stays empty.
+                distance = "" + Math.round(Float.parseFloat(distance));
+            } catch (NumberFormatException e) {
+                Log.e("SurgeryHolder", "NumberFormat: " + e);
+            }
+
+            // address can be empty only in the fallback branch, because the typed branches always
+            // contain the space before the city. An empty distance hides the address block even
+            // when an address exists.
+            if ((address.length() == 0) || (distance.length() == 0)) {
+                addressContainer.setVisibility(View.GONE);
+            } else {
+                addressLine = address.trim() + "\nEntfernung: " + distance + " km";
+                addressView.setText(addressLine);
+            }
+
+
+            // scale=2 doubles the requested 512x300, so the image has 1024x600 pixels.
+            String mapurl = "http://maps.google.com/maps/api/staticmap?center=" + pos_lat + ","
+                    + pos_lon
+                    + "&zoom=15&size=512x300&scale=2&sensor=false%22&markers=color:red|"
+                    + pos_lat + "," + pos_lon;
+
+            Log.d("MAPS", "loading image from:" + mapurl);
+            Glide.with(n())
+                    .load(mapurl)
+                    .v(new VisibilityImageCallback(EmergencyDetailFragment.this))
+                    .into(mapImageView);
+
+            descriptionContainer.setVisibility(View.GONE);
+        }
+
+        return rootView;
+    }
+
+    /**
+     * Clears the toolbar title and passes false; S restores the search tab title with true.
+     */
+    @Override
+    public final void Q() {
+        super.Q();
+
+        App.instance.activity.updateToolbar("", false);
+    }
+
+    @Override
+    public final void S() {
+        super.S();
+
+        App.instance.activity.updateToolbar(z(R.string.tab_emergency_search), true);
+    }
+
+    /**
+     * Reports the outcome of a feedback request as a snackbar.
+     */
+    @Override
+    public final void onFeedbackSent(boolean success) {
+        if(success) {
+            SnackbarHelper.showMessageRes(R.string.emergency_search_feedback_send_success);
+        } else {
+            SnackbarHelper.showMessageRes(R.string.emergency_search_feedback_send_failure);
+        }
+    }
+
+
+    @Override
+    public final void onClick(View v) {
+        switch(v.getId()) {
+            case R.id.emergency_detail_add_to_contact_btn:
+                AlertDialog.Builder addContactAlertDialogBuilder = new AlertDialog.Builder(n());
+                addContactAlertDialogBuilder.b(R.string.emergency_search_add_to_contact_dialog_message);
+                addContactAlertDialogBuilder.d(R.string.alert_accept, new AddContactOnClickListener(this));
+                addContactAlertDialogBuilder.c(R.string.alert_abort, new DismissOnClickListener());
+                addContactAlertDialogBuilder.a().show();
+                break;
+            case R.id.emergency_detail_nav_btn:
+                openNavigation();
+                break;
+            case R.id.emergency_detail_phone_btn:
+                // ACTION_DIAL only opens the dialer with the number filled in and places no call.
+                Intent callIntent = new Intent(Intent.ACTION_DIAL);
+                callIntent.setData(Uri.parse("tel:" + NUMBER));
+                t0(callIntent);
+                break;
+            case R.id.emergency_error_feedback_container:
+                // A null parent is passed because the dialog supplies the container for this view.
+                @SuppressLint("InflateParams") View dialogViewFeedback = LayoutInflater.from(n()).inflate(R.layout.dialog_emergency_search_feedback, null);
+                CheckBox addressCheckBox = (CheckBox) dialogViewFeedback.findViewById(R.id.emergency_feedback_address_checkbox);
+                CheckBox communicationCheckBox = (CheckBox) dialogViewFeedback.findViewById(R.id.emergency_feedback_communication_checkbox);
+                CheckBox identityCheckBox = (CheckBox) dialogViewFeedback.findViewById(R.id.emergency_feedback_identity_checkbox);
+                FeedbackRequest request = new FeedbackRequest(emergencyID, this);
+                AlertDialog.Builder alertDialogFeedbackBuilder = new AlertDialog.Builder(n());
+                // Sets the inflated layout, with its three checkboxes, as the dialog content.
+                alertDialogFeedbackBuilder.a.o = dialogViewFeedback;
+                alertDialogFeedbackBuilder.d(R.string.emergency_search_feedback_dialog_send, new FeedbackOnClickListener(addressCheckBox, communicationCheckBox, identityCheckBox, request));
+                alertDialogFeedbackBuilder.c(R.string.emergency_search_feedback_dialog_cancel, new FeedbackCancelListener());
+                alertDialogFeedbackBuilder.a().show();
+                break;
+            // The map image and the navigation button start the same navigation.
+            case R.id.emergency_map_imageview:
+                openNavigation();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Opens a geo URI with a labelled pin at zoom 16. For 52.5, 13.4 and title "Clinic A" the
+     * query becomes 52.5%2C13.4(Clinic%20A).
+     */
+    public final void openNavigation() {
+        String geoString = "geo:" + pos_lat + "," + pos_lon;
+        String destinationString = pos_lat + "," + pos_lon + "(" + titel + ")";
+        Uri gmmIntentUri = Uri.parse(geoString + "?q=" + Uri.encode(destinationString) + "&z=16");
+        Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
+        k().startActivity(mapIntent);
+    }
+}

@@ -1,0 +1,19 @@
+package app.emergency;
+
+import android.view.View;
+
+import bus.EventBus;
+
+import events.EmergencySearchRequestEvent;
+
+/**
+ * A single shared instance is used. Every click posts a new search request event.
+ */
+public final class EventClickListener implements View.OnClickListener {
+    public static final EventClickListener INSTANCE = new EventClickListener();
+
+    @Override
+    public final void onClick(View it) {
+        EventBus.post(new EmergencySearchRequestEvent());
+    }
+}

@@ -1,0 +1,128 @@
+package app.firstaid3;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.telsafen.barmer.kindernotfall.App;
+import de.telsafen.barmer.kindernotfall.R;
+
+import adapter.FirstAidAdapter;
+
+import model.FirstAidItem;
+
+import java.util.ArrayList;
+
+import util.EventBus;
+
+/**
+ * Shows the general first-aid topics as a list in a RecyclerView.
+ */
+public class FirstAidGeneralFragment extends Fragment {
+
+    public View rootView;
+
+    public RecyclerView recyclerView;
+
+    @Override
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container,
+                                   final Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_first_aid_general_overview, container,
+                false);
+
+        recyclerView = rootView.findViewById(R.id.first_aid_general_overview_recylcerview);
+        k();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+
+        // List order is display order. The first constructor argument does not follow that order:
+        // the first row carries 18, the second 15. Two rows share ic_stable_position.
+        ArrayList<FirstAidItem> firstAidItemArrayList = new ArrayList<>();
+
+
+        String hwlNeugeborenes = getString(R.string.first_aid_general_hwl);
+        FirstAidItem hwl = new FirstAidItem(18, hwlNeugeborenes,
+                R.drawable.ic_reanimation_v1);
+        firstAidItemArrayList.add(hwl);
+
+        String hebevorrichtung = getString(R.string.first_aid_general_armtragetuch);
+        FirstAidItem hebevor = new FirstAidItem(15, hebevorrichtung, R.drawable.ic_sling);
+        firstAidItemArrayList.add(hebevor);
+
+
+        String traegerlosenOehrringen = getString(R.string.first_aid_general_druckverband);
+        FirstAidItem tlo = new FirstAidItem(16, traegerlosenOehrringen, R.drawable.ic_bandage);
+        firstAidItemArrayList.add(tlo);
+
+        String bsInstallieren = getString(R.string.first_aid_general_fremdkoerper);
+        FirstAidItem bsi = new FirstAidItem(17, bsInstallieren, R.drawable.ic_respiratory);
+        firstAidItemArrayList.add(bsi);
+
+
+        String kleinkindFachkraft = getString(R.string.first_aid_general_lagerung);
+        FirstAidItem kfk = new FirstAidItem(19, kleinkindFachkraft, R.drawable.ic_stable_position);
+        firstAidItemArrayList.add(kfk);
+
+        String waerme = getString(R.string.first_aid_general_pruefen);
+        FirstAidItem waermeFi = new FirstAidItem(20, waerme, R.drawable.ic_measure_see);
+        firstAidItemArrayList.add(waermeFi);
+
+
+        String rettenImNotfall = getString(R.string.first_aid_general_retten);
+        FirstAidItem rin = new FirstAidItem(21, rettenImNotfall, R.drawable.ic_rescue);
+        firstAidItemArrayList.add(rin);
+
+
+        String gefahrensituatio = getString(R.string.first_aid_general_seitenlage);
+        FirstAidItem pgs = new FirstAidItem(22, gefahrensituatio, R.drawable.ic_stable_position);
+        firstAidItemArrayList.add(pgs);
+
+        String vorgehenSchrittfuerSchritt = getString(R.string.first_aid_general_vorgehen);
+        FirstAidItem vsfs = new FirstAidItem(23, vorgehenSchrittfuerSchritt,
+                R.drawable.ic_measure_protect);
+        firstAidItemArrayList.add(vsfs);
+
+
+        FirstAidAdapter rcAdapter = new FirstAidAdapter(firstAidItemArrayList);
+        recyclerView.setAdapter(rcAdapter);
+
+        return rootView;
+    }
+
+    @Override
+    public final void Q() {
+        I = true;
+        App.instance.activity.updateTitle("", false);
+    }
+
+    @Override
+    public final void S() {
+        I = true;
+        App.instance.activity.updateTitle(getString(R.string.tab_first_aid), true);
+    }
+
+    @Override
+    public final void W(final View view) {
+        // The header text, hint and focus are set only when accessibility is enabled.
+        if (EventBus.isAccessibilityEnabled(n())) {
+            TextView headerTextView = rootView.findViewById(R.id.headerTextView);
+            headerTextView.setText(R.string.a11y_first_aid_general_title);
+            headerTextView.setHint(R.string.accessibility_title_text_suffix);
+            // The focus call is delayed by 200 ms, so the runnable checks fragment.n() again
+            // before acting, since the state may change in the meantime.
+            rootView.postDelayed(new FocusHeaderRunnable(this,headerTextView), 200);
+        }
+    }
+
+    @Override
+    public final void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+    }
+
+}

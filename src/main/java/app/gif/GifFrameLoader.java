@@ -1,0 +1,192 @@
+package app.gif;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Loads GIF frames one at a time and hands each to the registered callbacks. All delivery goes
+ * through a handler on the main looper, so callbacks and state changes happen on the main thread.
+ */
+public final class GifFrameLoader {
+    public final ArrayList callbacks;
+    public final RequestManager glide;
+    public final i1.a_2 gifDecoder;
+    public final Handler handler;
+    public boolean isDestroyed;
+    public boolean loading;
+    public RequestBuilder<Bitmap> requestBuilder;
+    public boolean started;
+    public final m1.d bitmapPool;
+    public DelayTarget displayedTarget;
+    public DelayTarget delayTarget;
+    public Bitmap pendingFrame;
+    public j1.l_2<Bitmap> transformation;
+    public int frameSize;
+    public int frameWidth;
+    public int frameHeight;
+    public DelayTarget pendingTarget;
+
+    public interface FrameCallback {
+        void onFrameAvailable();
+    }
+
+    public static final class DelayTarget extends c2.c_2<Bitmap> {
+        public final Handler handler;
+        public final int frameIndex;
+        public final long targetTime;
+        public Bitmap bitmap;
+
+        public DelayTarget(Handler handler, int frameIndex, long targetTime) {
+            this.handler = handler;
+            this.frameIndex = frameIndex;
+            this.targetTime = targetTime;
+        }
+
+        @Override
+        public final void a(Object obj) {
+            Bitmap resource = (Bitmap) obj;
+            this.bitmap = resource;
+            // The loaded bitmap waits until targetTime before delivery. An early load still
+            // respects the frame delay, and a late one is delivered at once.
+            Message msg = this.handler.obtainMessage(1, this);
+            this.handler.sendMessageAtTime(msg, this.targetTime);
+        }
+
+        @Override
+        public final void h(Drawable drawable) {
+            // With bitmap null, onFrameReady skips showing this target but still schedules the
+            // next frame.
+            this.bitmap = null;
+        }
+    }
+
+    // Message 1 delivers a loaded frame, message 2 clears a target that is no longer shown.
+    public final class FrameHandlerCallback implements Handler.Callback {
+        @Override
+        public final boolean handleMessage(Message msg) {
+            int i = msg.what;
+            if (i == 1) {
+                DelayTarget target = (DelayTarget) msg.obj;
+                GifFrameLoader.this.onFrameReady(target);
+                return true;
+            } else if (i == 2) {
+                DelayTarget target2 = (DelayTarget) msg.obj;
+                GifFrameLoader.this.glide.l(target2);
+                return false;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    public GifFrameLoader(Glide glide, i1.a_2 gifDecoder, int width, int height, j1.l_2<Bitmap> transformation, Bitmap firstFrame) {
+        m1.d bitmapPool = glide.d;
+        RequestManager requestManager = Glide.e(glide.f.getBaseContext());
+        RequestManager bitmapRequestManager = Glide.e(glide.f.getBaseContext());
+        RequestBuilder<Bitmap> requestBuilder = new RequestBuilder(bitmapRequestManager.d, bitmapRequestManager, Bitmap.class, bitmapRequestManager.e).a(RequestManager.n);
+        b2.g_2 cacheOptions = (b2.g_2) new b2.g_2().d(l1.l_2.a).o();
+        b2.g_2 frameOptions = (b2.g_2) cacheOptions.l();
+        RequestBuilder<Bitmap> frameRequestBuilder = requestBuilder.a(frameOptions.g(width, height));
+        this.callbacks = new ArrayList();
+        this.glide = requestManager;
+        // The main looper makes onFrameReady and the clearing of old targets run on the main
+        // thread.
+        Handler handler = new Handler(Looper.getMainLooper(), new FrameHandlerCallback());
+        this.bitmapPool = bitmapPool;
+        this.handler = handler;
+        this.requestBuilder = frameRequestBuilder;
+        this.gifDecoder = gifDecoder;
+        setFrame(transformation, firstFrame);
+    }
+
+    /**
+     * Does nothing unless started and no request is in flight. A frame held back while stopped is
+     * shown before any new request is made.
+     */
+    public final void scheduleNextFrame() {
+        if (this.started && !this.loading) {
+            DelayTarget delayTarget = this.pendingTarget;
+            if (delayTarget != null) {
+                this.pendingTarget = null;
+                onFrameReady(delayTarget);
+                return;
+            }
+            this.loading = true;
+            int delay = this.gifDecoder.f();
+            // Delay 100 at uptime 5000 gives delivery at 5100. The value is read before d() and
+            // the frame index after it, so these calls must stay in this order.
+            long targetTime = SystemClock.uptimeMillis() + delay;
+            this.gifDecoder.d();
+            this.delayTarget = new DelayTarget(this.handler, this.gifDecoder.a(), targetTime);
+            // A random signature gives every frame request its own cache key.
+            RequestBuilder<Bitmap> frameRequest = this.requestBuilder.a(new b2.g_2().k(new e2.b_2(Double.valueOf(Math.random())))).w(this.gifDecoder);
+            frameRequest.u(this.delayTarget, frameRequest);
+        }
+    }
+
+    /**
+     * loading is cleared first so the scheduleNextFrame call below can start the next request.
+     */
+    public final void onFrameReady(DelayTarget frameTarget) {
+        this.loading = false;
+        // After destroy, arriving targets are only cleared.
+        if (this.isDestroyed) {
+            this.handler.obtainMessage(2, frameTarget).sendToTarget();
+        } else if (!this.started) {
+            // While stopped, the frame is kept and shown by the next scheduleNextFrame call.
+            this.pendingTarget = frameTarget;
+        } else {
+            Bitmap bitmap = frameTarget.bitmap;
+            // A target with no bitmap is skipped, but the next frame is still scheduled.
+            if (bitmap != null) {
+                Bitmap bitmap2 = this.pendingFrame;
+                if (bitmap2 != null) {
+                    // The first frame passed to setFrame goes back to the pool once a loaded frame
+                    // replaces it.
+                    this.bitmapPool.e(bitmap2);
+                    this.pendingFrame = null;
+                }
+                DelayTarget previous = this.displayedTarget;
+                this.displayedTarget = frameTarget;
+                // Iterating from the end means a callback that removes itself here does not make
+                // the loop skip another.
+                for (int i = this.callbacks.size() - 1; i >= 0; i--) {
+                    FrameCallback cb = (FrameCallback) this.callbacks.get(i);
+                    cb.onFrameAvailable();
+                }
+                // The old target is cleared only after callbacks have switched to the new frame.
+                // It is posted so the clear runs later.
+                if (previous != null) {
+                    this.handler.obtainMessage(2, previous).sendToTarget();
+                }
+            }
+            scheduleNextFrame();
+        }
+    }
+
+    /**
+     * Both arguments must be non-null. The transformation applies to every later frame request,
+     * and the size fields come from firstFrame.
+     */
+    public final void setFrame(j1.l_2<Bitmap> transformation, Bitmap firstFrame) {
+        Objects.requireNonNull(transformation, "Argument must not be null");
+        this.transformation = transformation;
+        Objects.requireNonNull(firstFrame, "Argument must not be null");
+        this.pendingFrame = firstFrame;
+        this.requestBuilder = this.requestBuilder.a(new b2.g_2().m(transformation, true));
+        this.frameSize = f2.l_2.c(firstFrame);
+        this.frameWidth = firstFrame.getWidth();
+        this.frameHeight = firstFrame.getHeight();
+    }
+}

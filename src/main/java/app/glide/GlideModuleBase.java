@@ -1,0 +1,15 @@
+package app.glide;
+
+import android.content.Context;
+
+import com.bumptech.glide.g_2;
+
+public abstract class GlideModuleBase implements GlideModule
+{
+	/**
+	 * This is final and empty, so subclasses cannot change options through this hook.
+	 */
+	@Override
+	public final void applyOptions(Context context, com.bumptech.glide.b_2 glide, g_2 registry) {
+	}
+}

@@ -1,0 +1,18 @@
+package app.ipc;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+public final class ReceiverCompat extends z.a_2 {
+    @Deprecated
+    public static Intent registerReceiverCompat(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+        if (ApiLevel.isAtLeastT()) {
+            // From Android 13 a flag is required. Flag 2 is Context.RECEIVER_EXPORTED, and older
+            // versions use the two-argument call.
+            return context.registerReceiver(broadcastReceiver, intentFilter, ApiLevel.isAtLeastT() ? 2 : 0);
+        }
+        return context.registerReceiver(broadcastReceiver, intentFilter);
+    }
+}

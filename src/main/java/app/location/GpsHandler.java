@@ -1,0 +1,234 @@
+package app.location;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.Settings;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import locationservices.LocationListener;
+import locationservices.LocationServices;
+
+import com.google.android.gms.location.LocationRequest;
+
+import de.telsafen.barmer.kindernotfall.App;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import events.LocationChangedEvent;
+
+import connection.ConnectionResult;
+
+import googleapi.Api;
+import googleapi.GoogleApiBuilder;
+
+import googleapiimpl.ConnectionState;
+import googleapiimpl.GoogleApiClient;
+
+import checks.Preconditions;
+
+import helpers.EventBus;
+
+import app.tracking.SnackbarHelper;
+
+import locationcalls.RemoveUpdatesCall;
+import locationcalls.RequestUpdatesCall;
+
+import compat.ResourceUtils;
+
+/**
+ * Use to get the last known location or start the live location. After that use the EventBus to
+ * get the updated location.
+ */
+public final class GpsHandler implements GoogleApiBuilder.ConnectionCallbacks, GoogleApiBuilder.OnConnectionFailedListener, LocationListener {
+
+    /**
+     * Set by getInstance on first call with App.instance as context; later calls return the same
+     * object.
+     */
+    public static GpsHandler instance;
+    public Location lastLocation;
+    public Context context;
+    public String[] permissions;
+    public boolean updatesPending = false;
+
+    public LocationRequest locationRequest;
+
+    public GoogleApiClient apiClient;
+
+    public GpsHandler(Context context) {
+        this.context = context;
+        synchronized (this) {
+            // This handler is both connection callback and failure listener. The location API is
+            // added with null options and no scopes.
+            GoogleApiBuilder.Builder builder = new GoogleApiBuilder.Builder(this.context);
+            builder.connectionCallbacks.add(this);
+            builder.connectionFailedListeners.add(this);
+            Api api = LocationServices.api;
+            Preconditions.checkNotNull(api, "Api must not be null");
+            builder.apis.put(api, null);
+            Preconditions.checkNotNull(api.clientBuilder, "Base client builder must not be null");
+            List impliedScopes = Collections.emptyList();
+            builder.requiredScopes.addAll(impliedScopes);
+            builder.scopes.addAll(impliedScopes);
+            apiClient = (GoogleApiClient) builder.build();
+            // update interval of 0 ms with priority 102
+            LocationRequest request = new LocationRequest();
+            locationRequest = request;
+            request.e = 0L;
+            if (!request.g) {
+                // 0L / 6.0 is 0, so f is 0 too.
+                request.f = (long) (0L / 6.0);
+            }
+            request.d = 102;
+        }
+        // Connecting is asynchronous, so lastLocation stays null until onConnected runs.
+        apiClient.connect();
+        ArrayList<String> permissionsList = new ArrayList<>();
+        permissionsList.add(Manifest.permission.ACCESS_FINE_LOCATION);
+        permissions = permissionsList.toArray(new String[permissionsList.size()]);
+    }
+
+    public static GpsHandler getInstance() {
+        if (instance == null) {
+            instance = new GpsHandler(App.instance);
+        }
+        return instance;
+    }
+
+
+    @Override
+    public final void onConnectionSuspended(int i) {
+        // Reconnects; onConnected then restarts updates if they are still pending.
+        apiClient.connect();
+    }
+
+    @Override
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
+        Log.i("GpsHandler", "Connection failed: ConnectionResult.getErrorCode() = "
+                + connectionResult.errorCode);
+    }
+
+    @Override
+    public final void onConnected(Bundle bundle) {
+        // Only fills an empty lastLocation; an existing fix is kept.
+        if (lastLocation == null) {
+            lastLocation = LocationServices.fusedLocationApi.getLastLocation(apiClient);
+            DateFormat.getTimeInstance().format(new Date());
+        }
+        if (updatesPending) {
+            startLocationUpdates();
+        }
+    }
+
+    public final boolean isLocationEnabled() {
+        int locationMode;
+        try {
+            locationMode = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
+        } catch (Settings.SettingNotFoundException e) {
+            e.printStackTrace();
+            // A missing setting counts as off.
+            locationMode = Settings.Secure.LOCATION_MODE_OFF;
+        }
+
+        return locationMode != Settings.Secure.LOCATION_MODE_OFF;
+    }
+
+    public final Location getLastKnownLocation() {
+        // Always re-reads. Minutes are truncated, so a fix 30 min 59 s old is kept and one 31 min
+        // old gives null.
+        lastLocation = LocationServices.fusedLocationApi.getLastLocation(apiClient);
+        if (lastLocation != null) {
+            long locationTime = lastLocation.getTime();
+            long diff = System.currentTimeMillis() - locationTime;
+            long differenceInMinutes = (diff) / 1000 / 60;
+            if (differenceInMinutes >30){
+                lastLocation = null;
+            }
+
+        }
+        return lastLocation;
+    }
+
+    public final void startLocationUpdates() {
+        // Set first so that onConnected starts updates once the client connects. With location
+        // off, nothing is requested now.
+        updatesPending = true;
+        if (isLocationEnabled()) {
+
+            ConnectionState connectionState = apiClient.connectionState;
+            boolean isConnected = connectionState != null && connectionState.isConnected();
+
+            if (isConnected) {
+                // Throws unless the calling thread has a Looper.
+                Preconditions.checkNotNull(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
+                apiClient.execute(new RequestUpdatesCall(apiClient, locationRequest, this));
+            }
+        }
+    }
+
+    @Override
+    public final void onLocationChanged(Location location) {
+        // One-shot: the fix is stored, the event (which carries no location) is posted, then
+        // updates stop.
+        lastLocation = location;
+
+        DateFormat.getTimeInstance().format(new Date());
+
+        Log.e("GpsHandler", "onLocationChanged");
+        EventBus.post(new LocationChangedEvent());
+        stopLocationUpdates();
+    }
+
+    /**
+     * True only with permission granted and location on. Without permission, it asks through f
+     * when given and returns false; it throws when f.w is null.
+     */
+    public final boolean checkLocationPermission(Fragment f) {
+        if (!hasLocationPermission()) {
+            if (f != null) {
+                String[] permissions = this.permissions;
+                if (f.w == null) {
+                    throw new IllegalStateException("Fragment " + f + " not attached to Activity");
+                }
+                FragmentManager fragmentManager = f.r();
+                if (fragmentManager.x != null) {
+                    FragmentManager.LaunchedFragmentInfo info = new FragmentManager.LaunchedFragmentInfo(f.i, 185);
+                    fragmentManager.y.addLast(info);
+                    fragmentManager.x.a(permissions);
+                }
+            }
+            return false;
+        } else if (!isLocationEnabled()){
+            SnackbarHelper.showSnackbar("GPS ist deaktiviert", 100);
+
+            return false;
+        }else{
+            return true;
+        }
+    }
+
+    public final boolean hasLocationPermission() {
+        // Below Android M permissions are granted at install, so this is always true there.
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                || ResourceUtils.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public final void stopLocationUpdates() {
+        // Cleared first so a reconnect does not restart updates.
+        updatesPending = false;
+        apiClient.execute(new RemoveUpdatesCall(apiClient, this));
+    }
+
+}

@@ -1,0 +1,111 @@
+package app.luna;
+
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import app.model.ApiResponse;
+import app.protocol.ClientConfig;
+
+import f1.k_2;
+import f1.l_2;
+import f1.p_2;
+
+import g1.e_2;
+
+import java.io.UnsupportedEncodingException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ParserUtil {
+
+    public static final Object lock = new Object();
+
+    public static JSONObject headersToJson(l_2 response) throws JSONException {
+        var result = new JSONObject();
+        // putOpt leaves out entries with a null key or value.
+        for(var entry : response.c.entrySet()) {
+            result.putOpt(entry.getKey(), entry.getValue());
+        }
+        return result;
+    }
+
+    public static p_2<ApiResponse> parseResponse(ClientConfig config, l_2 r) {
+        try {
+            Log.d("NovadoParse", "Headers: " + r.c.toString());
+            var headers = headersToJson(r);
+            // The offset is stored before the body is parsed, so it is recorded even when parsing
+            // fails.
+            syncServerTime(r);
+            var rh = e_2.b(r);
+            JSONObject json;
+            // A plain-text body is not parsed. It is reported as success, with the raw bytes
+            // passed along.
+            if(r.c.containsKey("Content-Type") && r.c.get("Content-Type").contains("text/plain")) {
+                json = new JSONObject();
+                json.putOpt("success", true);
+                return new p_2<>(new ApiResponse(json, headers, r.b), rh);
+            }
+            else if(r.c.containsKey("x-lunamas-crypt") && r.c.get("x-lunamas-crypt").equals("1")) {
+                String xtemp = r.c.get("X-Lunamas-Date");
+                Log.d("NOVA", "Header: "+xtemp);
+
+                // The body uses the layout from CryptUtil.encrypt: a 16-byte IV followed by
+                // ciphertext, keyed by config.secretKey.
+                var original = CryptUtil.decrypt(config.secretKey, r.b);
+                var str = new String(original, "UTF-8");
+
+                json = new JSONObject(str);
+
+                return new p_2<>(new ApiResponse(json, headers), rh);
+            } else {
+                var str = new String(r.b, e_2.c(r.c));
+                json = new JSONObject(str);
+                return new p_2<>(new ApiResponse(json, headers), rh);
+            }
+        } catch(UnsupportedEncodingException e) {
+            Log.e("ParserUtil", "Error: " + e);
+            return new p_2<>(new k_2(e));
+        } catch(JSONException e) {
+            Log.e("ParserUtil", "Error: " + e);
+            return new p_2<>(new k_2(e));
+        }
+    }
+
+    // Stores how far the device clock is ahead of the server's date header.
+    public static void syncServerTime(l_2 r) {
+        // A positive offset means the device is ahead. For example, device 12:00:05 against server
+        // 12:00:00 stores 5000.
+        var xtemp = r.c.get("X-Lunamas-Date");
+        if(xtemp != null) {
+            var context = ClientConfig.instance.application;
+            long systemDateTime = new Date().getTime();
+            var locale = context.getResources().getConfiguration().locale;
+            var c = Calendar.getInstance(locale);
+            // The Z pattern needs a numeric offset such as +0000. An unparseable value keeps the
+            // previously stored offset.
+            var sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", locale);
+            sdf.setTimeZone(c.getTimeZone());
+            Date serverDateTime = null;
+            try {
+                serverDateTime = sdf.parse(xtemp);
+            } catch(ParseException e) {
+                Log.e("ServerTimeUtil", "date parse error - returning null");
+            }
+            if (serverDateTime != null) {
+                long timeDiffInMillis = systemDateTime - serverDateTime.getTime();
+                Log.e("NovaTimeOffset", "difference in Millis "+timeDiffInMillis);
+                // apply() writes asynchronously, so a read made immediately afterwards may not see
+                // the new value yet.
+                PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("KEY_SERVER_SYSTEM_OFFSET_IN_MILLIS", timeDiffInMillis).apply();
+            } else {
+                Log.e("NovaTimeOffset", "serverDateTime is NULL");
+            }
+        }
+    }
+
+}

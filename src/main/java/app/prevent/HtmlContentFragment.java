@@ -1,0 +1,194 @@
+package app.prevent;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import checklist.ChecklistFragment;
+import checklist.SafeSleepFragment;
+
+import de.telsafen.barmer.kindernotfall.App;
+import de.telsafen.barmer.kindernotfall.R;
+
+import firstaidcontent.FirstAidContentFragment;
+
+import firstaid.FirstAidTopic;
+
+import util.AppUtils;
+
+public class HtmlContentFragment extends Fragment {
+
+    public View rootView;
+
+    public TextView titleView;
+    public ImageView iconView;
+
+    public WebView contentWebView;
+
+    public String htmlPath;
+    public int titleRes;
+    public String titleString;
+
+    public int iconRes;
+
+
+    /**
+     * Builds the fragment with a string resource title. All values travel in the arguments Bundle
+     * and are read back in I.
+     */
+    public static HtmlContentFragment newInstance(String path, int titleRes, int iconRes) {
+
+        HtmlContentFragment contentFragment = new HtmlContentFragment();
+
+        Bundle args = new Bundle();
+        args.putString("path_to_html", path);
+        args.putInt("title_res", titleRes);
+        args.putInt("icon_res", iconRes);
+
+        contentFragment.k0(args);
+
+        return contentFragment;
+    }
+
+    public static HtmlContentFragment newInstanceWithTitle(String path, String title, int iconRes) {
+
+        HtmlContentFragment contentFragment = new HtmlContentFragment();
+
+        Bundle args = new Bundle();
+        args.putString("path_to_html", path);
+        // -1 marks that no title resource is used, so onCreateView skips setText for it and shows
+        // the string instead.
+        args.putInt("title_res", -1);
+        args.putString("title_string", title);
+        args.putInt("icon_res", iconRes);
+
+        contentFragment.k0(args);
+
+        return contentFragment;
+
+    }
+
+    @Override
+    public void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+        Bundle args = this.j;
+
+        if (args != null) {
+            htmlPath = args.getString("path_to_html");
+            // Bundle.getInt returns 0 for a missing key, so only an explicit -1 skips the resource
+            // title or icon.
+            titleRes = args.getInt("title_res");
+            titleString = args.getString("title_string");
+            iconRes = args.getInt("icon_res");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.fragment_prevent_html_content, container, false);
+
+        titleView = (TextView) rootView.findViewById(R.id.html_content_header_title);
+        iconView = (ImageView) rootView.findViewById(R.id.html_content_header_icon);
+
+        if (titleRes != -1) {
+            titleView.setText(titleRes);
+        }
+
+        // Runs after the resource title, so a non-empty string title wins when both are present.
+        if (titleString != null && !titleString.isEmpty()) {
+            titleView.setText(titleString);
+        }
+
+        if (iconRes != -1) {
+            iconView.setImageResource(iconRes);
+        }
+
+        contentWebView = (WebView) rootView.findViewById(R.id.content_webview);
+
+        WebSettings webSettings = contentWebView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        contentWebView.setWebViewClient(new LinkInterceptClient());
+        // htmlPath is relative to the app's assets/content/ folder, and JavaScript is enabled for
+        // those pages.
+        contentWebView.loadUrl("file:///android_asset/content/" + htmlPath);
+        // Color 0 is fully transparent, letting the layout background show behind the page.
+        contentWebView.setBackgroundColor(0);
+
+        return rootView;
+
+    }
+
+    @Override
+    public void S() {
+        super.S();
+        App.instance.activity.setToolbarTitle(z(R.string.tab_prevent), true);
+        App.instance.activity.toolbar.setBackgroundResource(R.color.a11y_contrast_petrol_large_text);
+        App.instance.activity.setAccentColor(R.color.a11y_contrast_petrol_small_text);
+    }
+
+    @Override
+    public void Q() {
+        super.Q();
+        App.instance.activity.setToolbarTitle("", false);
+    }
+
+    /**
+     * Opens in-app "kindernotfall://" links as fragments instead of loading them in the WebView.
+     */
+    public static final class LinkInterceptClient extends WebViewClient {
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            Log.d("PreventHtml...Fragment", url + "");
+            if (url.startsWith("kindernotfall://") && url.contains("checklist/")) {
+                Fragment fragment;
+
+                // URLs naming sichere_schlafumgebung open SafeSleepFragment. Every other checklist
+                // path opens ChecklistFragment.
+                if (url.contains("sichere_schlafumgebung")) {
+                    fragment = SafeSleepFragment.newInstance();
+                } else {
+                    fragment = ChecklistFragment.newInstance();
+                }
+
+                App.instance.activity.showFragment(fragment, true);
+
+            } else if (url.startsWith("kindernotfall://") && url.contains("first-aid/")) {
+
+                FirstAidTopic firstAidTopic = AppUtils.topicFromUrl(url);
+
+                String head = AppUtils.pathFromUrl(url);
+                String content = AppUtils.titleFromUrl(url);
+
+                int index = firstAidTopic.sortIndex;
+
+                Fragment fragment = FirstAidContentFragment.newInstanceWithTitle(head, content, index);
+                App.instance.activity.showFragment(fragment, true);
+
+            } else if (url.startsWith("kindernotfall://") && url.contains("prevent/")) {
+
+                FirstAidTopic firstAidTopic = AppUtils.topicFromUrl(url);
+
+                String head = AppUtils.pathFromUrl(url);
+                String content = AppUtils.titleFromUrl(url);
+
+                int index = firstAidTopic.sortIndex;
+
+                HtmlContentFragment fragment = HtmlContentFragment.newInstanceWithTitle(head, content, index);
+                App.instance.activity.showFragment(fragment, true);
+            }
+
+            return true;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.privacy;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog whichever button was pressed.
+ */
+public final class DismissListener implements DialogInterface.OnClickListener
+{
+	@Override public void onClick( DialogInterface dialog, int which )
+	{
+		dialog.dismiss();
+	}
+}

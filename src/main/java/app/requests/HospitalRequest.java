@@ -1,0 +1,120 @@
+package app.requests;
+
+import android.util.Log;
+
+import de.telsafen.barmer.kindernotfall.App;
+import de.telsafen.barmer.kindernotfall.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import events.LoadingEvent;
+import network.ApiResponse;
+import app.populate.HospitalPopulateTask;
+import app.tracking.SnackbarHelper;
+import util.EventBus;
+
+/**
+ * Request for hospitals near a position.
+ * Passes the returned hospitals to the HospitalPopulateTask.
+ */
+public final class HospitalRequest extends androidx.databinding.a_2 {
+    public App app;
+    public JSONObject body;
+
+    public Double latitude, longitude;
+    public String address;
+    public int radius;
+
+    /**
+     * Constructor for the hospital request.
+     *
+     * @param latitude  latitude of the search position.
+     * @param longitude longitude of the search position.
+     * @param address   address to search for.
+     * @param limit     result limit; not stored by this request.
+     * @param radius    value handed to the populate task.
+     */
+    public HospitalRequest(Double latitude, Double longitude, String address, Integer limit, int radius) {
+        super(10);
+        // App.instance is read once at construction, so the application object must already exist.
+        app = App.instance;
+        // Starts as an empty object; g() returns this same object as the request body.
+        body = new JSONObject();
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.address = address;
+        this.radius = radius;
+    }
+
+    @Override
+    public JSONObject g() {
+        return body;
+    }
+
+    @Override
+    public String h() {
+        return "/api/v1.0/mobile/custom/hospitalsurgery/Hospitals.json";
+    }
+
+    @Override
+    public String i() {
+        return "HospitalRequest";
+    }
+
+    @Override
+    public void j(ApiResponse result) {
+        // Shows the error message extracted from the response, or the generic string, then posts
+        // LoadingEvent(false) to end the loading state.
+        Log.d("HospitalRequest", "onError: " + result.toString());
+        if (EventBus.errorMessage(result) != null) {
+            SnackbarHelper.showSnackbar(EventBus.errorMessage(result), 300);
+        } else {
+            SnackbarHelper.showSnackbar(App.instance.getString(R.string.general_error), 300);
+        }
+        EventBus.post(new LoadingEvent(false));
+    }
+
+    @Override
+    public void k(ApiResponse result) {
+        // Same pattern as the error path, using failMessage.
+        Log.d("HospitalRequest", "onFail: " + result.toString());
+        if (EventBus.failMessage(result) != null) {
+            SnackbarHelper.showSnackbar(EventBus.failMessage(result), 300);
+        } else {
+            SnackbarHelper.showSnackbar(App.instance.getString(R.string.general_error), 300);
+        }
+        EventBus.post(new LoadingEvent(false));
+    }
+
+    @Override
+    public void l(ApiResponse result) {
+        Log.d("HospitalRequest", "onSuccess");
+        // A success message takes priority: it is shown and the hospital list is not read.
+        if (EventBus.successMessage(result) != null) {
+            SnackbarHelper.showSnackbar(EventBus.successMessage(result), 300);
+            EventBus.post(new LoadingEvent(false));
+        } else {
+            JSONObject response = result.getJson();
+            try {
+
+                // data.hospitals must be a JSON array. A missing key or a wrong type throws
+                // JSONException, which is handled below.
+                JSONObject data = response.getJSONObject("data");
+                JSONArray hospitals = data.getJSONArray("hospitals");
+
+                // The third argument is 0 here, while PharmacyRequest passes 1 to the same task.
+                HospitalPopulateTask hospitalPopulateTask = new HospitalPopulateTask(hospitals, radius, 0);
+                hospitalPopulateTask.execute();
+            } catch (JSONException e) {
+                e.printStackTrace();
+                SnackbarHelper.showSnackbar(App.instance.getString(R.string.general_error), 300);
+                // Every path posts LoadingEvent(false) except the one that starts the populate
+                // task.
+                EventBus.post(new LoadingEvent(false));
+            }
+        }
+    }
+
+}

@@ -1,0 +1,255 @@
+package app.typography;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.util.Log;
+import android.util.TypedValue;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.u_2;
+import fonts.FontLoader;
+import styles.Options;
+
+/**
+ * Holds and manages text appearance information such as color, style,
+ * size, and typeface. This object updates TextPaint according to the stored
+ * TextAppearance information.
+ */
+public final class TextAppearance {
+
+    public float textSize;
+
+    public final @Nullable String fontFamily;
+    public final int textStyle;
+    public final int fontType;
+    public final int fontId;
+
+    @Nullable public Typeface typeface;
+    public boolean fontResolved = false;
+    public final boolean hasLetterSpacing;
+    public final float letterSpacing;
+
+    public ColorStateList textColor;
+    public final ColorStateList shadowColor;
+    public final float shadowDx;
+    public final float shadowDy;
+    public final float shadowRadius;
+
+    public TextAppearance(Context context, int resId) {
+        // The integer indices below are positions in Options.textAppearanceAttrs, not attribute
+        // ids.
+        TypedArray attrs = context.obtainStyledAttributes(resId, Options.textAppearanceAttrs);
+
+        textSize = attrs.getDimension(0, 0);
+        textColor = AttrResolver.resolveColorStateList(context, attrs, 3);
+        AttrResolver.resolveColorStateList(context, attrs, 4);
+        AttrResolver.resolveColorStateList(context, attrs, 5);
+        textStyle = attrs.getInt(2, Typeface.NORMAL);
+        fontType = attrs.getInt(1, 1);
+
+        // Index 12 takes precedence over 10 when present. The font id and the family name are both
+        // read from that same index.
+        int fontFamilyIndex = attrs.hasValue(12) ? 12 : 10;
+        // 0 means no font resource, and fetchFont then treats the font as resolved without loading
+        // anything.
+        fontId = attrs.getResourceId(fontFamilyIndex, 0);
+        fontFamily = attrs.getString(fontFamilyIndex);
+
+        attrs.getBoolean(14, false);
+
+        shadowColor = AttrResolver.resolveColorStateList(context, attrs, 6);
+        shadowDx = attrs.getFloat(7, 0);
+        shadowDy = attrs.getFloat(8, 0);
+        shadowRadius = attrs.getFloat(9, 0);
+
+        // Recycled before the second obtainStyledAttributes call; neither array may be read after
+        // its recycle.
+        attrs.recycle();
+
+        TypedArray lsAttrs = context.obtainStyledAttributes(resId, Options.letterSpacingAttrs);
+        // Letter spacing is applied to the paint only when the attribute exists, so otherwise the
+        // paint keeps its current spacing.
+        hasLetterSpacing = lsAttrs.hasValue(0);
+        letterSpacing = lsAttrs.getFloat(0, 0);
+        lsAttrs.recycle();
+    }
+
+    /**
+     * Fallback order: an existing typeface wins, then the family name, then the generic family
+     * from fontType (1 sans serif, 2 serif, 3 monospace, anything else default), with textStyle
+     * applied.
+     */
+    public void resolveTypeface() {
+        if (typeface == null && fontFamily != null) {
+            typeface = Typeface.create(fontFamily, textStyle);
+        }
+        if (typeface == null) {
+            switch (fontType) {
+                case 1:
+                    typeface = Typeface.SANS_SERIF;
+                    break;
+                case 2:
+                    typeface = Typeface.SERIF;
+                    break;
+                case 3:
+                    typeface = Typeface.MONOSPACE;
+                    break;
+                default:
+                    typeface = Typeface.DEFAULT;
+            }
+            typeface = Typeface.create(typeface, textStyle);
+        }
+    }
+
+    @Nullable
+    public Typeface loadFont(Context context) {
+        // Once resolved, later calls return the stored typeface and do not call the loader again.
+        if (fontResolved) {
+            return typeface;
+        }
+
+        // A restricted context skips loading and gets only the fallback typeface.
+        if (!context.isRestricted()) {
+            try {
+                typeface = FontLoader.loadTypeface(context, fontId);
+                if (typeface != null) {
+                    typeface = Typeface.create(typeface, textStyle);
+                }
+            } catch (UnsupportedOperationException e) {
+                // Falls back to the default typeface below.
+            } catch (Resources.NotFoundException e) {
+                // Falls back to the default typeface below.
+            } catch (Exception e) {
+                Log.d("TextAppearance", "Error loading font " + fontFamily, e);
+            }
+        }
+        // Runs even after a successful load, but it only fills the typeface when it is still null.
+        resolveTypeface();
+        fontResolved = true;
+        return typeface;
+    }
+
+    public void fetchFont(Context context, u_2 callback) {
+        if (isFontResolvable(context)) {
+            loadFont(context);
+        } else {
+            resolveTypeface();
+        }
+        // Without a font resource nothing can be fetched, so the callback fires at once with the
+        // fallback.
+        if (fontId == 0) {
+            fontResolved = true;
+        }
+        if (fontResolved) {
+            // true tells the callback that the typeface was delivered synchronously.
+            callback.j(typeface, true);
+            return;
+        }
+        try {
+            FontLoader.Callback loaderCallback =
+                    new FontLoader.Callback() {
+                        @Override
+                        public void onFailed(int reason) {
+                            fontResolved = true;
+                            callback.i(reason);
+                        }
+
+                        @Override
+                        public void onLoaded(Typeface loadedTypeface) {
+                            // textStyle is applied again to the typeface the loader returns.
+                            typeface = Typeface.create(loadedTypeface, textStyle);
+                            fontResolved = true;
+                            callback.j(typeface, false);
+                        }
+                    };
+            if (context.isRestricted()) {
+                // A restricted context is reported through the normal failure path, with reason
+                // -4.
+                loaderCallback.fail(-4);
+            } else {
+                FontLoader.requestFont(
+                        context, fontId, new TypedValue(), 0, loaderCallback, false, false);
+            }
+        } catch (Resources.NotFoundException e) {
+            // Every failure path marks the font as resolved, so later loadFont calls return the
+            // fallback instead of retrying.
+            fontResolved = true;
+            callback.i(1);
+        } catch (Exception e) {
+            Log.d("TextAppearance", "Error loading font " + fontFamily, e);
+            fontResolved = true;
+            callback.i(-3);
+        }
+    }
+
+    public boolean isFontResolvable(Context context) {
+        Typeface fontTypeface;
+        // Probe with a null callback: a non-null result means the font is available now, with no
+        // asynchronous fetch.
+        if (fontId != 0 && !context.isRestricted()) {
+            fontTypeface = FontLoader.requestFont(context, fontId, new TypedValue(), 0, null, false, true);
+        } else {
+            fontTypeface = null;
+        }
+        return fontTypeface != null;
+    }
+
+    public void updateDrawState(Context context, TextPaint drawState, u_2 callback) {
+        updatePaint(context, drawState, callback);
+        // Colors are chosen for the paint's current drawable state, falling back to each list's
+        // default color.
+        int drawableState[] = drawState.drawableState;
+        if (textColor != null) {
+            int currentColor = textColor.getColorForState(drawableState, textColor.getDefaultColor());
+            drawState.setColor(currentColor);
+        } else {
+            // A missing text color draws black. A missing shadow color gives a transparent shadow
+            // that still uses the stored offsets and radius.
+            drawState.setColor(Color.BLACK);
+        }
+        if (shadowColor != null) {
+            int shadowColorValue =
+                    shadowColor.getColorForState(drawableState, shadowColor.getDefaultColor());
+            drawState.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColorValue);
+        } else {
+            drawState.setShadowLayer(shadowRadius, shadowDx, shadowDy, Color.TRANSPARENT);
+        }
+    }
+
+    public void updatePaint(Context context, TextPaint tp, u_2 callback) {
+        if (isFontResolvable(context)) {
+            // The font is available now, so it is applied directly.
+            applyFontToPaint(context, tp, loadFont(context));
+        } else {
+            resolveTypeface();
+            // The fallback is drawn at once. PaintFontCallback applies the fetched font to the
+            // same paint when the fetch completes.
+            applyFontToPaint(context, tp, typeface);
+            fetchFont(context, new PaintFontCallback(this, context, tp, callback));
+        }
+    }
+
+    public void applyFontToPaint(Context context, TextPaint tp, Typeface typeface) {
+        // Null means no weight adjustment applies, and the given typeface is used as is.
+        Typeface adjusted =
+                FontWeightHelper.createWeightAdjustedTypeface(
+                        context.getResources().getConfiguration(), typeface);
+        if (adjusted != null) {
+            typeface = adjusted;
+        }
+        tp.setTypeface(typeface);
+        // Apply any fake bold or skewing that may be needed
+        int fake = textStyle & ~typeface.getStyle();
+        tp.setFakeBoldText((fake & Typeface.BOLD) != 0);
+        tp.setTextSkewX((fake & Typeface.ITALIC) != 0 ? -0.25f : 0);
+        tp.setTextSize(textSize);
+        if (hasLetterSpacing) {
+            tp.setLetterSpacing(letterSpacing);
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.s_2;
+
+import base.Options;
+
+import app.autoscroll.ButtonTintCompat;
+
+import de.telsafen.barmer.kindernotfall.R;
+
+import styling.AttributeUtils;
+
+import theme.ThemeOverlayHelper;
+
+import app.typography.AttrResolver;
+
+import util.EventBus;
+
+public final class MaterialRadioButton extends s_2 {
+    /**
+     * Rows pair with the colors built in getMaterialThemeColorsTintList by index. A negative id
+     * means that state must be absent, and the first matching row decides the color.
+     */
+    public static final int[][] CHECKED_STATES = new int[][]{{16842910, 16842912}, {16842910, -16842912}, {-16842910, 16842912}, {-16842910, -16842912}};
+
+    public ColorStateList tintList;
+    public boolean useMaterialThemeColors;
+
+    public MaterialRadioButton(Context context, AttributeSet attrs) {
+        // The context is wrapped before super so the overlay theme applies to the view itself.
+        super(ThemeOverlayHelper.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
+        // Switch to the wrapped context so the attributes below resolve against the overlay.
+        context = this.getContext();
+        TypedArray attributes = AttributeUtils.obtainStyledAttributes(context, attrs, Options.MATERIAL_RADIO_BUTTON, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        // The tint is set only when the attribute is given; otherwise the style's tint stays.
+        if (attributes.hasValue(0)) {
+            ButtonTintCompat.Impl.setButtonTintList(this, AttrResolver.resolveColorStateList(context, attributes, 0));
+        }
+
+        // Only recorded here; the theme tint is applied on attach.
+        this.useMaterialThemeColors = attributes.getBoolean(1, false);
+        attributes.recycle();
+    }
+
+    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+        this.useMaterialThemeColors = useMaterialThemeColors;
+        if (useMaterialThemeColors) {
+            ButtonTintCompat.Impl.setButtonTintList(this, this.getMaterialThemeColorsTintList());
+        } else {
+            // Turning it off clears the tint to null rather than restoring the one from the
+            // attributes.
+            ButtonTintCompat.Impl.setButtonTintList(this, (ColorStateList)null);
+        }
+
+    }
+
+    private ColorStateList getMaterialThemeColorsTintList() {
+        // Built once and cached, so later calls return the same list.
+        if (this.tintList == null) {
+            int colorPrimary = EventBus.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = EventBus.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = EventBus.getColor(this, R.attr.colorSurface);
+            int[][] states = CHECKED_STATES;
+            // One color per CHECKED_STATES row, in the same order; the last two rows share weight
+            // 0.38.
+            int[] colors = new int[]{EventBus.layer(colorSurface, colorPrimary, 1.0F), EventBus.layer(colorSurface, colorOnSurface, 0.54F), EventBus.layer(colorSurface, colorOnSurface, 0.38F), EventBus.layer(colorSurface, colorOnSurface, 0.38F)};
+            this.tintList = new ColorStateList(states, colors);
+        }
+
+        return this.tintList;
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Applied only when no tint is set yet, so a tint given through the attribute is kept.
+        if (this.useMaterialThemeColors && ButtonTintCompat.Impl.getButtonTintList(this) == null) {
+            this.setUseMaterialThemeColors(true);
+        }
+
+    }
+}

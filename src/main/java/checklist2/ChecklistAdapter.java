@@ -1,0 +1,54 @@
+package checklist2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c6.ChecklistViewHolder;
+import de.telsafen.barmer.kindernotfall.R;
+import m6.FirstAidItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public ArrayList items;
+
+    public ChecklistAdapter(List<FirstAidItem> list) {
+        // Copies the list, so later changes to the caller's list do not reach the adapter; a null
+        // list throws here.
+        this.items = new ArrayList(list);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemViewType(int i) {
+        return 0;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        FirstAidItem firstAidItem = (FirstAidItem) this.items.get(i);
+        // Only checklist holders are filled; any other holder is left as it was.
+        if (holder instanceof ChecklistViewHolder) {
+            ChecklistViewHolder checklistViewHolder = (ChecklistViewHolder) holder;
+            checklistViewHolder.item = firstAidItem;
+            checklistViewHolder.icon.setImageResource(firstAidItem.iconRes);
+            checklistViewHolder.title.setText(firstAidItem.title);
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (i != 0) {
+            return new ChecklistViewHolder(new View(viewGroup.getContext()));
+        }
+        return new ChecklistViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.viewholder_checklist, viewGroup, false));
+    }
+}

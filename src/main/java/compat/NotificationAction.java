@@ -1,0 +1,67 @@
+package compat;
+
+import android.app.PendingIntent;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import de.telsafen.barmer.kindernotfall.R;
+
+public final class NotificationAction
+{
+
+    public final Bundle extras;
+    public final int semanticAction;
+    public final boolean isContextual;
+    @Deprecated
+    public int iconResId;
+    public IconCompat icon;
+    public boolean showsUserInterface;
+
+    public boolean isEnabled;
+    public boolean allowSystemGenerated;
+    public final AreaSpinnerListener[] remoteInputs;
+    public final AreaSpinnerListener[] dataRemoteInputs;
+    public PendingIntent actionIntent;
+    public CharSequence title;
+
+    public NotificationAction(CharSequence title, PendingIntent actionIntent)
+    {
+        // The default icon is built from a drawable resource.
+        IconCompat icon = IconCompat.b("", R.drawable.common_full_open_on_phone);
+        Bundle extras = new Bundle();
+        isEnabled = true;
+        this.icon = icon;
+        int type = icon.a;
+        // an unknown type is resolved from the platform icon on API 23+
+        if ((type == -1 && Build.VERSION.SDK_INT >= 23 ? IconCompat.a_2.c(icon.b) : type) == 2)
+        {
+            iconResId = icon.c();
+        }
+        // The title is cut to at most 5120 characters; a null title stays null.
+        this.title = NotificationBuilder.truncateText(title);
+        this.actionIntent = actionIntent;
+        this.extras = extras;
+        this.remoteInputs = null;
+        this.dataRemoteInputs = null;
+        this.allowSystemGenerated = true;
+        this.semanticAction = 0;
+        this.isEnabled = true;
+        this.isContextual = false;
+        this.showsUserInterface = false;
+    }
+
+    /**
+     * Get an icon that represents the action, creating it from the resource id if needed.
+     */
+    public final IconCompat getIcon()
+    {
+        // Rebuilt from iconResId when no icon is held. Returns null when both are unset.
+        if (icon == null && iconResId != 0)
+        {
+            icon = IconCompat.b("", iconResId);
+        }
+        return icon;
+    }
+}

@@ -1,0 +1,181 @@
+package data.place;
+
+import proxy.ObjectProxy;
+import app.report.SearchItem;
+
+import io.realm.RealmObject;
+import io.realm.z0_2;
+
+public class Clinic extends RealmObject implements SearchItem, z0_2
+{
+
+    public int id;
+    public String salutation;
+    public String name;
+    public String titlePrefix;
+    public String fax;
+    public String street;
+    public String postalCode;
+    public String city;
+    public double latitude;
+    public double longitude;
+    public String email;
+    public String identifier;
+    public String website;
+
+    @Override
+    public final String getTitle() {
+        // The prefix is added unless it is the literal "null". Prefix "Dr. " and name "Weber" give
+        // "Dr. Weber". Unlike Place, the name is neither trimmed nor stripped of "null".
+        String title = "";
+        if (!s().equals("null")) {
+            title += s().trim() + " ";
+        }
+        if (getName() != null) title += getName();
+        return title;
+    }
+
+    @Override
+    public final String getAddress() {
+        String addition = "";
+        if (getStreet() != null) addition = getStreet();
+
+        String address = addition;
+
+        if (address.length() > 0) {
+            address = address + "\n";
+        }
+
+        String postalCode = "";
+        if (getPostalCode() != null) postalCode = getPostalCode();
+        address = address + postalCode + " ";
+
+        String city = "";
+        if (getCity() != null) city = getCity();
+        address = address + city;
+        return address.trim();
+    }
+
+    @Override
+    public final String getUuid() {
+        // Never returns null; a missing identifier becomes "".
+        String uuid = getIdentifier();
+        if (uuid == null) uuid = "";
+        return uuid;
+    }
+
+    public Clinic() {
+        if (this instanceof ObjectProxy) {
+            ((ObjectProxy) this).injectObjectContext();
+        }
+    }
+
+    @Override
+    public String getCity() {
+        return city;
+    }
+
+    @Override
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    @Override
+    public String getEmail() {
+        return email;
+    }
+
+    @Override
+    public double getLatitude() {
+        return latitude;
+    }
+
+    @Override
+    public double getLongitude() {
+        return longitude;
+    }
+
+    @Override
+    public String getWebsite() {
+        return website;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public int getId() {
+        return id;
+    }
+
+    @Override
+    public String getPostalCode() {
+        return postalCode;
+    }
+
+    @Override
+    public String getStreet() {
+        return street;
+    }
+
+    /**
+     * k through r always return null. s returns titlePrefix, t returns salutation and u returns
+     * fax.
+     */
+    @Override
+    public String k() {
+        return null;
+    }
+
+    @Override
+    public String l() {
+        return null;
+    }
+
+    @Override
+    public String m() {
+        return null;
+    }
+
+    @Override
+    public String n() {
+        return null;
+    }
+
+    @Override
+    public String o() {
+        return null;
+    }
+
+    @Override
+    public String p() {
+        return null;
+    }
+
+    @Override
+    public String q() {
+        return null;
+    }
+
+    @Override
+    public String r() {
+        return null;
+    }
+
+    @Override
+    public String s() {
+        return titlePrefix;
+    }
+
+    @Override
+    public String t() {
+        return salutation;
+    }
+
+    @Override
+    public String u() {
+        return fax;
+    }
+}

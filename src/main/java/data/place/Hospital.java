@@ -1,0 +1,173 @@
+package data.place;
+
+import proxy.ObjectProxy;
+import app.report.SearchItem;
+
+import io.realm.RealmObject;
+import io.realm.b1_2;
+
+public class Hospital extends RealmObject implements SearchItem, b1_2
+{
+
+    public int id;
+    public String displayName;
+    public String shortName;
+    public String name;
+    public String street;
+    public String postalCode;
+    public String city;
+    public double latitude;
+    public double longitude;
+    public String email;
+    public String phone;
+    public String fax;
+    public String description;
+    public String mobile;
+    public String identifier;
+    public String website;
+
+    @Override
+    public final String getTitle() {
+        String title = "";
+        if (s() != null) title = s();
+        return title.replace("null", "").trim();
+    }
+
+    @Override
+    public final String getAddress() {
+        String addition = "";
+        if (getStreet() != null) addition = getStreet();
+        String address = addition;
+
+        if (address.length() > 0) {
+            address = address + "\n";
+        }
+
+        String postalCode = "";
+        if (getPostalCode() != null) postalCode = getPostalCode();
+        address = address + postalCode + " ";
+
+        String city = "";
+        if (getCity() != null) city = getCity();
+        address = address + city;
+        return address.trim();
+    }
+
+    @Override
+    public final String getUuid() {
+        // Never returns null; a missing identifier becomes "".
+        String uuid = getIdentifier();
+        if (uuid == null) uuid = "";
+        return uuid;
+    }
+
+    public Hospital() {
+        if (this instanceof ObjectProxy) {
+            ((ObjectProxy) this).injectObjectContext();
+        }
+    }
+
+    @Override
+    public String getCity() {
+        return city;
+    }
+
+    @Override
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    @Override
+    public String getEmail() {
+        return email;
+    }
+
+    @Override
+    public double getLatitude() {
+        return latitude;
+    }
+
+    @Override
+    public double getLongitude() {
+        return longitude;
+    }
+
+    @Override
+    public String getWebsite() {
+        return website;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public int getId() {
+        return id;
+    }
+
+    @Override
+    public String getPostalCode() {
+        return postalCode;
+    }
+
+    @Override
+    public String getStreet() {
+        return street;
+    }
+
+    /**
+     * k returns description, m phone, o fax, p mobile, s displayName and t shortName. l, n, q and
+     * r always return null.
+     */
+    @Override
+    public String k() {
+        return description;
+    }
+
+    @Override
+    public String l() {
+        return null;
+    }
+
+    @Override
+    public String m() {
+        return phone;
+    }
+
+    @Override
+    public String n() {
+        return null;
+    }
+
+    @Override
+    public String o() {
+        return fax;
+    }
+
+    @Override
+    public String p() {
+        return mobile;
+    }
+
+    @Override
+    public String q() {
+        return null;
+    }
+
+    @Override
+    public String r() {
+        return null;
+    }
+
+    @Override
+    public String s() {
+        return displayName;
+    }
+
+    @Override
+    public String t() {
+        return shortName;
+    }
+}

@@ -1,0 +1,158 @@
+package data.place;
+
+import proxy.ObjectProxy;
+import app.report.SearchItem;
+
+import io.realm.RealmObject;
+import io.realm.d1_2;
+
+public class Office extends RealmObject implements SearchItem, d1_2
+{
+
+    public int id;
+    public String name;
+    public String street;
+    public String postalCode;
+    public String city;
+    public double latitude;
+    public double longitude;
+    public String email;
+    public String website;
+    public String identifier;
+
+    @Override
+    public final String getTitle() {
+        String title = "";
+
+        if (getName() != null) title += getName();
+        return title.replace("null", "").trim();
+    }
+
+    @Override
+    public final String getAddress() {
+
+        String addition = "";
+        if (getStreet() != null) addition = getStreet();
+        String address = addition;
+
+        if (address.length() > 0) {
+            address = address + "\n";
+        }
+
+        String postalCode = "";
+        if (getPostalCode() != null) postalCode = getPostalCode();
+        address = address + postalCode + " ";
+
+        String city = "";
+        if (getCity() != null) city = getCity();
+        address = address + city;
+        return address.trim();
+    }
+
+    @Override
+    public final String getUuid() {
+        // Never returns null; a missing identifier becomes "".
+        String uuid = getIdentifier();
+        if (uuid == null) uuid = "";
+        return uuid;
+    }
+
+    public Office() {
+        if (this instanceof ObjectProxy) {
+            ((ObjectProxy) this).injectObjectContext();
+        }
+    }
+
+    @Override
+    public String getCity() {
+        return city;
+    }
+
+    @Override
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    @Override
+    public String getEmail() {
+        return email;
+    }
+
+    @Override
+    public double getLatitude() {
+        return latitude;
+    }
+
+    @Override
+    public double getLongitude() {
+        return longitude;
+    }
+
+    @Override
+    public String getWebsite() {
+        return website;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public int getId() {
+        return id;
+    }
+
+    @Override
+    public String getPostalCode() {
+        return postalCode;
+    }
+
+    @Override
+    public String getStreet() {
+        return street;
+    }
+
+    /**
+     * k through r always return null.
+     */
+    @Override
+    public String k() {
+        return null;
+    }
+
+    @Override
+    public String l() {
+        return null;
+    }
+
+    @Override
+    public String m() {
+        return null;
+    }
+
+    @Override
+    public String n() {
+        return null;
+    }
+
+    @Override
+    public String o() {
+        return null;
+    }
+
+    @Override
+    public String p() {
+        return null;
+    }
+
+    @Override
+    public String q() {
+        return null;
+    }
+
+    @Override
+    public String r() {
+        return null;
+    }
+}

@@ -1,0 +1,117 @@
+package data.place;
+
+import proxy.ObjectProxy;
+import app.report.SearchItem;
+
+import io.realm.RealmObject;
+import io.realm.x0;
+
+public class Place extends RealmObject implements SearchItem, x0
+{
+
+    public int id;
+    public String name;
+    public String street;
+    public String postalCode;
+    public String city;
+    public double latitude;
+    public double longitude;
+    public String email;
+    public String website;
+    public String identifier;
+
+    @Override
+    public final String getTitle() {
+        // Every lowercase "null" substring is removed, then the result is trimmed. For example,
+        // "null Praxis" becomes "Praxis", and a null name gives "".
+        String name = getName();
+        if (name == null) name = "";
+        return name.replace("null", "").trim();
+    }
+
+    @Override
+    public final String getAddress() {
+
+        String line = "";
+        if (getStreet() != null) line = getStreet();
+        String address = line;
+
+        if (address.length() > 0) {
+            address = address + "\n";
+        }
+
+        String postalCode = "";
+        if (getPostalCode() != null) postalCode = getPostalCode();
+        address = address + postalCode + " ";
+
+        String city = "";
+        if (getCity() != null) city = getCity();
+        address = address + city;
+        return address.trim();
+    }
+
+    @Override
+    public final String getUuid() {
+        // Never returns null; a missing identifier becomes "".
+        String uuid = getIdentifier();
+        if (uuid == null) uuid = "";
+        return uuid;
+    }
+
+    public Place() {
+        // This runs only when the instance is an ObjectProxy subclass.
+        if (this instanceof ObjectProxy) {
+            ((ObjectProxy) this).injectObjectContext();
+        }
+    }
+
+    @Override
+    public String getCity() {
+        return city;
+    }
+
+    @Override
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    @Override
+    public String getEmail() {
+        return email;
+    }
+
+    @Override
+    public double getLatitude() {
+        return latitude;
+    }
+
+    @Override
+    public double getLongitude() {
+        return longitude;
+    }
+
+    @Override
+    public String getWebsite() {
+        return website;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public int getId() {
+        return id;
+    }
+
+    @Override
+    public String getPostalCode() {
+        return postalCode;
+    }
+
+    @Override
+    public String getStreet() {
+        return street;
+    }
+}

@@ -1,0 +1,20 @@
+package maps.delegate;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import maps.model.internal.BitmapDescriptorFactoryDelegate;
+import u2.b_2;
+
+/**
+ * Every call crosses a binder boundary, so each method can throw RemoteException when the remote
+ * side fails.
+ */
+public interface MapFragmentDelegate2 extends IInterface {
+    MapFragmentDelegate getMap(b_2 wrapper) throws RemoteException;
+    void onAttach(b_2 wrapper, int flags) throws RemoteException;
+    CameraUpdateFactoryDelegate getMapDelegate() throws RemoteException;
+    int getVersion() throws RemoteException;
+    BitmapDescriptorFactoryDelegate getLifecycleDelegate() throws RemoteException;
+    void onDetach(b_2 wrapper) throws RemoteException;
+}

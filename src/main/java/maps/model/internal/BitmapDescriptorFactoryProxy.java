@@ -1,0 +1,13 @@
+package maps.model.internal;
+
+import android.os.IBinder;
+
+public final class BitmapDescriptorFactoryProxy extends BinderProxy implements BitmapDescriptorFactoryDelegate
+{
+	/**
+	 * This descriptor must equal the one the remote stub enforces, or calls are rejected.
+	 */
+	public BitmapDescriptorFactoryProxy(IBinder remote) {
+		super(remote, "com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+	}
+}

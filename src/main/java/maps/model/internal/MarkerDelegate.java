@@ -1,0 +1,27 @@
+package maps.model.internal;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import dynamic.CameraUpdate;
+
+/**
+ * MarkerProxy maps each call to a fixed transaction code. A call throws RemoteException when the
+ * binder transaction fails.
+ */
+public interface MarkerDelegate extends IInterface
+{
+
+	int getZIndex() throws RemoteException;
+
+	boolean equalsMarker(MarkerDelegate other) throws RemoteException;
+
+	LatLng getPosition() throws RemoteException;
+
+	void setIcon(CameraUpdate bitmapDescriptor) throws RemoteException;
+
+	CameraUpdate getIcon() throws RemoteException;
+
+}

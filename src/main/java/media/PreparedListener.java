@@ -1,0 +1,23 @@
+package media;
+
+import android.media.MediaPlayer;
+
+import util.Options;
+
+public final class PreparedListener implements MediaPlayer.OnPreparedListener {
+    public final RevitalizationFragment owner;
+
+    public PreparedListener(RevitalizationFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        RevitalizationFragment owner = this.owner;
+        int initial = RevitalizationFragment.initialValue;
+        Options.requireNotNull(owner, "this$0");
+        // shouldPlay is set first, so it is already true when schedulePulse runs.
+        owner.shouldPlay = true;
+        owner.schedulePulse();
+    }
+}

@@ -1,0 +1,95 @@
+package motion;
+
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.a_2;
+
+import listeners.TransitionCallbacks;
+
+import styles.Options;
+
+/**
+ * Helper referencing UI elements and holding a progress value.
+ */
+public final class ProgressLayer extends a_2  implements TransitionCallbacks {
+    public boolean reverse;
+    public boolean animate;
+    public float progress;
+
+    public View[] views;
+
+    @Override
+    public void i(AttributeSet attrs) {
+        super.i(attrs);
+        if (attrs != null) {
+            // Only attributes listed in Options.progressLayer are read; index 1 sets reverse and
+            // index 0 sets animate, and each keeps its current value when absent.
+            TypedArray a = getContext().obtainStyledAttributes(attrs, Options.progressLayer);
+            final int N = a.getIndexCount();
+            for (int i = 0; i < N; i++) {
+                int attr = a.getIndex(i);
+                if (attr == 1) {
+                    reverse = a.getBoolean(attr, reverse);
+                } else if (attr == 0) {
+                    animate = a.getBoolean(attr, animate);
+                }
+            }
+            // The TypedArray has to be recycled once reading is done.
+            a.recycle();
+        }
+    }
+
+    public void setProgress (float progress) {
+        // The value is stored before the parent is touched, so getProgress returns it even if a
+        // later step throws.
+        this.progress = progress;
+
+        if (super.e > 0){
+            // The parent must be a ConstraintLayout here, or the cast throws.
+            ConstraintLayout vg = (ConstraintLayout) getParent();
+            // The array is reallocated only when missing or of a different length; views then
+            // shares that same array.
+            if (super.j == null || super.j.length != super.e) {
+                super.j = new View[super.e];
+            }
+            for (int i = 0; i < super.e; i++) {
+                int id = super.d_3[i];
+                super.j[i] = vg.e(id);
+            }
+            views = super.j;
+            int i = 0;
+            while (i < super.e) {
+                View v = views[i];
+                i++;
+            }
+        } else {
+            ViewGroup vg = (ViewGroup) getParent();
+            int count = vg.getChildCount();
+            for (int i = 0; i < count; i++) {
+                boolean isLayer = vg.getChildAt(i) instanceof ProgressLayer;
+            }
+        }
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void b() {
+
+    }
+
+    public float getProgress () {
+        return progress;
+    }
+
+    protected ProgressLayer() {
+        super(null);
+    }
+}

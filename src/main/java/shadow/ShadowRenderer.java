@@ -1,0 +1,42 @@
+package shadow;
+
+import android.graphics.Paint;
+import android.graphics.Path;
+
+public final class ShadowRenderer {
+    public static final int[] shadowColors = new int[3];
+    public static final float[] shadowPositions = new float[]{0.0F, 0.5F, 1.0F};
+    public static final int[] gradientColors = new int[4];
+    public static final float[] gradientPositions = new float[]{0.0F, 0.0F, 0.5F, 1.0F};
+    public int startColor;
+    public int midColor;
+    public int endColor;
+    public final Path path = new Path();
+    public Paint clearPaint = new Paint();
+    public final Paint blurPaint;
+    public final Paint strokePaint;
+    public final Paint fillPaint;
+
+    public ShadowRenderer() {
+        Paint shadowPaint = new Paint();
+        this.blurPaint = shadowPaint;
+        // Must run after blurPaint is assigned, since setBaseColor sets its color.
+        this.setBaseColor(-16777216);
+        // Color 0 is fully transparent in ARGB.
+        this.clearPaint.setColor(0);
+        Paint paint = new Paint(4);
+        this.fillPaint = paint;
+        paint.setStyle(Paint.Style.FILL);
+        // Copied after the FILL style is set, so strokePaint starts with the same flags and style.
+        this.strokePaint = new Paint((Paint)this.fillPaint);
+    }
+
+    public final void setBaseColor(int aHsbaColor) {
+        // The three colors come from the same base color with 68, 20 and 0, and only startColor
+        // goes to blurPaint.
+        this.startColor = b0.a_2.e(aHsbaColor, 68);
+        this.midColor = b0.a_2.e(aHsbaColor, 20);
+        this.endColor = b0.a_2.e(aHsbaColor, 0);
+        this.blurPaint.setColor(this.startColor);
+    }
+}

@@ -1,0 +1,19 @@
+package threads;
+
+import android.os.Looper;
+
+import y6.ThreadProbe;
+
+public final class IntentServiceThreadProbe implements ThreadProbe {
+    public final Looper looper;
+    public final boolean onIntentServiceThread;
+
+    public IntentServiceThreadProbe() {
+        Looper looper = Looper.myLooper();
+        this.looper = looper;
+        String name = Thread.currentThread().getName();
+        // IntentService names its worker threads "IntentService[...]"; a null name counts as not
+        // matching.
+        this.onIntentServiceThread = name != null && name.startsWith("IntentService[");
+    }
+}
