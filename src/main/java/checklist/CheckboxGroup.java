@@ -11,11 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import bus.EventBus;
+import util.EventBus;
 import de.telsafen.barmer.kindernotfall.R;
 import events.ChildCheckedEvent;
 import events.GroupExpandedEvent;
-import subscription.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -9,10 +9,10 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bus.EventBus;
+import util.EventBus;
 import de.telsafen.barmer.kindernotfall.R;
 import events.ChildCheckedEvent;
-import subscription.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

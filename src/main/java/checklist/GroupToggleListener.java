@@ -2,7 +2,7 @@ package checklist;
 
 import android.view.View;
 
-import bus.EventBus;
+import util.EventBus;
 import de.telsafen.barmer.kindernotfall.R;
 import events.GroupExpandedEvent;
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.CompoundButton;
 
-import bus.EventBus;
+import util.EventBus;
 import events.ChildCheckedEvent;
 
 /**

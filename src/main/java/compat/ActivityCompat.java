@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
 
-import resources.ResourceUtils;
+import compat.ResourceUtils;
 
 /**
  * Thin wrappers that call the platform Activity methods directly; each nested class targets the

@@ -19,7 +19,7 @@ import app.contacts.ContactAddFragment;
 
 import events.ContactDeletedEvent;
 
-import bus.EventBus;
+import util.EventBus;
 
 import model.Contact;
 

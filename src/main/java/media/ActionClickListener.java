@@ -2,7 +2,7 @@ package media;
 
 import android.view.View;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 
 import de.telsafen.barmer.kindernotfall.App;
 import de.telsafen.barmer.kindernotfall.R;
@@ -47,10 +47,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 fragment.updateButtonText();
                 return;
             case 1:
-                m accessibilityFragment = (AccessibilityFragment) target;
+                Fragment accessibilityFragment = (AccessibilityFragment) target;
                 int accessibilityInitial = AccessibilityFragment.initialValue;
 
-                String uri = accessibilityFragment.z(R.string.accessibility_link);
+                String uri = accessibilityFragment.getString(R.string.accessibility_link);
                 MainActivity mainActivity = App.instance.activity;
                 // The dialog is built on the activity held by App.instance, not on the fragment.
                 LinkDialog linkDialog = new LinkDialog(mainActivity);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import util.EventBus;
 
 /**
- * Moves accessibility focus to the hint view later. Does nothing once fragment.n() returns null.
+ * Moves accessibility focus to the hint view later. Does nothing once fragment.getContext() returns null.
  */
 public final class DelayedHintRunnable implements Runnable
 {
@@ -22,7 +22,7 @@ public final class DelayedHintRunnable implements Runnable
     @Override
     public final void run()
     {
-        if (fragment.n() == null)
+        if (fragment.getContext() == null)
         {
             return;
         }

@@ -35,7 +35,7 @@ public class MoreFragment extends Fragment
         rootView = inflater.inflate(R.layout.fragment_more, container, false);
 
         recyclerView = rootView.findViewById(R.id.tab_more_recylcerview);
-        k();
+        getActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
@@ -72,15 +72,15 @@ public class MoreFragment extends Fragment
      * after a delay.
      */
     @Override
-    public final void W(View view)
+    public final void onViewCreated(View view)
     {
-        if (EventBus.isAccessibilityEnabled(n()))
+        if (EventBus.isAccessibilityEnabled(getContext()))
         {
             // rootView is set in onCreateView, so that method must have run first.
             TextView titleTextField = rootView.findViewById(R.id.moreFragmentMainPageTitleTextView);
             titleTextField.setHint(R.string.accessibility_title_text_suffix);
 
-            // A 200 ms delay. The runnable checks fragment.n() again before focusing.
+            // A 200 ms delay. The runnable checks fragment.getContext() again before focusing.
             rootView.postDelayed(new DelayedHintRunnable(this, titleTextField), 200L);
         }
     }

@@ -331,7 +331,7 @@ public final class SearchItemHandler
                     SurgeryRequest request = new SurgeryRequest(latitude, longitude, address, area, searchType);
                     // When offline, a snackbar is shown, a failed LoadingEvent is posted, and
                     // false is returned.
-                    if (EventBus.isNetworkAvailable(request.context))
+                    if (EventBus.isOnline(request.context))
                     {
                         request.params = new JSONObject();
                         try
@@ -375,7 +375,7 @@ public final class SearchItemHandler
                 case 1:
                 {
                     PediatristRequest request = new PediatristRequest(latitude, longitude, address, area, searchType);
-                    if (EventBus.isNetworkAvailable(request.context))
+                    if (EventBus.isOnline(request.context))
                     {
                         request.params = new JSONObject();
                         try
@@ -412,7 +412,7 @@ public final class SearchItemHandler
                 case 2:
                 {
                     HospitalRequest request = new HospitalRequest(latitude, longitude, address, area, searchType);
-                    if (EventBus.isNetworkAvailable(request.context))
+                    if (EventBus.isOnline(request.context))
                     {
                         request.params = new JSONObject();
                         try
@@ -451,7 +451,7 @@ public final class SearchItemHandler
                 case 3:
                 {
                     PharmacyRequest request = new PharmacyRequest(latitude, longitude, address, area, searchType);
-                    if (EventBus.isNetworkAvailable(request.context))
+                    if (EventBus.isOnline(request.context))
                     {
                         request.params = new JSONObject();
                         try

@@ -366,7 +366,7 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
 
             case 5:
                 fragment = new FirstAidRecognitionFragment();
-                fragment.k0(new Bundle());
+                fragment.setArguments(new Bundle());
                 viewName = "erste_hilfe/erkennen_und_helfen";
                 eventName = "erste_hilfe/_erkennen_und_helfen";
                 break;
@@ -415,7 +415,7 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
 
             case 13:
                 fragment = new FirstAidGeneralFragment();
-                fragment.k0(new Bundle());
+                fragment.setArguments(new Bundle());
                 viewName = "erste_hilfe/maßnahmen_von_a_bis_z";
                 eventName = "erste_hilfe/_maßnahmen_von_a_bis_z";
                 break;
@@ -476,7 +476,7 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
 
             case 23:
                 fragment = new FirstAidOverviewFragment();
-                fragment.k0(new Bundle());
+                fragment.setArguments(new Bundle());
                 viewName = "erste_hilfe/kinderkrankheiten";
                 // Here and on the disease pages below, the view and the event are reported under
                 // the same name.
@@ -527,7 +527,7 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
 
             case 31:
                 fragment = new PreventionOverviewFragment();
-                fragment.k0(new Bundle());
+                fragment.setArguments(new Bundle());
                 viewName = "vorbeugen/rundum_vorsicht";
                 eventName = "vorbeugen/_rundum_vorsicht";
                 break;
@@ -588,21 +588,21 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
 
             case 41:
                 fragment = new KitaChecklistFragment();
-                fragment.k0(new Bundle());
+                fragment.setArguments(new Bundle());
                 viewName = "vorbeugen/checklisten/sichere_kita";
                 eventName = "vorbeugen/checklisten/_sichere_kita";
                 break;
 
             case 42:
                 fragment = new SchoolChecklistFragment();
-                fragment.k0(new Bundle());
+                fragment.setArguments(new Bundle());
                 viewName = "vorbeugen/checklisten/sichere_schule";
                 eventName = "vorbeugen/checklisten/_sichere_schule";
                 break;
 
             case 43:
                 fragment = new HomeChecklistFragment();
-                fragment.k0(new Bundle());
+                fragment.setArguments(new Bundle());
                 viewName = "vorbeugen/checklisten/sicheres_zuhause";
                 eventName = "vorbeugen/checklisten/_sicheres_zuhause";
                 break;
@@ -615,42 +615,42 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
 
             case 46:
                 fragment = new ContactOverviewFragment();
-                fragment.k0(new Bundle());
+                fragment.setArguments(new Bundle());
                 viewName = "mehr/adressbuch";
                 eventName = "mehr/_adressbuch";
                 break;
 
             case 47:
                 fragment = new InsurerInfoFragment();
-                fragment.k0(new Bundle());
+                fragment.setArguments(new Bundle());
                 viewName = "mehr/infos_der_krankenkasse";
                 eventName = "mehr/_infos_der_krankenkasse";
                 break;
 
             case 48:
                 fragment = new OrganizationInfoFragment();
-                fragment.k0(new Bundle());
+                fragment.setArguments(new Bundle());
                 viewName = "mehr/infos_der_hilfsorganisation";
                 eventName = "mehr/_infos_der_hilfsorganisation";
                 break;
 
             case 49:
                 fragment = new AccessibilityFragment();
-                fragment.k0(new Bundle());
+                fragment.setArguments(new Bundle());
                 viewName = "mehr/accessibility_barrier";
                 eventName = "mehr/_accessibility_barrier";
                 break;
 
             case 50:
                 fragment = new ImprintFragment();
-                fragment.k0(new Bundle());
+                fragment.setArguments(new Bundle());
                 viewName = "mehr/impressum";
                 eventName = "mehr/_impressum";
                 break;
 
             case 51:
                 fragment = new PrivacyFragment();
-                fragment.k0(new Bundle());
+                fragment.setArguments(new Bundle());
                 viewName = "mehr/datenschutz";
                 eventName = "mehr/_datenschutz";
                 break;

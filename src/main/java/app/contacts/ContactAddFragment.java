@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -31,7 +31,7 @@ import io.realm.u_2;
 
 import model.Contact;
 
-public class ContactAddFragment extends m implements View.OnClickListener {
+public class ContactAddFragment extends Fragment implements View.OnClickListener {
 
     public static final int INITIAL_STATE = 0;
 
@@ -71,13 +71,13 @@ public class ContactAddFragment extends m implements View.OnClickListener {
         ContactAddFragment tmpFragment = new ContactAddFragment();
         Bundle tmpArgs = new Bundle();
         tmpArgs.putString("item_uuid", itemId);
-        tmpFragment.k0(tmpArgs);
+        tmpFragment.setArguments(tmpArgs);
         return tmpFragment;
     }
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments itemUuid stays null, which also means add mode.
         BaseBundle tmpArgs = j;
         if (tmpArgs != null) {
@@ -86,7 +86,7 @@ public class ContactAddFragment extends m implements View.OnClickListener {
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_contact_add, container, false);
         m0(false);
 
@@ -191,15 +191,15 @@ public class ContactAddFragment extends m implements View.OnClickListener {
     }
 
     @Override
-    public final void Q() {
+    public final void onPause() {
         I = true;
-        App.instance.activity.updateToolbar("", false);
+        App.instance.activity.setToolbarTitle("", false);
     }
 
     @Override
-    public final void S() {
+    public final void onResume() {
         I = true;
-        App.instance.activity.updateToolbar(z(R.string.tab_more), true);
+        App.instance.activity.setToolbarTitle(getString(R.string.tab_more), true);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class ContactAddFragment extends m implements View.OnClickListener {
                     // inform user
                     SnackbarHelper.showMessageRes(R.string.address_book_contact_saved);
                     // pop fragment by back button click
-                    k().onBackPressed();
+                    getActivity().onBackPressed();
                 }
                 break;
         }
@@ -294,9 +294,9 @@ public class ContactAddFragment extends m implements View.OnClickListener {
         if (prenameEditText != null && surnameEditText != null) {
             String currentSurname = surnameEditText.getText().toString();
             if (currentSurname.isEmpty()) {
-                surnameInput.setHint(z(R.string.address_book_surname_input_mandatory));
+                surnameInput.setHint(getString(R.string.address_book_surname_input_mandatory));
             } else {
-                surnameInput.setHint(z(R.string.address_book_surname_input));
+                surnameInput.setHint(getString(R.string.address_book_surname_input));
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -27,7 +27,7 @@ import adapters.ContactAdapter;
 
 import model.Contact;
 
-public class ContactOverviewFragment extends m {
+public class ContactOverviewFragment extends Fragment {
 
     // widgets
     public View rootView;
@@ -35,7 +35,7 @@ public class ContactOverviewFragment extends m {
     public EmptyRecyclerView contactList;
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_contact_overview, container, false);
         m0(false);
 
@@ -47,7 +47,7 @@ public class ContactOverviewFragment extends m {
         addBtn.setOnClickListener(new AddContactListener());
 
         // other
-        k();
+        getActivity();
         LinearLayoutManager tmpLayoutManager = new LinearLayoutManager(1);
 
         // set data
@@ -59,23 +59,23 @@ public class ContactOverviewFragment extends m {
     }
 
     @Override
-    public final void Q() {
+    public final void onPause() {
         I = true;
         // Registration is paired with S, so onContactDeleted is only delivered between S and Q.
         BusRegistry.unregister(this);
-        App.instance.activity.updateToolbar("", false);
+        App.instance.activity.setToolbarTitle("", false);
     }
 
     @Override
-    public final void S() {
+    public final void onResume() {
         I = true;
         BusRegistry.register(this);
-        App.instance.activity.updateToolbar(z(R.string.tab_more), true);
+        App.instance.activity.setToolbarTitle(getString(R.string.tab_more), true);
     }
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     // load contacts

@@ -2,7 +2,7 @@ package app.emergency;
 
 import android.widget.TextView;
 
-import events.EventBus;
+import util.EventBus;
 
 public final class AccessibilityFocusRunnable implements Runnable {
     public final SearchListFragment fragment;
@@ -19,6 +19,6 @@ public final class AccessibilityFocusRunnable implements Runnable {
         if (fragment.getContext() == null) {
             return;
         }
-        EventBus.focusForAccessibility(titleView);
+        EventBus.requestAccessibilityFocus(titleView);
     }
 }

@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 
 import app.requests.FeedbackRequest;
 import app.tracking.SnackbarHelper;
 
-import bus.EventBus;
+import util.EventBus;
 
 import callbacks.ClickListener;
 
@@ -44,7 +44,7 @@ import java.util.ArrayList;
  * Detail screen for one emergency location. Every click target is routed through onClick by view
  * id, so a new clickable view needs both a listener and a case there.
  */
-public class EmergencyDetailFragment  extends m  implements View.OnClickListener, ClickListener {
+public class EmergencyDetailFragment  extends Fragment  implements View.OnClickListener, ClickListener {
 
     public EmergencyDetailFragment() {
         new ArrayList<>();
@@ -89,8 +89,8 @@ public class EmergencyDetailFragment  extends m  implements View.OnClickListener
     public ImageView mapImageView;
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         r0();
     }
 
@@ -99,7 +99,7 @@ public class EmergencyDetailFragment  extends m  implements View.OnClickListener
      * after the back press.
      */
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_emergency_detail, container, false);
 
@@ -130,7 +130,7 @@ public class EmergencyDetailFragment  extends m  implements View.OnClickListener
         mapImageView.setOnClickListener(this);
 
         if (emergency == null) {
-            k().onBackPressed();
+            getActivity().onBackPressed();
         } else {
             String addressLine;
             String address;
@@ -253,7 +253,7 @@ public class EmergencyDetailFragment  extends m  implements View.OnClickListener
                     + pos_lat + "," + pos_lon;
 
             Log.d("MAPS", "loading image from:" + mapurl);
-            Glide.with(n())
+            Glide.with(getContext())
                     .load(mapurl)
                     .v(new VisibilityImageCallback(EmergencyDetailFragment.this))
                     .into(mapImageView);
@@ -268,17 +268,17 @@ public class EmergencyDetailFragment  extends m  implements View.OnClickListener
      * Clears the toolbar title and passes false; S restores the search tab title with true.
      */
     @Override
-    public final void Q() {
-        super.Q();
+    public final void onPause() {
+        super.onPause();
 
-        App.instance.activity.updateToolbar("", false);
+        App.instance.activity.setToolbarTitle("", false);
     }
 
     @Override
-    public final void S() {
-        super.S();
+    public final void onResume() {
+        super.onResume();
 
-        App.instance.activity.updateToolbar(z(R.string.tab_emergency_search), true);
+        App.instance.activity.setToolbarTitle(getString(R.string.tab_emergency_search), true);
     }
 
     /**
@@ -298,11 +298,11 @@ public class EmergencyDetailFragment  extends m  implements View.OnClickListener
     public final void onClick(View v) {
         switch(v.getId()) {
             case R.id.emergency_detail_add_to_contact_btn:
-                AlertDialog.Builder addContactAlertDialogBuilder = new AlertDialog.Builder(n());
-                addContactAlertDialogBuilder.b(R.string.emergency_search_add_to_contact_dialog_message);
-                addContactAlertDialogBuilder.d(R.string.alert_accept, new AddContactOnClickListener(this));
-                addContactAlertDialogBuilder.c(R.string.alert_abort, new DismissOnClickListener());
-                addContactAlertDialogBuilder.a().show();
+                AlertDialog.Builder addContactAlertDialogBuilder = new AlertDialog.Builder(getContext());
+                addContactAlertDialogBuilder.setMessage(R.string.emergency_search_add_to_contact_dialog_message);
+                addContactAlertDialogBuilder.setPositiveButton(R.string.alert_accept, new AddContactOnClickListener(this));
+                addContactAlertDialogBuilder.setNegativeButton(R.string.alert_abort, new DismissOnClickListener());
+                addContactAlertDialogBuilder.create().show();
                 break;
             case R.id.emergency_detail_nav_btn:
                 openNavigation();
@@ -315,17 +315,17 @@ public class EmergencyDetailFragment  extends m  implements View.OnClickListener
                 break;
             case R.id.emergency_error_feedback_container:
                 // A null parent is passed because the dialog supplies the container for this view.
-                @SuppressLint("InflateParams") View dialogViewFeedback = LayoutInflater.from(n()).inflate(R.layout.dialog_emergency_search_feedback, null);
+                @SuppressLint("InflateParams") View dialogViewFeedback = LayoutInflater.from(getContext()).inflate(R.layout.dialog_emergency_search_feedback, null);
                 CheckBox addressCheckBox = (CheckBox) dialogViewFeedback.findViewById(R.id.emergency_feedback_address_checkbox);
                 CheckBox communicationCheckBox = (CheckBox) dialogViewFeedback.findViewById(R.id.emergency_feedback_communication_checkbox);
                 CheckBox identityCheckBox = (CheckBox) dialogViewFeedback.findViewById(R.id.emergency_feedback_identity_checkbox);
                 FeedbackRequest request = new FeedbackRequest(emergencyID, this);
-                AlertDialog.Builder alertDialogFeedbackBuilder = new AlertDialog.Builder(n());
+                AlertDialog.Builder alertDialogFeedbackBuilder = new AlertDialog.Builder(getContext());
                 // Sets the inflated layout, with its three checkboxes, as the dialog content.
-                alertDialogFeedbackBuilder.a.o = dialogViewFeedback;
-                alertDialogFeedbackBuilder.d(R.string.emergency_search_feedback_dialog_send, new FeedbackOnClickListener(addressCheckBox, communicationCheckBox, identityCheckBox, request));
-                alertDialogFeedbackBuilder.c(R.string.emergency_search_feedback_dialog_cancel, new FeedbackCancelListener());
-                alertDialogFeedbackBuilder.a().show();
+                alertDialogFeedbackBuilder.P.mView = dialogViewFeedback;
+                alertDialogFeedbackBuilder.setPositiveButton(R.string.emergency_search_feedback_dialog_send, new FeedbackOnClickListener(addressCheckBox, communicationCheckBox, identityCheckBox, request));
+                alertDialogFeedbackBuilder.setNegativeButton(R.string.emergency_search_feedback_dialog_cancel, new FeedbackCancelListener());
+                alertDialogFeedbackBuilder.create().show();
                 break;
             // The map image and the navigation button start the same navigation.
             case R.id.emergency_map_imageview:
@@ -345,6 +345,6 @@ public class EmergencyDetailFragment  extends m  implements View.OnClickListener
         String destinationString = pos_lat + "," + pos_lon + "(" + titel + ")";
         Uri gmmIntentUri = Uri.parse(geoString + "?q=" + Uri.encode(destinationString) + "&z=16");
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
-        k().startActivity(mapIntent);
+        getActivity().startActivity(mapIntent);
     }
 }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.FacilityListAdapter
-import app.eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.events.EmergencyUpdateEvent
 import app.feedback.FeedbackCallback
 import app.tracking.SnackbarHelper

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
@@ -33,10 +33,10 @@ import app.location.GpsHandler;
 import location.LocationChangedEvent;
 import mapping.SearchTypeMapper;
 import model.Contact;
-import res.ResourceUtils;
+import compat.ResourceUtils;
 import search.SearchItemHandler;
 import app.tracking.SnackbarHelper;
-import util.AppUtils;
+import util.EventBus;
 import viewhelpers.ViewHelper;
 
 import io.realm.Realm;
@@ -46,7 +46,7 @@ import io.realm.o0_2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EmergencySearchFragment2 extends m implements View.OnClickListener {
+public class EmergencySearchFragment2 extends Fragment implements View.OnClickListener {
 
     public static final String CURRENT_SEARCH_TYPE = "current_search_type";
     private static final String NEWLY_CREATED = "newly_created";
@@ -88,14 +88,14 @@ public class EmergencySearchFragment2 extends m implements View.OnClickListener 
             final Bundle args2 = new Bundle();
             args2.putSerializable(CURRENT_SEARCH_TYPE, fragmentType);
             args2.putBoolean(NEWLY_CREATED, true);
-            fragment.k0(args2);
+            fragment.setArguments(args2);
         }
         return fragment;
     }
 
     @Override
-    public final void I(final Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         r0();
         final Bundle args = j;
         if (args != null) {
@@ -114,23 +114,23 @@ public class EmergencySearchFragment2 extends m implements View.OnClickListener 
     }
 
     @Override
-    public final View J(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_emergency_search_pager, container, false);
 
         m0(true);
 
-        AppUtils.register(this);
+        EventBus.register(this);
 
-        firstTabActiveDescription = z(R.string.emergency_search_tab_1) + z(R.string.accessibility_bottom_nav_tab_active_hint);
-        firstTabInactiveDescription = z(R.string.emergency_search_tab_1) + z(R.string.accessibility_bottom_nav_tab_inactive_hint);
-        secondTabActiveDescription = z(R.string.emergency_search_tab_2) + z(R.string.accessibility_bottom_nav_tab_active_hint);
-        secondTabInactiveDescription = z(R.string.emergency_search_tab_2) + z(R.string.accessibility_bottom_nav_tab_inactive_hint);
-        thirdTabActiveDescription = z(R.string.emergency_search_tab_3) + z(R.string.accessibility_bottom_nav_tab_active_hint);
-        thirdTabInactiveDescription = z(R.string.emergency_search_tab_3) + z(R.string.accessibility_bottom_nav_tab_inactive_hint);
+        firstTabActiveDescription = getString(R.string.emergency_search_tab_1) + getString(R.string.accessibility_bottom_nav_tab_active_hint);
+        firstTabInactiveDescription = getString(R.string.emergency_search_tab_1) + getString(R.string.accessibility_bottom_nav_tab_inactive_hint);
+        secondTabActiveDescription = getString(R.string.emergency_search_tab_2) + getString(R.string.accessibility_bottom_nav_tab_active_hint);
+        secondTabInactiveDescription = getString(R.string.emergency_search_tab_2) + getString(R.string.accessibility_bottom_nav_tab_inactive_hint);
+        thirdTabActiveDescription = getString(R.string.emergency_search_tab_3) + getString(R.string.accessibility_bottom_nav_tab_active_hint);
+        thirdTabInactiveDescription = getString(R.string.emergency_search_tab_3) + getString(R.string.accessibility_bottom_nav_tab_inactive_hint);
 
         searchTypeTitle = rootView.findViewById(R.id.search_type_title);
         searchTypeInfo = rootView.findViewById(R.id.search_type_info);
-        searchTypeInfo.setText(z(R.string.emergency_search_info_location));
+        searchTypeInfo.setText(getString(R.string.emergency_search_info_location));
 
         locationTab = rootView.findViewById(R.id.emergency_search_tab_location);
         firstTabTitle = rootView.findViewById(R.id.emergency_search_first_tab_title);
@@ -155,24 +155,24 @@ public class EmergencySearchFragment2 extends m implements View.OnClickListener 
         // The second entry is the default radius. It must be selected before getSelectedItem() is
         // read for the content description and in updateSearchDistance.
         areaSpinner.setSelection(1);
-        areaSpinner.setContentDescription(z(R.string.a11y_emergency_services_search_distance_content_description) + areaSpinner.getSelectedItem().toString());
+        areaSpinner.setContentDescription(getString(R.string.a11y_emergency_services_search_distance_content_description) + areaSpinner.getSelectedItem().toString());
         areaSpinner.setOnItemSelectedListener(new DistanceSpinnerListener(this));
 
         // The zip field is filled from SearchItemHandler each time the view is built.
         if (null != zipInput && null != zipInput.getEditText())
             zipInput.getEditText().setText(SearchItemHandler.getZip());
 
-        firstTabIcon.setColorFilter(ResourceUtils.getColor(k(), android.R.color.white));
-        secondTabIcon.setColorFilter(ResourceUtils.getColor(k(), R.color.a11y_contrast_blue_icon_inactive));
-        thirdTabIcon.setColorFilter(ResourceUtils.getColor(k(), R.color.a11y_contrast_blue_icon_inactive));
+        firstTabIcon.setColorFilter(ResourceUtils.getColor(getActivity(), android.R.color.white));
+        secondTabIcon.setColorFilter(ResourceUtils.getColor(getActivity(), R.color.a11y_contrast_blue_icon_inactive));
+        thirdTabIcon.setColorFilter(ResourceUtils.getColor(getActivity(), R.color.a11y_contrast_blue_icon_inactive));
 
         firstTabIcon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         secondTabIcon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         thirdTabIcon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
 
-        firstTabTitle.setHint(z(R.string.accessibility_bottom_nav_tab_active_hint));
-        secondTabTitle.setHint(z(R.string.accessibility_bottom_nav_tab_inactive_hint));
-        thirdTabTitle.setHint(z(R.string.accessibility_bottom_nav_tab_inactive_hint));
+        firstTabTitle.setHint(getString(R.string.accessibility_bottom_nav_tab_active_hint));
+        secondTabTitle.setHint(getString(R.string.accessibility_bottom_nav_tab_inactive_hint));
+        thirdTabTitle.setHint(getString(R.string.accessibility_bottom_nav_tab_inactive_hint));
 
         firstTabIcon.setContentDescription(firstTabActiveDescription);
         secondTabIcon.setContentDescription(secondTabInactiveDescription);
@@ -222,9 +222,9 @@ public class EmergencySearchFragment2 extends m implements View.OnClickListener 
      * indicator still shown is hidden.
      */
     @Override
-    public final void Q() {
-        super.Q();
-        AppUtils.unregister(this);
+    public final void onPause() {
+        super.onPause();
+        EventBus.unregister(this);
 
         App.instance.activity.setToolbarTitle("", false);
 
@@ -234,11 +234,11 @@ public class EmergencySearchFragment2 extends m implements View.OnClickListener 
         if (null != keepAlive && keepAlive.d())
             SnackbarHelper.currentSnackbar.b(3);
 
-        AppUtils.hideLoading();
+        EventBus.dismissProgressDialog();
     }
 
     @Override
-    public final void R(final int requestCode, final String[] permissions, final int[] grantResults) {
+    public final void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         // Only request code 185 with a first grant reloads the location. A denial, an empty grant
         // array or any other code still searches, using whatever coordinates are held.
         if ((requestCode == 185) && (grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
@@ -249,10 +249,10 @@ public class EmergencySearchFragment2 extends m implements View.OnClickListener 
     }
 
     @Override
-    public final void S() {
-        super.S();
-        AppUtils.register(this);
-        App.instance.activity.setToolbarTitle(z(R.string.tab_emergency_search), true);
+    public final void onResume() {
+        super.onResume();
+        EventBus.register(this);
+        App.instance.activity.setToolbarTitle(getString(R.string.tab_emergency_search), true);
 
         // searchType must be set before this runs, otherwise ordinal() throws. Ordinals 0 to 3 set
         // the title and the path prefix; any other ordinal keeps the previous title and path.
@@ -277,17 +277,17 @@ public class EmergencySearchFragment2 extends m implements View.OnClickListener 
     }
 
     @Override
-    public final void V() {
-        super.V();
+    public final void onStop() {
+        super.onStop();
     }
 
     @Override
-    public final void W(final View view) {
+    public final void onViewCreated(final View view) {
         // The delegate is set only when accessibility is enabled and the text resource is not
         // null.
-        if (AppUtils.isAccessibilityEnabled(this.n())) {
+        if (EventBus.isAccessibilityEnabled(this.getContext())) {
             final AppCompatSpinner spinner = this.rootView.findViewById(R.id.emergency_search_area_input);
-            final String text = this.z(R.string.a11y_delegate_text_distance_emergency_services_search);
+            final String text = this.getString(R.string.a11y_delegate_text_distance_emergency_services_search);
             if (text != null) {
                 ViewHelper.setAccessibilityDelegate(
                         spinner,
@@ -318,15 +318,15 @@ public class EmergencySearchFragment2 extends m implements View.OnClickListener 
                 // important.
                 SearchItemHandler.setSearchMode(1);
 
-                searchTypeInfo.setText(z(R.string.emergency_search_info_location));
+                searchTypeInfo.setText(getString(R.string.emergency_search_info_location));
 
                 firstTabIcon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                 secondTabIcon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
                 thirdTabIcon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
 
-                firstTabTitle.setHint(z(R.string.accessibility_bottom_nav_tab_active_hint));
-                secondTabTitle.setHint(z(R.string.accessibility_bottom_nav_tab_inactive_hint));
-                thirdTabTitle.setHint(z(R.string.accessibility_bottom_nav_tab_inactive_hint));
+                firstTabTitle.setHint(getString(R.string.accessibility_bottom_nav_tab_active_hint));
+                secondTabTitle.setHint(getString(R.string.accessibility_bottom_nav_tab_inactive_hint));
+                thirdTabTitle.setHint(getString(R.string.accessibility_bottom_nav_tab_inactive_hint));
 
                 firstTabIcon.setContentDescription(firstTabActiveDescription);
                 secondTabIcon.setContentDescription(secondTabInactiveDescription);
@@ -338,9 +338,9 @@ public class EmergencySearchFragment2 extends m implements View.OnClickListener 
                 firstTabTitle.setVisibility(View.VISIBLE);
                 secondTabTitle.setVisibility(View.INVISIBLE);
                 thirdTabTitle.setVisibility(View.INVISIBLE);
-                firstTabIcon.setColorFilter(ResourceUtils.getColor(k(), android.R.color.white));
-                secondTabIcon.setColorFilter(ResourceUtils.getColor(k(), R.color.a11y_contrast_blue_icon_inactive));
-                thirdTabIcon.setColorFilter(ResourceUtils.getColor(k(), R.color.a11y_contrast_blue_icon_inactive));
+                firstTabIcon.setColorFilter(ResourceUtils.getColor(getActivity(), android.R.color.white));
+                secondTabIcon.setColorFilter(ResourceUtils.getColor(getActivity(), R.color.a11y_contrast_blue_icon_inactive));
+                thirdTabIcon.setColorFilter(ResourceUtils.getColor(getActivity(), R.color.a11y_contrast_blue_icon_inactive));
 
                 currentLocationInput.setVisibility(View.VISIBLE);
                 zipInput.setVisibility(View.GONE);
@@ -350,15 +350,15 @@ public class EmergencySearchFragment2 extends m implements View.OnClickListener 
             case R.id.emergency_search_tab_zip:
                 SearchItemHandler.setSearchMode(2);
 
-                searchTypeInfo.setText(z(R.string.emergency_search_info_zip));
+                searchTypeInfo.setText(getString(R.string.emergency_search_info_zip));
 
                 firstTabIcon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
                 secondTabIcon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                 thirdTabIcon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
 
-                firstTabTitle.setHint(z(R.string.accessibility_bottom_nav_tab_inactive_hint));
-                secondTabTitle.setHint(z(R.string.accessibility_bottom_nav_tab_active_hint));
-                thirdTabTitle.setHint(z(R.string.accessibility_bottom_nav_tab_inactive_hint));
+                firstTabTitle.setHint(getString(R.string.accessibility_bottom_nav_tab_inactive_hint));
+                secondTabTitle.setHint(getString(R.string.accessibility_bottom_nav_tab_active_hint));
+                thirdTabTitle.setHint(getString(R.string.accessibility_bottom_nav_tab_inactive_hint));
 
                 firstTabIcon.setContentDescription(firstTabInactiveDescription);
                 secondTabIcon.setContentDescription(secondTabActiveDescription);
@@ -370,9 +370,9 @@ public class EmergencySearchFragment2 extends m implements View.OnClickListener 
                 firstTabTitle.setVisibility(View.INVISIBLE);
                 secondTabTitle.setVisibility(View.VISIBLE);
                 thirdTabTitle.setVisibility(View.INVISIBLE);
-                firstTabIcon.setColorFilter(ResourceUtils.getColor(k(), R.color.a11y_contrast_blue_icon_inactive));
-                secondTabIcon.setColorFilter(ResourceUtils.getColor(k(), android.R.color.white));
-                thirdTabIcon.setColorFilter(ResourceUtils.getColor(k(), R.color.a11y_contrast_blue_icon_inactive));
+                firstTabIcon.setColorFilter(ResourceUtils.getColor(getActivity(), R.color.a11y_contrast_blue_icon_inactive));
+                secondTabIcon.setColorFilter(ResourceUtils.getColor(getActivity(), android.R.color.white));
+                thirdTabIcon.setColorFilter(ResourceUtils.getColor(getActivity(), R.color.a11y_contrast_blue_icon_inactive));
 
                 currentLocationInput.setVisibility(View.GONE);
                 zipInput.setVisibility(View.VISIBLE);
@@ -388,9 +388,9 @@ public class EmergencySearchFragment2 extends m implements View.OnClickListener 
                 contactList = new ArrayList();
 
                 if (results.size() > 0)
-                    contactSpinnerList.add(z(R.string.emergency_search_contact_choose));
+                    contactSpinnerList.add(getString(R.string.emergency_search_contact_choose));
                 else
-                    contactSpinnerList.add(z(R.string.emergency_search_contact_empty));
+                    contactSpinnerList.add(getString(R.string.emergency_search_contact_empty));
 
 
                 // Position 0 of the spinner holds the header entry, so contactList.get(i) matches
@@ -407,7 +407,7 @@ public class EmergencySearchFragment2 extends m implements View.OnClickListener 
                     contactList.add(contact);
                 }
 
-                final ArrayAdapter<String> contactSpinnerAdapter = new ArrayAdapter<>(k(), android.R.layout.simple_spinner_item, contactSpinnerList);
+                final ArrayAdapter<String> contactSpinnerAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, contactSpinnerList);
                 contactSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
                 contactSpinner.setAdapter(contactSpinnerAdapter);
@@ -421,19 +421,19 @@ public class EmergencySearchFragment2 extends m implements View.OnClickListener 
 
                 // Only the "choose" header at position 0 clears the results. With no contacts the
                 // header is the empty message instead, and the results already shown stay.
-                if (contactSpinner.getSelectedItemPosition() == 0 && contactSpinnerList.get(0).equals(z(R.string.emergency_search_contact_choose)))
+                if (contactSpinner.getSelectedItemPosition() == 0 && contactSpinnerList.get(0).equals(getString(R.string.emergency_search_contact_choose)))
                     setResults(new ArrayList<>());
 
 
-                searchTypeInfo.setText(z(R.string.emergency_search_info_contact));
+                searchTypeInfo.setText(getString(R.string.emergency_search_info_contact));
 
                 firstTabIcon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
                 secondTabIcon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
                 thirdTabIcon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 
-                firstTabTitle.setHint(z(R.string.accessibility_bottom_nav_tab_inactive_hint));
-                secondTabTitle.setHint(z(R.string.accessibility_bottom_nav_tab_inactive_hint));
-                thirdTabTitle.setHint(z(R.string.accessibility_bottom_nav_tab_active_hint));
+                firstTabTitle.setHint(getString(R.string.accessibility_bottom_nav_tab_inactive_hint));
+                secondTabTitle.setHint(getString(R.string.accessibility_bottom_nav_tab_inactive_hint));
+                thirdTabTitle.setHint(getString(R.string.accessibility_bottom_nav_tab_active_hint));
 
                 firstTabIcon.setContentDescription(firstTabInactiveDescription);
                 secondTabIcon.setContentDescription(secondTabInactiveDescription);
@@ -445,9 +445,9 @@ public class EmergencySearchFragment2 extends m implements View.OnClickListener 
                 firstTabTitle.setVisibility(View.INVISIBLE);
                 secondTabTitle.setVisibility(View.INVISIBLE);
                 thirdTabTitle.setVisibility(View.VISIBLE);
-                firstTabIcon.setColorFilter(ResourceUtils.getColor(k(), R.color.a11y_contrast_blue_icon_inactive));
-                secondTabIcon.setColorFilter(ResourceUtils.getColor(k(), R.color.a11y_contrast_blue_icon_inactive));
-                thirdTabIcon.setColorFilter(ResourceUtils.getColor(k(), android.R.color.white));
+                firstTabIcon.setColorFilter(ResourceUtils.getColor(getActivity(), R.color.a11y_contrast_blue_icon_inactive));
+                secondTabIcon.setColorFilter(ResourceUtils.getColor(getActivity(), R.color.a11y_contrast_blue_icon_inactive));
+                thirdTabIcon.setColorFilter(ResourceUtils.getColor(getActivity(), android.R.color.white));
 
                 currentLocationInput.setVisibility(View.GONE);
                 zipInput.setVisibility(View.GONE);
@@ -484,7 +484,7 @@ public class EmergencySearchFragment2 extends m implements View.OnClickListener 
     public void onPopulaterFinished(LoadingEvent e) {
         // Loading is hidden on failure as well; only a successful event replaces the shown
         // results.
-        AppUtils.hideLoading();
+        EventBus.dismissProgressDialog();
 
         if (e.success) {
             setResults(e.results);
@@ -522,14 +522,14 @@ public class EmergencySearchFragment2 extends m implements View.OnClickListener 
             if (loc != null) {
                 latitude = loc.getLatitude();
                 longitude = loc.getLongitude();
-                currentLocationInput.setText(z(R.string.emergency_search_location_found));
+                currentLocationInput.setText(getString(R.string.emergency_search_location_found));
                 updateSearchDistance();
             } else {
                 GpsHandler.getInstance().requestLocationUpdates();
             }
         } else {
-            currentLocationInput.setText(z(R.string.emergency_search_location_not_found));
-            AppUtils.hideLoading();
+            currentLocationInput.setText(getString(R.string.emergency_search_location_not_found));
+            EventBus.dismissProgressDialog();
         }
     }
 
@@ -558,13 +558,13 @@ public class EmergencySearchFragment2 extends m implements View.OnClickListener 
         } catch (NumberFormatException ex) {
             Log.e("SearchListFragment", "NumberFormatException: " + ex);
 
-            AppUtils.hideLoading();
+            EventBus.dismissProgressDialog();
         }
 
         final SearchItemHandler searchItemHandler = SearchItemHandler.getInstance();
         // A false result from performSearch hides loading here.
         if (!searchItemHandler.performSearch(this)) {
-            AppUtils.hideLoading();
+            EventBus.dismissProgressDialog();
         }
     }
 
@@ -576,7 +576,7 @@ public class EmergencySearchFragment2 extends m implements View.OnClickListener 
         this.results = results;
         if (pagerAdapter != null) pagerAdapter.items = results;
 
-        AppUtils.post(new EmergencyUpdateEvent(results, latitude, longitude));
+        EventBus.post(new EmergencyUpdateEvent(results, latitude, longitude));
     }
 
     /**

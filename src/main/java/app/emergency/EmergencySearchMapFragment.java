@@ -28,7 +28,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 
 import app.location.GpsHandler;
 import app.startup.StartupException;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import common.Preconditions;
 import data.place.Clinic;
 import data.place.Hospital;
@@ -39,7 +39,7 @@ import maps.delegate.CameraUpdateFactoryDelegate;
 import maps.delegate.MapFragmentDelegate;
 import dynamic.CameraUpdate;
 import dynamic.ObjectWrapper;
-import events.EventBus;
+import util.EventBus;
 import holders.MarkerDelegateHolder;
 import io.realm.RealmModel;
 import maps.CameraChangeHandler;

@@ -2,7 +2,7 @@ package app.emergency;
 
 import android.view.View;
 
-import bus.EventBus;
+import util.EventBus;
 
 import events.EmergencySearchRequestEvent;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.EmergencyGridAdapter;
 import de.telsafen.barmer.kindernotfall.R;
-import events.EventBus;
+import util.EventBus;
 import items.FirstAidItem;
 
 import java.util.ArrayList;

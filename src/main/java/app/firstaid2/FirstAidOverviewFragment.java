@@ -42,7 +42,7 @@ public class FirstAidOverviewFragment extends Fragment {
         headerImageView.setImageResource(R.drawable.ic_kinderkrankheiten_white);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.first_aid_general_overview_recylcerview);
-        k();
+        getActivity();
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -51,25 +51,25 @@ public class FirstAidOverviewFragment extends Fragment {
         // follow the list position.
         ArrayList<FirstAidItem> firstAidItems = new ArrayList<>();
 
-        String threeDaysFever = z(R.string.first_aid_kinderkrankheiten_3_tage_fieber);
+        String threeDaysFever = getString(R.string.first_aid_kinderkrankheiten_3_tage_fieber);
         firstAidItems.add(new FirstAidItem(27, threeDaysFever, R.drawable.ic_3_tage_fieber));
 
-        String whoopingCough = z(R.string.first_aid_kinderkrankheiten_keuchhusten);
+        String whoopingCough = getString(R.string.first_aid_kinderkrankheiten_keuchhusten);
         firstAidItems.add(new FirstAidItem(31, whoopingCough, R.drawable.ic_keuchhusten));
 
-        String measles = z(R.string.first_aid_kinderkrankheiten_masern);
+        String measles = getString(R.string.first_aid_kinderkrankheiten_masern);
         firstAidItems.add(new FirstAidItem(26, measles, R.drawable.ic_masern));
 
-        String mumps = z(R.string.first_aid_kinderkrankheiten_mumps);
+        String mumps = getString(R.string.first_aid_kinderkrankheiten_mumps);
         firstAidItems.add(new FirstAidItem(25, mumps, R.drawable.ic_mumps));
 
-        String rubes = z(R.string.first_aid_kinderkrankheiten_roeteln);
+        String rubes = getString(R.string.first_aid_kinderkrankheiten_roeteln);
         firstAidItems.add(new FirstAidItem(28, rubes, R.drawable.ic_roeteln));
 
-        String scarletFever = z(R.string.first_aid_kinderkrankheiten_scharlach);
+        String scarletFever = getString(R.string.first_aid_kinderkrankheiten_scharlach);
         firstAidItems.add(new FirstAidItem(30, scarletFever, R.drawable.ic_scharlach));
 
-        String windpipe = z(R.string.first_aid_kinderkrankheiten_windpocken);
+        String windpipe = getString(R.string.first_aid_kinderkrankheiten_windpocken);
         firstAidItems.add(new FirstAidItem(29, windpipe, R.drawable.ic_windpocken));
 
         // The adapter receives the finished list, and all seven items are added before it is set.
@@ -84,19 +84,19 @@ public class FirstAidOverviewFragment extends Fragment {
      * title with true.
      */
     @Override
-    public void Q() {
-        super.Q();
+    public void onPause() {
+        super.onPause();
         App.instance.activity.setToolbarTitle("", false);
     }
 
     @Override
-    public void S() {
-        super.S();
-        App.instance.activity.setToolbarTitle(z(R.string.tab_first_aid), true);
+    public void onResume() {
+        super.onResume();
+        App.instance.activity.setToolbarTitle(getString(R.string.tab_first_aid), true);
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -37,7 +37,7 @@ public class FirstAidGeneralFragment extends Fragment {
                 false);
 
         recyclerView = rootView.findViewById(R.id.first_aid_general_overview_recylcerview);
-        k();
+        getActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
@@ -96,33 +96,33 @@ public class FirstAidGeneralFragment extends Fragment {
     }
 
     @Override
-    public final void Q() {
+    public final void onPause() {
         I = true;
-        App.instance.activity.updateTitle("", false);
+        App.instance.activity.setToolbarTitle("", false);
     }
 
     @Override
-    public final void S() {
+    public final void onResume() {
         I = true;
-        App.instance.activity.updateTitle(getString(R.string.tab_first_aid), true);
+        App.instance.activity.setToolbarTitle(getString(R.string.tab_first_aid), true);
     }
 
     @Override
-    public final void W(final View view) {
+    public final void onViewCreated(final View view) {
         // The header text, hint and focus are set only when accessibility is enabled.
-        if (EventBus.isAccessibilityEnabled(n())) {
+        if (EventBus.isAccessibilityEnabled(getContext())) {
             TextView headerTextView = rootView.findViewById(R.id.headerTextView);
             headerTextView.setText(R.string.a11y_first_aid_general_title);
             headerTextView.setHint(R.string.accessibility_title_text_suffix);
-            // The focus call is delayed by 200 ms, so the runnable checks fragment.n() again
+            // The focus call is delayed by 200 ms, so the runnable checks fragment.getContext() again
             // before acting, since the state may change in the meantime.
             rootView.postDelayed(new FocusHeaderRunnable(this,headerTextView), 200);
         }
     }
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import util.EventBus;
 
 /**
- * Posted with a delay. It moves accessibility focus to the header only while fragment.n() returns
+ * Posted with a delay. It moves accessibility focus to the header only while fragment.getContext() returns
  * non-null at run time.
  */
 public final class FocusHeaderRunnable implements Runnable {
@@ -15,7 +15,7 @@ public final class FocusHeaderRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (fragment.n() == null) return;
+        if (fragment.getContext() == null) return;
         EventBus.requestAccessibilityFocus(headerView);
     }
 

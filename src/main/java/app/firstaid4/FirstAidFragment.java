@@ -13,7 +13,7 @@ import app.analytics.AnalyticsEvents;
 import de.telsafen.barmer.kindernotfall.App;
 import de.telsafen.barmer.kindernotfall.R;
 
-import helpers.EventBus;
+import util.EventBus;
 
 /**
  * First aid overview with buttons to the symptoms, general and childhood diseases pages.
@@ -56,11 +56,11 @@ public class FirstAidFragment extends Fragment implements View.OnClickListener {
     sets up the title and measures texts for accessibility when it is active
      */
     @Override
-    public final void W(View view) {
+    public final void onViewCreated(View view) {
         // Only with accessibility on does the title get a hint and the measures text get replaced;
         // otherwise both keep their layout values. This uses rootView, so onCreateView must have
         // run first.
-        if (EventBus.isAccessibilityEnabled(n())) {
+        if (EventBus.isAccessibilityEnabled(getContext())) {
             TextView titleView = (TextView) rootView.findViewById(R.id.firstAidTitle);
             titleView.setHint(R.string.accessibility_title_text_suffix);
             // hand the title on after a short delay
@@ -71,8 +71,8 @@ public class FirstAidFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -84,13 +84,13 @@ public class FirstAidFragment extends Fragment implements View.OnClickListener {
         // with its own number.
         switch (v.getId()) {
             case R.id.first_aid_symptome_btn:
-                App.instance.activity.showPage(AnalyticsEvents.createPage(6), true);
+                App.instance.activity.showFragment(AnalyticsEvents.createPage(6), true);
                 break;
             case R.id.first_aid_general_btn:
-                App.instance.activity.showPage(AnalyticsEvents.createPage(14), true);
+                App.instance.activity.showFragment(AnalyticsEvents.createPage(14), true);
                 break;
             case R.id.first_aid_childhood_diseases_btn:
-                App.instance.activity.showPage(AnalyticsEvents.createPage(24), true);
+                App.instance.activity.showFragment(AnalyticsEvents.createPage(24), true);
                 break;
         }
     }

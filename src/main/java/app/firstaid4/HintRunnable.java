@@ -2,7 +2,7 @@ package app.firstaid4;
 
 import android.widget.TextView;
 
-import helpers.EventBus;
+import util.EventBus;
 
 /**
  * Passes the title view on once the fragment still has a context.
@@ -18,10 +18,10 @@ public final class HintRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Runs after a posted delay and skips the focus call when fragment.n() is null by then.
-        if (fragment.n() == null) {
+        // Runs after a posted delay and skips the focus call when fragment.getContext() is null by then.
+        if (fragment.getContext() == null) {
             return;
         }
-        EventBus.focusView(titleView);
+        EventBus.requestAccessibilityFocus(titleView);
     }
 }

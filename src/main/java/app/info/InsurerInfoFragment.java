@@ -86,7 +86,7 @@ public class InsurerInfoFragment extends Fragment implements View.OnClickListene
     public void onResume() {
         super.onResume();
         // Sets the title again on every resume, since onPause cleared it.
-        App.instance.activity.setToolbarTitle(z(R.string.tab_more), true);
+        App.instance.activity.setToolbarTitle(getString(R.string.tab_more), true);
     }
 
     @Override

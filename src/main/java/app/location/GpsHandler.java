@@ -38,7 +38,7 @@ import googleapiimpl.GoogleApiClient;
 
 import checks.Preconditions;
 
-import helpers.EventBus;
+import util.EventBus;
 
 import app.tracking.SnackbarHelper;
 

@@ -2,7 +2,7 @@ package app.prevent;
 
 import android.widget.TextView;
 
-import util.AppUtils;
+import util.EventBus;
 
 /**
  * Delayed task that moves accessibility focus to titleView. The fragment is kept only to check
@@ -16,10 +16,10 @@ public final class AccessibilityFocusTask implements Runnable {
   @Override
   public void run() {
     // The fragment may no longer be attached when the delayed task runs
-    if (fragment.n() == null) {
+    if (fragment.getContext() == null) {
       return;
     }
-    AppUtils.requestAccessibilityFocus(titleView);
+    EventBus.requestAccessibilityFocus(titleView);
   }
 
   public AccessibilityFocusTask(PreventFragment fragment, TextView titleView) {

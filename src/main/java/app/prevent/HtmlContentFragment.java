@@ -23,7 +23,7 @@ import firstaidcontent.FirstAidContentFragment;
 
 import firstaid.FirstAidTopic;
 
-import util.AppUtils;
+import util.EventBus;
 
 public class HtmlContentFragment extends Fragment {
 
@@ -54,7 +54,7 @@ public class HtmlContentFragment extends Fragment {
         args.putInt("title_res", titleRes);
         args.putInt("icon_res", iconRes);
 
-        contentFragment.k0(args);
+        contentFragment.setArguments(args);
 
         return contentFragment;
     }
@@ -71,15 +71,15 @@ public class HtmlContentFragment extends Fragment {
         args.putString("title_string", title);
         args.putInt("icon_res", iconRes);
 
-        contentFragment.k0(args);
+        contentFragment.setArguments(args);
 
         return contentFragment;
 
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle args = this.j;
 
         if (args != null) {
@@ -129,16 +129,16 @@ public class HtmlContentFragment extends Fragment {
     }
 
     @Override
-    public void S() {
-        super.S();
-        App.instance.activity.setToolbarTitle(z(R.string.tab_prevent), true);
+    public void onResume() {
+        super.onResume();
+        App.instance.activity.setToolbarTitle(getString(R.string.tab_prevent), true);
         App.instance.activity.toolbar.setBackgroundResource(R.color.a11y_contrast_petrol_large_text);
         App.instance.activity.setAccentColor(R.color.a11y_contrast_petrol_small_text);
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onPause() {
+        super.onPause();
         App.instance.activity.setToolbarTitle("", false);
     }
 
@@ -165,10 +165,10 @@ public class HtmlContentFragment extends Fragment {
 
             } else if (url.startsWith("kindernotfall://") && url.contains("first-aid/")) {
 
-                FirstAidTopic firstAidTopic = AppUtils.topicFromUrl(url);
+                FirstAidTopic firstAidTopic = EventBus.topicFromUrl(url);
 
-                String head = AppUtils.pathFromUrl(url);
-                String content = AppUtils.titleFromUrl(url);
+                String head = EventBus.pathFromUrl(url);
+                String content = EventBus.titleFromUrl(url);
 
                 int index = firstAidTopic.sortIndex;
 
@@ -177,10 +177,10 @@ public class HtmlContentFragment extends Fragment {
 
             } else if (url.startsWith("kindernotfall://") && url.contains("prevent/")) {
 
-                FirstAidTopic firstAidTopic = AppUtils.topicFromUrl(url);
+                FirstAidTopic firstAidTopic = EventBus.topicFromUrl(url);
 
-                String head = AppUtils.pathFromUrl(url);
-                String content = AppUtils.titleFromUrl(url);
+                String head = EventBus.pathFromUrl(url);
+                String content = EventBus.titleFromUrl(url);
 
                 int index = firstAidTopic.sortIndex;
 

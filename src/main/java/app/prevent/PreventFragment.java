@@ -13,7 +13,7 @@ import app.analytics.AnalyticsEvents;
 import de.telsafen.barmer.kindernotfall.App;
 import de.telsafen.barmer.kindernotfall.R;
 
-import util.AppUtils;
+import util.EventBus;
 
 /**
  * Entry screen of the prevent section. Its two buttons each open a further page on the activity.
@@ -38,12 +38,12 @@ public class PreventFragment extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public void W(View view) {
+    public void onViewCreated(View view) {
         // Uses the same toolbar and accent colours as HtmlContentFragment.S, so the section keeps
         // one colour scheme.
         App.instance.activity.toolbar.setBackgroundResource(R.color.a11y_contrast_petrol_large_text);
         App.instance.activity.setAccentColor(R.color.a11y_contrast_petrol_small_text);
-        if (AppUtils.isAccessibilityEnabled(n())) {
+        if (EventBus.isAccessibilityEnabled(getContext())) {
             final TextView titleView = rootView.findViewById(R.id.preventMainPageTitleView);
             titleView.setHint(R.string.accessibility_title_text_suffix);
             // Focus is requested 200 ms later through a task that checks the fragment first, since
@@ -68,7 +68,7 @@ public class PreventFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

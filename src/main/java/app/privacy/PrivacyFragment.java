@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 
 import app.text.HtmlFormatter;
 import de.telsafen.barmer.kindernotfall.App;
@@ -21,7 +21,7 @@ import de.telsafen.barmer.kindernotfall.R;
  * Privacy screen. Tapping the tracking section offers a list of two links, and two text views are
  * rendered as HTML with phone or email links added.
  */
-public class PrivacyFragment extends m
+public class PrivacyFragment extends Fragment
 {
 	public View rootView;
 
@@ -38,13 +38,13 @@ public class PrivacyFragment extends m
 				// reordering changes which link opens.
 				String[] listItems = new String[] { "Econda", "Widerruf" };
 
-				AlertDialog.Builder builder = new AlertDialog.Builder( PrivacyFragment.this.k() );
-				AlertController.AlertParams params = builder.a;
-				params.d = "Welche Webseite wollen Sie besuchen?";
-				params.l = listItems;
-				params.n = new OpenLinkListener();
-				builder.c( R.string.alert_abort, new DismissListener() );
-				builder.f();
+				AlertDialog.Builder builder = new AlertDialog.Builder( PrivacyFragment.this.getActivity() );
+				AlertController.AlertParams params = builder.P;
+				params.mTitle = "Welche Webseite wollen Sie besuchen?";
+				params.mItems = listItems;
+				params.mOnClickListener = new OpenLinkListener();
+				builder.setNegativeButton( R.string.alert_abort, new DismissListener() );
+				builder.show();
 			}
 		} );
 
@@ -80,20 +80,20 @@ public class PrivacyFragment extends m
 	@Override
 	public void I( Bundle savedInstanceState )
 	{
-		super.I( savedInstanceState );
+		super.onCreate( savedInstanceState );
 	}
 
 	// shows the toolbar title
 	@Override
-	public void S()
+	public void onResume()
 	{
 		I = true;
-		App.instance.activity.setToolbarTitle( z( R.string.tab_more ), true );
+		App.instance.activity.setToolbarTitle( getString( R.string.tab_more ), true );
 	}
 
 	// clears the toolbar title
 	@Override
-	public void Q()
+	public void onPause()
 	{
 		I = true;
 		App.instance.activity.setToolbarTitle( "", false );

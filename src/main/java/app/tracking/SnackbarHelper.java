@@ -21,7 +21,7 @@ import de.telsafen.barmer.kindernotfall.App;
 import de.telsafen.barmer.kindernotfall.R;
 import de.telsafen.barmer.kindernotfall.activities.MainActivity;
 
-import util.ResourceUtils;
+import compat.ResourceUtils;
 
 public final class SnackbarHelper {
 

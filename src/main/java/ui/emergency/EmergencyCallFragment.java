@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import adapter.ContactAdapter;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import compat.ResourceUtils;
 
@@ -29,7 +29,7 @@ import de.telsafen.barmer.kindernotfall.uielements.EmptyRecyclerView;
 
 import event.ContactDeletedEvent;
 
-import helper.EventBus;
+import util.EventBus;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -70,25 +70,25 @@ public class EmergencyCallFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onPause() {
+        super.onPause();
         // Pairs with the registration in S(); an unbalanced pair would deliver each event twice or
         // leave this fragment registered.
         EventBus.unregister(this);
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
         EventBus.register(this);
         App.instance.activity.setPrimaryColor(R.color.call_primary);
-        App.instance.activity.headerBackground.setBackgroundColor(ResourceUtils.getColor(k(), R.color.call_primary));
+        App.instance.activity.headerBackground.setBackgroundColor(ResourceUtils.getColor(getActivity(), R.color.call_primary));
     }
 
     @Override
-    public void W(View view) {
+    public void onViewCreated(View view) {
         // With accessibility enabled, add a hint to the title and hide the tab layout
-        if (EventBus.isAccessibilityEnabled(n())) {
+        if (EventBus.isAccessibilityEnabled(getContext())) {
             TextView title = rootView.findViewById(R.id.emergencyCallTitle);
             title.setHint(R.string.accessibility_title_text_suffix);
             rootView.postDelayed(new TitleHintRunnable(this, title), 200);
@@ -128,7 +128,7 @@ public class EmergencyCallFragment extends Fragment implements View.OnClickListe
         tab2.setOnClickListener(this);
         tab3.setOnClickListener(this);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         contactList.setLayoutManager(linearLayoutManager);
         contactList.setEmptyMessage(R.string.address_book_empty);
         RealmResults<Contact> contacts = Realm.getDefaultInstance().where(Contact.class).a();
@@ -139,8 +139,8 @@ public class EmergencyCallFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class EmergencyCallFragment extends Fragment implements View.OnClickListe
                 // The header color is switched to the contact screen's color before that fragment
                 // is shown.
                 App.instance.activity.setPrimaryColor(R.color.tab_4_primary);
-                App.instance.activity.headerBackground.setBackgroundColor(ResourceUtils.getColor(k(), R.color.tab_4_primary));
+                App.instance.activity.headerBackground.setBackgroundColor(ResourceUtils.getColor(getActivity(), R.color.tab_4_primary));
                 App.instance.activity.showFragment(ContactAddFragment.newInstance(null), true);
                 TrackingBridge.trackEvent("notruf/_kontakt_hinzufuegen");
                 break;
@@ -206,11 +206,11 @@ public class EmergencyCallFragment extends Fragment implements View.OnClickListe
     }
 
     public void showEmergencyAlert() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(k());
-        builder.e(R.string.emergeny_call_alert_title);
-        builder.b(R.string.emergeny_call_alert_message);
-        builder.c(R.string.alert_abort, new AbortClickListener());
-        builder.d(R.string.alert_accept, (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.emergeny_call_alert_title);
+        builder.setMessage(R.string.emergeny_call_alert_message);
+        builder.setNegativeButton(R.string.alert_abort, new AbortClickListener());
+        builder.setPositiveButton(R.string.alert_accept, (dialog, which) -> {
             // start emergency call
             TrackingBridge.trackEvent("notruf/_notruf_taetigen_ok");
             // ACTION_DIAL only opens the dialer with the number filled in. The user still has to
@@ -219,7 +219,7 @@ public class EmergencyCallFragment extends Fragment implements View.OnClickListe
             myIntent.setData(Uri.parse("tel:112"));
             startActivity(myIntent);
         });
-        builder.f();
+        builder.show();
         // Logged when the dialog is shown; the accept and abort handlers log their own events.
         TrackingBridge.trackEvent("notruf/_notruf_taetigen");
     }

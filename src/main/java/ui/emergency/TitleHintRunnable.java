@@ -2,7 +2,7 @@ package ui.emergency;
 
 import android.widget.TextView;
 
-import helper.EventBus;
+import util.EventBus;
 
 public final class TitleHintRunnable implements Runnable {
     public final EmergencyCallFragment fragment;
@@ -16,8 +16,8 @@ public final class TitleHintRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs after a delay, so it does nothing once n() on the fragment returns null.
-        if (fragment.n() == null) {
+        // Runs after a delay, so it does nothing once getContext() on the fragment returns null.
+        if (fragment.getContext() == null) {
             return;
         }
         EventBus.requestAccessibilityFocus(view);

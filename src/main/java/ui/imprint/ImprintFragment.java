@@ -109,21 +109,21 @@ public class ImprintFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onPause() {
+        super.onPause();
         // Clears the title set in S(); the two calls must stay paired.
-        App.instance.activity.updateToolbarTitle("", false);
+        App.instance.activity.setToolbarTitle("", false);
     }
 
     @Override
-    public void S() {
-        super.S();
-        App.instance.activity.updateToolbarTitle(getString(R.string.tab_more), true);
+    public void onResume() {
+        super.onResume();
+        App.instance.activity.setToolbarTitle(getString(R.string.tab_more), true);
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ImprintFragment extends Fragment implements View.OnClickListener {
                 Uri webpage = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(webpage);
-                k().startActivity(Intent.createChooser(intent, getString(R.string.dialog_choose_web)));
+                getActivity().startActivity(Intent.createChooser(intent, getString(R.string.dialog_choose_web)));
                 break;
             case R.id.imprint_disclaimer:
             url = getString(R.string.imprint_disclaimer_url);
@@ -169,7 +169,7 @@ public class ImprintFragment extends Fragment implements View.OnClickListener {
             webpage = Uri.parse(url);
             intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(webpage);
-            k().startActivity(Intent.createChooser(intent, getString(R.string.dialog_choose_web)));
+            getActivity().startActivity(Intent.createChooser(intent, getString(R.string.dialog_choose_web)));
             break;
             default:
                 break;
@@ -186,7 +186,7 @@ public class ImprintFragment extends Fragment implements View.OnClickListener {
         try {
             Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + number));
-            k().startActivity(Intent.createChooser(intent, getString(R.string.dialog_choose_call)));
+            getActivity().startActivity(Intent.createChooser(intent, getString(R.string.dialog_choose_call)));
         } catch (ActivityNotFoundException e) {
             Log.e("Imprint", "makePhoneCall: " + e);
         }
@@ -202,6 +202,6 @@ public class ImprintFragment extends Fragment implements View.OnClickListener {
         }
         // The message/rfc822 type limits the chooser to apps that handle email.
         emailIntent.setType("message/rfc822");
-        k().startActivity(Intent.createChooser(emailIntent, getString(R.string.dialog_choose_mail)));
+        getActivity().startActivity(Intent.createChooser(emailIntent, getString(R.string.dialog_choose_mail)));
     }
 }

@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.m;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import compat.ResourceUtils;
 import de.telsafen.barmer.kindernotfall.App;
@@ -193,10 +193,10 @@ public class BottomNavigation extends LinearLayout implements View.OnClickListen
 
                 // Insert goal view (via fragment if possible)
                 if (replaceFragment) {
-                    m nextFragment = new FirstAidFragment();
+                    Fragment nextFragment = new FirstAidFragment();
 
                     Bundle bundle = new Bundle();
-                    nextFragment.k0(bundle);
+                    nextFragment.setArguments(bundle);
 
                     App.instance.activity.showFragment(nextFragment, false);
 
@@ -231,10 +231,10 @@ public class BottomNavigation extends LinearLayout implements View.OnClickListen
 
                 // Insert goal view (via fragment if possible)
                 if (replaceFragment) {
-                    m nextFragment = new SearchListFragment();
+                    Fragment nextFragment = new SearchListFragment();
 
                     Bundle bundle = new Bundle();
-                    nextFragment.k0(bundle);
+                    nextFragment.setArguments(bundle);
 
                     App.instance.activity.showFragment(nextFragment, false);
 
@@ -266,10 +266,10 @@ public class BottomNavigation extends LinearLayout implements View.OnClickListen
 
                 // Insert goal view (via fragment if possible)
                 if (replaceFragment) {
-                    m nextFragment = new PreventFragment();
+                    Fragment nextFragment = new PreventFragment();
 
                     Bundle bundle = new Bundle();
-                    nextFragment.k0(bundle);
+                    nextFragment.setArguments(bundle);
 
                     App.instance.activity.showFragment(nextFragment, false);
                     TrackingBridge.trackView("vorbeugen");
@@ -299,10 +299,10 @@ public class BottomNavigation extends LinearLayout implements View.OnClickListen
 
                 // Insert goal view (via fragment if possible)
                 if (replaceFragment) {
-                    m nextFragment = new MoreFragment();
+                    Fragment nextFragment = new MoreFragment();
 
                     Bundle bundle = new Bundle();
-                    nextFragment.k0(bundle);
+                    nextFragment.setArguments(bundle);
 
                     App.instance.activity.showFragment(nextFragment, false);
 
@@ -317,11 +317,11 @@ public class BottomNavigation extends LinearLayout implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         // Handle every back stack entry by its id before switching content
-        a0_2 fragmentManager = App.instance.activity.p();
+        FragmentManager fragmentManager = App.instance.activity.getSupportFragmentManager();
         // This runs before the switch, so the back-stack handling also happens for the call
         // button, including a repeated press that only opens the confirmation dialog.
-        for (int i = 0; i < fragmentManager.J(); ++i) {
-            fragmentManager.X(((a0_2.j_2) fragmentManager.d_3.get(i)).getId());
+        for (int i = 0; i < fragmentManager.getBackStackEntryCount(); ++i) {
+            fragmentManager.popBackStack(((FragmentManager.BackStackEntry) fragmentManager.mBackStack.get(i)).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
         switch (view.getId()) {
@@ -356,10 +356,10 @@ public class BottomNavigation extends LinearLayout implements View.OnClickListen
 
                     // Switch content view
                     MainActivity activity = App.instance.activity;
-                    m nextFragment = new EmergencyCallFragment();
+                    Fragment nextFragment = new EmergencyCallFragment();
 
                     Bundle bundle = new Bundle();
-                    nextFragment.k0(bundle);
+                    nextFragment.setArguments(bundle);
 
                     activity.showFragment(nextFragment, false);
 
@@ -368,14 +368,14 @@ public class BottomNavigation extends LinearLayout implements View.OnClickListen
                 } else {
                     // This only asks for confirmation and does not change currentTab, so every
                     // further press shows the dialog again.
-                    b_2.a_2 builder = new b_2.a_2(context);
-                    builder.e(R.string.emergeny_call_alert_title);
-                    builder.b(R.string.emergeny_call_alert_message);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setTitle(R.string.emergeny_call_alert_title);
+                    builder.setMessage(R.string.emergeny_call_alert_message);
 
                     // Set up the buttons
-                    builder.c(R.string.alert_abort, new CancelCallDialogListener());
+                    builder.setNegativeButton(R.string.alert_abort, new CancelCallDialogListener());
 
-                    builder.d(R.string.alert_accept, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(R.string.alert_accept, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             TrackingBridge.trackEvent("notruf/_notruf_taetigen_ok");
@@ -388,7 +388,7 @@ public class BottomNavigation extends LinearLayout implements View.OnClickListen
                         }
                     });
 
-                    builder.f();
+                    builder.show();
 
                     // This event marks the dialog being shown. Confirming and cancelling each
                     // record their own event.

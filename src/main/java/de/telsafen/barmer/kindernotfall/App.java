@@ -1,0 +1,26 @@
+package de.telsafen.barmer.kindernotfall;
+
+import android.app.Application;
+
+import de.telsafen.barmer.kindernotfall.activities.MainActivity;
+
+/**
+ * The application: holds the running MainActivity and the app-wide settings.
+ */
+public class App extends Application {
+
+    public static App instance;
+
+    /** The running MainActivity, set in its onCreate. */
+    public MainActivity activity;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}

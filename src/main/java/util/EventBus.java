@@ -1,0 +1,62 @@
+package util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
+
+/**
+ * The app's helper for the event bus and for accessibility: screens register for and post events
+ * through it, and ask it whether a screen reader is on.
+ */
+public final class EventBus {
+
+    private EventBus() {
+    }
+
+    public static void register(Object subscriber) {
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(subscriber)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    public static void unregister(Object subscriber) {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+    }
+
+    public static void post(Object event) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
+    }
+
+    /** True while a screen reader (touch exploration) is on. */
+    public static boolean isAccessibilityEnabled(Context context) {
+        if (context == null) {
+            return false;
+        }
+        AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        return manager != null && manager.isEnabled() && manager.isTouchExplorationEnabled();
+    }
+
+    /** Moves the screen reader's focus to the view. */
+    public static void requestAccessibilityFocus(View view) {
+        if (view != null) {
+            view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+            view.performAccessibilityAction(android.view.accessibility.AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null);
+        }
+    }
+
+    public static void announceForAccessibility(View view, CharSequence text) {
+        if (view != null) {
+            view.announceForAccessibility(text);
+        }
+    }
+
+    /** True when a network connection is up. */
+    public static boolean isOnline(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
