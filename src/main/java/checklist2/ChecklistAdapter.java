@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c6.ChecklistViewHolder;
 import de.telsafen.barmer.kindernotfall.R;
-import m6.FirstAidItem;
+import firstaid.FirstAidItem;
 
 import java.util.ArrayList;
 import java.util.List;

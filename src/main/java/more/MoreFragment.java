@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.FirstAidItemAdapter;
 
-import model.FirstAidItem;
+import firstaid.FirstAidItem;
 
 import de.telsafen.barmer.kindernotfall.R;
 

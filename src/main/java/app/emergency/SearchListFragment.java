@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.EmergencyGridAdapter;
 import de.telsafen.barmer.kindernotfall.R;
 import util.EventBus;
-import items.FirstAidItem;
+import firstaid.FirstAidItem;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import de.telsafen.barmer.kindernotfall.R;
 
 import adapter.FirstAidAdapter;
 
-import model.FirstAidItem;
+import firstaid.FirstAidItem;
 
 import java.util.ArrayList;
 

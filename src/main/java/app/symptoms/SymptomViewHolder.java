@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.telsafen.barmer.kindernotfall.App;
 import de.telsafen.barmer.kindernotfall.R;
 
-import items.FirstAidItem;
+import firstaid.FirstAidItem;
 import pages.PageFactory;
 
 public final class SymptomViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
