@@ -28,7 +28,7 @@ public final class StateClickListener implements View.OnClickListener {
                     SnackbarHelper.show(this.context.getString(R.string.missing_data_fill_out_all_hint), 300);
                 }
             } else {
-                this.headerNavView.getSendAction().send();
+                this.headerNavView.getSendAction().invoke();
             }
         } else {
             SnackbarHelper.show(this.context.getString(R.string.report_error_select_something_hint), 300);

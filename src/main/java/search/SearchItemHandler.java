@@ -22,7 +22,7 @@ import de.telsafen.barmer.kindernotfall.activities.MainActivity;
 
 import firstaid.EmergencyType;
 
-import io.realm.o0_2;
+import io.realm.RealmModel;
 
 import java.util.List;
 
@@ -77,9 +77,9 @@ public final class SearchItemHandler
 
     public int pendingRequest;
 
-    public List<o0_2> locationResults;
-    public List<o0_2> zipResults;
-    public List<o0_2> cityResults;
+    public List<RealmModel> locationResults;
+    public List<RealmModel> zipResults;
+    public List<RealmModel> cityResults;
 
     public SharedPreferences preferences;
 
@@ -138,7 +138,7 @@ public final class SearchItemHandler
      * Searches only when the type really changes. Returns false for an unchanged type; otherwise
      * returns what performSearch returns, with no fragment passed.
      */
-    public static boolean setSearchType(int type)
+    public static boolean setSearchMode(int type)
     {
         if (getInstance().searchType != type)
         {
@@ -360,7 +360,7 @@ public final class SearchItemHandler
                             e.printStackTrace();
                         }
                         // Queued on the app-wide request queue; results arrive asynchronously.
-                        App.instance.settings.getRequestQueue().add(request);
+                        App.instance.settings.getRequestSender().send(request);
                         success = true;
                     }
                     else
@@ -397,7 +397,7 @@ public final class SearchItemHandler
                         {
                             e.printStackTrace();
                         }
-                        App.instance.settings.getRequestQueue().add(request);
+                        App.instance.settings.getRequestSender().send(request);
                         success = true;
                     }
                     else
@@ -436,7 +436,7 @@ public final class SearchItemHandler
                         {
                             e.printStackTrace();
                         }
-                        App.instance.settings.getRequestQueue().add(request);
+                        App.instance.settings.getRequestSender().send(request);
                         success = true;
                     }
                     else
@@ -475,7 +475,7 @@ public final class SearchItemHandler
                         {
                             e.printStackTrace();
                         }
-                        App.instance.settings.getRequestQueue().add(request);
+                        App.instance.settings.getRequestSender().send(request);
                         success = true;
                     }
                     else
@@ -494,6 +494,29 @@ public final class SearchItemHandler
         }
 
         return dispatched;
+    }
+
+    public EmergencyType getSearchCriteria()
+    {
+        return searchCriteria;
+    }
+
+    /** The search mode (1 location, 2 zip, 3 contact's city). */
+    public Integer getSearchType()
+    {
+        return searchType;
+    }
+
+    /** Results of the search around the current location. */
+    public List<RealmModel> getDefaultResults()
+    {
+        return locationResults;
+    }
+
+    /** Results of the zip or the contact's city search, whichever mode is on. */
+    public List<RealmModel> getSearchResults()
+    {
+        return SearchTypeMapper.ordinal(searchType) == 1 ? zipResults : cityResults;
     }
 
 }

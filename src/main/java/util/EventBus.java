@@ -59,4 +59,24 @@ public final class EventBus {
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    // --- emergency search (search branch): loading dialog of the search and the map's camera factory
+
+    /** Title and message of the search's loading dialog. */
+    public static String progressTitle;
+    public static String progressMessage;
+    /** The loading dialog shown while a search runs, or null. */
+    public static android.app.ProgressDialog progressDialog;
+    /** The maps SDK's camera update factory, set when the first map is made. */
+    public static maps.delegate.CameraUpdateFactoryDelegate cameraUpdateFactory;
+
+    /** Closes the loading dialog, if one is shown. */
+    public static void dismissProgressDialog() {
+        if (progressDialog != null) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            progressDialog = null;
+        }
+    }
 }

@@ -19,7 +19,7 @@ import data.place.Place;
 
 import de.telsafen.barmer.kindernotfall.R;
 
-import io.realm.o0_2;
+import io.realm.RealmModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,14 +33,14 @@ import listeners.ClickListener;
  */
 public final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // items
-    public ArrayList<o0_2> items;
+    public ArrayList<RealmModel> items;
     public ClickListener listener;
 
     // constructor
-    public FacilityListAdapter(List<o0_2> f, ClickListener listener) {
+    public FacilityListAdapter(List<RealmModel> f, ClickListener listener) {
         // Copies the given list, so the caller can change theirs without shifting positions here.
         // A null list throws at this point.
-        items = new ArrayList<o0_2>(f);
+        items = new ArrayList<RealmModel>(f);
         this.listener = listener;
     }
 
@@ -59,7 +59,7 @@ public final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView
         // Clinic gives 1, Hospital gives 3, Office gives 4, and anything else gives 2. The checks
         // run in this order, so an item that is an instance of several of these classes takes the
         // first match.
-        o0_2 x = items.get(position);
+        RealmModel x = items.get(position);
         // pediatrics
         if (x instanceof Clinic) {
             return 1;
@@ -76,7 +76,7 @@ public final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // An out-of-range position or a null entry returns early, and the holder keeps whatever it
         // was last bound to.
-        o0_2 x = (position < 0 || position >= items.size()) ? null : items.get(position);
+        RealmModel x = (position < 0 || position >= items.size()) ? null : items.get(position);
         if (x == null) return;
         if (holder instanceof HospitalViewHolder) {
             HospitalViewHolder hh = (HospitalViewHolder) holder;

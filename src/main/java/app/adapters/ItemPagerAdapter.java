@@ -6,7 +6,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import io.realm.o0_2;
+import io.realm.RealmModel;
+
+import app.emergency.EmergencySearchFragment;
+import app.emergency.EmergencySearchMapFragment;
 
 import java.util.List;
 
@@ -16,9 +19,9 @@ import java.util.List;
  */
 public class ItemPagerAdapter  extends FragmentStatePagerAdapter {
 
-    public List<o0_2> items;
+    public List<RealmModel> items;
 
-    public ItemPagerAdapter(FragmentManager fm, List<o0_2> facilities) {
+    public ItemPagerAdapter(FragmentManager fm, List<RealmModel> facilities) {
         super(fm);
         items = facilities;
     }
@@ -28,7 +31,18 @@ public class ItemPagerAdapter  extends FragmentStatePagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment f = ((Fragment)object);
         // Takes f.K out of the container before the superclass destroys the item.
-        container.removeView(f.K);
+        container.removeView(f.getView());
         super.destroyItem(container,position,object);
+    }
+
+    /** Two pages: the result list and the map. */
+    @Override
+    public int getCount() {
+        return 2;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return position == 0 ? new EmergencySearchFragment() : new EmergencySearchMapFragment();
     }
 }

@@ -1,9 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import de.telsafen.barmer.kindernotfall.R;
 
 import de.telsafen.barmer.kindernotfall.uielements.HeaderNavView;
 import de.telsafen.barmer.kindernotfall.uielements.MissionDataView;
@@ -30,5 +34,10 @@ public abstract class ReportErrorBinding extends ViewDataBinding  {
         this.headerNavView = headerNavView;
         this.missionDataView = missionDataView;
         this.recyclerView = recyclerView;
+    }
+
+    /** Inflates R.layout.report_error and binds its views. */
+    public static ReportErrorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return new ReportErrorBindingImpl(null, inflater.inflate(R.layout.report_error, root, attachToRoot));
     }
 }

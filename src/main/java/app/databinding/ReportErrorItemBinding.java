@@ -1,10 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.databinding.ViewDataBinding;
+
+import de.telsafen.barmer.kindernotfall.R;
 
 public abstract class ReportErrorItemBinding extends ViewDataBinding {
 
@@ -26,5 +30,10 @@ public abstract class ReportErrorItemBinding extends ViewDataBinding {
         this.addressView = addressView;
         this.checkBox = checkBox;
         this.titleView = titleView;
+    }
+
+    /** Inflates R.layout.report_error_item and binds its views. */
+    public static ReportErrorItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return new ReportErrorItemBindingImpl(null, inflater.inflate(R.layout.report_error_item, root, attachToRoot));
     }
 }

@@ -13,7 +13,7 @@ import de.telsafen.barmer.kindernotfall.R;
 
 import io.realm.Realm;
 import io.realm.internal.OsResults;
-import io.realm.o0_2;
+import io.realm.RealmModel;
 import io.realm.r0_2;
 
 /**
@@ -30,7 +30,7 @@ public final class AddContactOnClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Contact contactToAdd = null;
-        o0_2 selectedPlace = this.fragment.selectedPlace;
+        RealmModel selectedPlace = this.fragment.emergency;
         if (selectedPlace instanceof Clinic) {
             Clinic clinic = (Clinic) selectedPlace;
             Contact tmpContact = new Contact();

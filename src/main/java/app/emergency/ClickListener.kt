@@ -9,7 +9,7 @@ import checklist.CheckboxItem
 import app.report.ReportErrorFragment
 import media.RevitalizationFragment
 import search.SearchItemHandler
-import app.util.EventBus
+import util.EventBus
 import de.telsafen.barmer.kindernotfall.App
 import de.telsafen.barmer.kindernotfall.R
 import de.telsafen.barmer.kindernotfall.uielements.HeaderNavView
@@ -38,13 +38,13 @@ internal class ClickListener(
                         searchItem
                     )
                     // The report opens only when the fragment sits inside
-                    // EmergencyViewpagerFragment; otherwise the click does nothing.
-                    if (searchFragment.parentFragment is EmergencyViewpagerFragment) {
+                    // EmergencySearchFragment2 (its pager); otherwise the click does nothing.
+                    if (searchFragment.parentFragment is EmergencySearchFragment2) {
                         val reportErrorFragment: ReportErrorFragment
                         reportErrorFragment = ReportErrorFragment()
                         reportErrorFragment.arguments = messageBundle
                         App.instance.activity
-                            .switchTo(reportErrorFragment, true)
+                            .showFragment(reportErrorFragment, true)
                     }
                 }
             }
@@ -109,7 +109,7 @@ internal class ClickListener(
             else -> {
                 run {
                     val view = target as HeaderNavView
-                    view.backButtonAction.execute()
+                    view.backButtonAction()
                 }
             }
         }

@@ -22,7 +22,7 @@ import app.tracking.SnackbarHelper;
 
 import util.EventBus;
 
-import callbacks.ClickListener;
+import listeners.ClickListener;
 
 import com.bumptech.glide.Glide;
 
@@ -36,7 +36,7 @@ import de.telsafen.barmer.kindernotfall.R;
 
 import firstaid.EmergencyType;
 
-import io.realm.o0_2;
+import io.realm.RealmModel;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class EmergencyDetailFragment  extends Fragment  implements View.OnClickL
      * J reads both fields, so they must be set before the view is created. A null emergency makes
      * J trigger a back press instead of filling the view.
      */
-    public static EmergencyDetailFragment newInstance(o0_2 emergency, EmergencyType type){
+    public static EmergencyDetailFragment newInstance(RealmModel emergency, EmergencyType type){
         EmergencyDetailFragment fragment = new EmergencyDetailFragment();
         fragment.emergency = emergency;
         fragment.type = type;
@@ -63,7 +63,7 @@ public class EmergencyDetailFragment  extends Fragment  implements View.OnClickL
 
     public EmergencyType type;
 
-    public o0_2 emergency;
+    public RealmModel emergency;
 
     public LinearLayout addressContainer;
     public LinearLayout phoneContainer;
@@ -91,7 +91,7 @@ public class EmergencyDetailFragment  extends Fragment  implements View.OnClickL
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        r0();
+        setRetainInstance(true);
     }
 
     /**
@@ -103,7 +103,6 @@ public class EmergencyDetailFragment  extends Fragment  implements View.OnClickL
 
         rootView = inflater.inflate(R.layout.fragment_emergency_detail, container, false);
 
-        EventBus.register(this);
         title = (TextView) rootView.findViewById(R.id.emergency_detail_title);
         headerIcon = (ImageView) rootView.findViewById(R.id.emergency_detail_header_icon);
         addToContactButton = (ImageView) rootView.findViewById(R.id.emergency_detail_add_to_contact_btn);
@@ -211,10 +210,10 @@ public class EmergencyDetailFragment  extends Fragment  implements View.OnClickL
             title.setText(titel.trim());
             // Types not listed here keep the icon from the layout.
             switch(type) {
-                case DOCTORS: headerIcon.setImageResource(R.drawable.ic_doctor); break;
-                case HOSPITALS: headerIcon.setImageResource(R.drawable.ic_hospital); break;
-                case PHARMACIES: headerIcon.setImageResource(R.drawable.ic_pharmacy); break;
-                case SURGEONS: headerIcon.setImageResource(R.drawable.ic_surgeon); break;
+                case PEDIATRIST: headerIcon.setImageResource(R.drawable.ic_doctor); break;
+                case HOSPITAL: headerIcon.setImageResource(R.drawable.ic_hospital); break;
+                case PHARMACY: headerIcon.setImageResource(R.drawable.ic_pharmacy); break;
+                case SURGEON: headerIcon.setImageResource(R.drawable.ic_surgeon); break;
             }
 
             // The literal text "null" counts as no phone number.
@@ -285,7 +284,7 @@ public class EmergencyDetailFragment  extends Fragment  implements View.OnClickL
      * Reports the outcome of a feedback request as a snackbar.
      */
     @Override
-    public final void onFeedbackSent(boolean success) {
+    public final void onResult(boolean success) {
         if(success) {
             SnackbarHelper.showMessageRes(R.string.emergency_search_feedback_send_success);
         } else {
@@ -311,7 +310,7 @@ public class EmergencyDetailFragment  extends Fragment  implements View.OnClickL
                 // ACTION_DIAL only opens the dialer with the number filled in and places no call.
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
                 callIntent.setData(Uri.parse("tel:" + NUMBER));
-                t0(callIntent);
+                startActivity(callIntent);
                 break;
             case R.id.emergency_error_feedback_container:
                 // A null parent is passed because the dialog supplies the container for this view.
@@ -324,7 +323,7 @@ public class EmergencyDetailFragment  extends Fragment  implements View.OnClickL
                 // Sets the inflated layout, with its three checkboxes, as the dialog content.
                 alertDialogFeedbackBuilder.P.mView = dialogViewFeedback;
                 alertDialogFeedbackBuilder.setPositiveButton(R.string.emergency_search_feedback_dialog_send, new FeedbackOnClickListener(addressCheckBox, communicationCheckBox, identityCheckBox, request));
-                alertDialogFeedbackBuilder.setNegativeButton(R.string.emergency_search_feedback_dialog_cancel, new FeedbackCancelListener());
+                alertDialogFeedbackBuilder.setNegativeButton(R.string.emergency_search_feedback_dialog_cancel, new DismissOnClickListener());
                 alertDialogFeedbackBuilder.create().show();
                 break;
             // The map image and the navigation button start the same navigation.

@@ -12,10 +12,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.FacilityListAdapter
 import org.greenrobot.eventbus.Subscribe
-import app.events.EmergencyUpdateEvent
-import app.feedback.FeedbackCallback
+import events.EmergencyUpdateEvent
+import listeners.ClickListener as FeedbackCallback
 import app.tracking.SnackbarHelper
-import app.util.EventBus
+import util.EventBus
 import de.telsafen.barmer.kindernotfall.App
 import de.telsafen.barmer.kindernotfall.R
 import de.telsafen.barmer.kindernotfall.uielements.EmptyRecyclerView
@@ -79,7 +79,7 @@ class EmergencySearchFragment : Fragment(), FeedbackCallback {
         recyclerView?.updateEmptyState()
 
         if (switchButton != null) {
-            switchButton!!.setOnClickListener(EventClickListener)
+            switchButton!!.setOnClickListener(EventClickListener.INSTANCE)
         }
 
         return rootView
@@ -141,7 +141,7 @@ class EmergencySearchFragment : Fragment(), FeedbackCallback {
     /**
      * {@inheritDocs}
      */
-    override fun onFeedbackSent(success: Boolean) {
+    override fun onResult(success: Boolean) {
         if ("FeedbackRequest" == "FeedbackRequest") {
             if (success) {
                 SnackbarHelper.showMessageRes(R.string.emergency_search_feedback_send_success)
@@ -176,7 +176,7 @@ class EmergencySearchFragment : Fragment(), FeedbackCallback {
     @Subscribe
     fun onEmergencyUpdateDatasetEvent(event: EmergencyUpdateEvent) {
         // Events arrive only between onResume and onPause, while the fragment is registered.
-        val data = event.list
+        val data = event.results
         updateItems(data)
     }
 }

@@ -24,13 +24,13 @@ import de.telsafen.barmer.kindernotfall.R;
 
 import accessibility.TextAccessibilityDelegate;
 import app.adapters.ItemPagerAdapter;
-import eventbus.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 import events.EmergencySearchRequestEvent;
 import events.EmergencyUpdateEvent;
 import events.LoadingEvent;
 import firstaid.EmergencyType;
 import app.location.GpsHandler;
-import location.LocationChangedEvent;
+import events.LocationChangedEvent;
 import mapping.SearchTypeMapper;
 import model.Contact;
 import compat.ResourceUtils;
@@ -41,7 +41,7 @@ import viewhelpers.ViewHelper;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
-import io.realm.o0_2;
+import io.realm.RealmModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
     public ImageView reloadButton, firstTabIcon, secondTabIcon, thirdTabIcon;
     public ViewPager viewPager;
     public ItemPagerAdapter pagerAdapter;
-    public List<o0_2> results = new ArrayList<>();
+    public List<RealmModel> results = new ArrayList<>();
     public LinearLayout locationTab, zipTab, contactTab, firstTabActive, secondTabActive, thirdTabActive, contactSpinnerContainer;
     public String firstTabActiveDescription, firstTabInactiveDescription, secondTabInactiveDescription, secondTabActiveDescription,
             thirdTabInactiveDescription, thirdTabActiveDescription;
@@ -83,7 +83,7 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
      */
     public static EmergencySearchFragment2 newInstance(final EmergencyType fragmentType) {
         final EmergencySearchFragment2 fragment = new EmergencySearchFragment2();
-        final Bundle args = fragment.j;
+        final Bundle args = fragment.getArguments();
         if (args == null) {
             final Bundle args2 = new Bundle();
             args2.putSerializable(CURRENT_SEARCH_TYPE, fragmentType);
@@ -96,8 +96,8 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        r0();
-        final Bundle args = j;
+        setRetainInstance(true);
+        final Bundle args = getArguments();
         if (args != null) {
             searchType = (EmergencyType) args.getSerializable(EmergencySearchFragment2.CURRENT_SEARCH_TYPE);
             newlyCreated = args.getBoolean(EmergencySearchFragment2.NEWLY_CREATED);
@@ -117,7 +117,7 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_emergency_search_pager, container, false);
 
-        m0(true);
+        setHasOptionsMenu(true);
 
         EventBus.register(this);
 
@@ -183,7 +183,7 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
         // An existing adapter is kept when the view is built again, together with the results it
         // already holds.
         if (pagerAdapter == null) {
-            pagerAdapter = new ItemPagerAdapter(m(), results);
+            pagerAdapter = new ItemPagerAdapter(getChildFragmentManager(), results);
         }
 
         viewPager.setAdapter(pagerAdapter);
@@ -208,7 +208,7 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
             newlyCreated = false;
         }
 
-        final Bundle args = j;
+        final Bundle args = getArguments();
         // I() reads newlyCreated from this bundle, so storing false here keeps a later I() call
         // from starting the location load and the search again.
         if (args != null) args.putBoolean(NEWLY_CREATED, false);
@@ -257,19 +257,19 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
         // searchType must be set before this runs, otherwise ordinal() throws. Ordinals 0 to 3 set
         // the title and the path prefix; any other ordinal keeps the previous title and path.
         switch (searchType.ordinal()) {
-            case 0:
+            case 1:
                 searchTypeTitle.setText(R.string.emergency_search_doctor_title);
                 searchPath = "facharzt/";
                 break;
-            case 1:
+            case 2:
                 searchTypeTitle.setText(R.string.emergency_search_hospital_title);
                 searchPath = "krankenhaus/";
                 break;
-            case 2:
+            case 3:
                 searchTypeTitle.setText(R.string.emergency_search_pharmacy_title);
                 searchPath = "apotheke/";
                 break;
-            case 3:
+            case 0:
                 searchTypeTitle.setText(R.string.emergency_search_surgeon_title);
                 searchPath = "unfallchirurg/";
                 break;
@@ -462,7 +462,7 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
         }
     }
 
-    @OnEvent
+    @Subscribe
     public void onLocationSwitchPageEvent(EmergencySearchRequestEvent event) {
         // This toggles between the two pages; any current page other than 1 goes to 1.
         if (viewPager.getCurrentItem() != 1) {
@@ -472,7 +472,7 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
         }
     }
 
-    @OnEvent
+    @Subscribe
     public void onLocationUpdate(LocationChangedEvent event) {
         // Updates are stopped before reloading, so a single fix leads to one search.
         // loadCurrentLocation asks for updates again only when no last location is available.
@@ -480,7 +480,7 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
         loadCurrentLocation();
     }
 
-    @OnEvent
+    @Subscribe
     public void onPopulaterFinished(LoadingEvent e) {
         // Loading is hidden on failure as well; only a successful event replaces the shown
         // results.
@@ -491,20 +491,20 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
             SearchItemHandler handler = SearchItemHandler.getInstance();
             EmergencyType resultType = e.searchType;
             int searchMode = e.searchMode;
-            List<o0_2> list = e.results;
+            List<RealmModel> list = e.results;
             // keep the results of the current search type per search mode
             if (handler.searchCriteria == resultType) {
                 switch (SearchTypeMapper.ordinal(searchMode)) {
                     case 0:
-                        handler.locationSearchList = list;
+                        handler.locationResults = list;
                         Log.d("SearchItemHandler", " just added new locationSearchList");
                         break;
                     case 1:
-                        handler.zipSearchList = list;
+                        handler.zipResults = list;
                         Log.d("SearchItemHandler", " just added new zipSearchList");
                         break;
                     case 2:
-                        handler.contactSearchList = list;
+                        handler.cityResults = list;
                         Log.d("SearchItemHandler", " just added new contactSearchList");
                         break;
                 }
@@ -515,8 +515,8 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
     public final void loadCurrentLocation() {
         // Without permission the field shows "not found", loading is hidden and no search starts
         // from here.
-        if (GpsHandler.getInstance().ensurePermission(this)) {
-            Location loc = GpsHandler.getInstance().getLastLocation();
+        if (GpsHandler.getInstance().checkLocationPermission(this)) {
+            Location loc = GpsHandler.getInstance().getLastKnownLocation();
             // A missing last location starts location updates instead; the LocationChangedEvent
             // handler then calls this method again.
             if (loc != null) {
@@ -525,7 +525,7 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
                 currentLocationInput.setText(getString(R.string.emergency_search_location_found));
                 updateSearchDistance();
             } else {
-                GpsHandler.getInstance().requestLocationUpdates();
+                GpsHandler.getInstance().startLocationUpdates();
             }
         } else {
             currentLocationInput.setText(getString(R.string.emergency_search_location_not_found));
@@ -572,7 +572,7 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
      * pagerAdapter.items and this.results refer to the same list. The update event carries the
      * latitude and longitude held at this moment.
      */
-    public final void setResults(final List<o0_2> results) {
+    public final void setResults(final List<RealmModel> results) {
         this.results = results;
         if (pagerAdapter != null) pagerAdapter.items = results;
 

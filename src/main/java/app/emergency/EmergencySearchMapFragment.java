@@ -51,8 +51,8 @@ import maps.OnMapReadyCallback;
 import maps.model.internal.MarkerDelegate;
 import markers.Marker;
 import markers.MarkerOptions;
-import v4.EmergencySearchRequestEvent;
-import v4.EmergencyUpdateEvent;
+import events.EmergencySearchRequestEvent;
+import events.EmergencyUpdateEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,17 +85,17 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
      * Zoom for the no-marker fallback; MapCameraUpdater overwrites it with the live camera zoom.
      */
     public float zoomLevel = 11f;
-    public Handler handler;
+    public Handler cameraHandler;
     public MapCameraUpdater cameraUpdater;
 
-    public boolean pendingUpdate = false;
+    public boolean movedByGesture = false;
 
     public ImageView callButton;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRetainInstance();
+        setRetainInstance(true);
     }
 
     @Override

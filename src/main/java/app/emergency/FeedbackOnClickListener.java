@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 
 import app.requests.FeedbackRequest;
 import app.tracking.SnackbarHelper;
-import app.util.NetworkUtils;
+import util.EventBus;
 import de.telsafen.barmer.kindernotfall.App;
 import de.telsafen.barmer.kindernotfall.R;
 
@@ -51,7 +51,7 @@ public final class FeedbackOnClickListener implements DialogInterface.OnClickLis
             request.categories = categories;
             // Offline, the categories are set on the request but it is not queued. The user sees
             // two messages.
-            if (NetworkUtils.isOnline(App.instance)) {
+            if (EventBus.isOnline(App.instance)) {
                 JSONArray feedbackTypes = new JSONArray();
                 Iterator<FeedbackRequest.FeedbackCategory> it = request.categories.iterator();
                 while (it.hasNext()) {
@@ -68,7 +68,7 @@ public final class FeedbackOnClickListener implements DialogInterface.OnClickLis
                 } catch (JSONException e) {
                     Log.e("FeedbackRequest", "json exception");
                 }
-                App.instance.settings.getRequestQueue().add(request);
+                App.instance.settings.getRequestSender().send(request);
             } else {
                 SnackbarHelper.showMessageResWithDuration(R.string.no_internet, 300);
                 SnackbarHelper.showMessageRes(R.string.no_internet_description);

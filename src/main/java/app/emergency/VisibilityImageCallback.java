@@ -19,12 +19,12 @@ public final class VisibilityImageCallback implements f_2<Drawable> {
     public final void a(Object obj) {
         Drawable drawable = (Drawable) obj;
         // 0 is View.VISIBLE.
-        this.owner.imageView.setVisibility(0);
+        this.owner.mapImageView.setVisibility(0);
     }
 
     @Override
     public final void b() {
         // 8 is View.GONE, so the view takes no space.
-        this.owner.imageView.setVisibility(8);
+        this.owner.mapImageView.setVisibility(8);
     }
 }

@@ -11,7 +11,6 @@ import android.provider.Settings;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import locationservices.LocationListener;
 import locationservices.LocationServices;
@@ -36,7 +35,7 @@ import googleapi.GoogleApiBuilder;
 import googleapiimpl.ConnectionState;
 import googleapiimpl.GoogleApiClient;
 
-import checks.Preconditions;
+import common.Preconditions;
 
 import util.EventBus;
 
@@ -193,21 +192,12 @@ public final class GpsHandler implements GoogleApiBuilder.ConnectionCallbacks, G
 
     /**
      * True only with permission granted and location on. Without permission, it asks through f
-     * when given and returns false; it throws when f.w is null.
+     * when given and returns false; it throws when f is not attached to an activity.
      */
     public final boolean checkLocationPermission(Fragment f) {
         if (!hasLocationPermission()) {
             if (f != null) {
-                String[] permissions = this.permissions;
-                if (f.w == null) {
-                    throw new IllegalStateException("Fragment " + f + " not attached to Activity");
-                }
-                FragmentManager fragmentManager = f.r();
-                if (fragmentManager.x != null) {
-                    FragmentManager.LaunchedFragmentInfo info = new FragmentManager.LaunchedFragmentInfo(f.i, 185);
-                    fragmentManager.y.addLast(info);
-                    fragmentManager.x.a(permissions);
-                }
+                f.requestPermissions(permissions, 185);
             }
             return false;
         } else if (!isLocationEnabled()){

@@ -3,7 +3,7 @@ package app.report;
 import android.widget.CompoundButton;
 
 import app.databinding.ReportErrorBinding;
-import util.Options;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BindingCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final ReportErrorFragment owner;
@@ -13,8 +13,8 @@ public final class BindingCheckListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         ReportErrorFragment fragment = owner;
         ReportErrorBinding binding = this.binding;
-        Options.checkNotNull(fragment, "this$0");
-        Options.checkNotNull(binding, "$binding");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(binding, "$binding");
         // Any checked change recomputes the send button from the same binding captured at
         // construction.
         fragment.updateSendButton(binding);

@@ -2,8 +2,8 @@ package app.report;
 
 import android.widget.CompoundButton;
 
-import lists.ItemLookup;
-import util.Options;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckedItemListener implements CompoundButton.OnCheckedChangeListener {
     public final ReportItemAdapter owner;
@@ -13,16 +13,16 @@ public final class CheckedItemListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         ReportItemAdapter adapter = this.owner;
         int position = this.position;
-        Options.checkNotNull(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The position is fixed when the listener is built. If no item is found there, no item
         // changes.
-        SelectableSearchItem selectableSearchItem = (SelectableSearchItem) ItemLookup.findByPosition(adapter.items, position);
+        SelectableSearchItem selectableSearchItem = (SelectableSearchItem) CollectionsKt.getOrNull(adapter.getItems(), position);
         if(selectableSearchItem != null) {
-            selectableSearchItem.checked = isChecked;
+            selectableSearchItem.setChecked(isChecked);
         }
 
         // The listener is notified with the current selection even when no item was found.
-        adapter.listener.onSelectionChanged(adapter.getSelectedItems());
+        adapter.getListener().onItemsChanged(adapter.getSelectedItems());
     }
 
     public CheckedItemListener(ReportItemAdapter owner, int position) {

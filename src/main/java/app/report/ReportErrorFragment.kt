@@ -11,13 +11,14 @@ import app.databinding.ReportErrorBinding
 import app.tracking.SnackbarHelper
 import de.telsafen.barmer.kindernotfall.App
 import de.telsafen.barmer.kindernotfall.R
+import util.EventBus
 import de.telsafen.barmer.kindernotfall.activities.MainActivity
 import firstaid.ButtonState
 import firstaid.EmergencyType
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import q4.i_2
+import mapping.SearchTypeMapper
 import search.SearchItemHandler
 
 class ReportErrorFragment : Fragment() {
@@ -73,17 +74,17 @@ class ReportErrorFragment : Fragment() {
             val searchCriteria = SearchItemHandler.getInstance().getSearchCriteria()
             if (searchCriteria != null) {
                 when (searchCriteria) {
-                    EmergencyType.PEDIATRIC -> category = "pediatrist"
+                    EmergencyType.PEDIATRIST -> category = "pediatrist"
                     EmergencyType.HOSPITAL -> category = "hospital"
                     EmergencyType.PHARMACY -> category = "pharmacy"
-                    EmergencyType.SURGERY -> category = "surgery"
+                    EmergencyType.SURGEON -> category = "surgery"
                     else -> category = ""
                 }
             }
             val feedbackRequest: FeedbackRequest = FeedbackRequest()
 
             // When this check fails, the no_internet message is shown and nothing is sent.
-            if (!i_2.y(App.getInstance())) {
+            if (!EventBus.isOnline(App.getInstance())) {
                 SnackbarHelper.showMessageResWithDuration(
                     R.string.no_internet, 300
                 )
@@ -100,7 +101,7 @@ class ReportErrorFragment : Fragment() {
 
 
             val response = JSONObject()
-            feedbackRequest.setResponse(response)
+            feedbackRequest.response = response
 
             // A JSON failure here is only logged, and the request is still sent without feedbacks.
             try {
@@ -124,14 +125,14 @@ class ReportErrorFragment : Fragment() {
                     failedPlace.put("street", streetInputResult)
                     failedPlace.put("zipCode", zipInputResult)
                     failedPlace.put("city", placeInputResult)
-                    feedbackRequest.getResponse().put("newPlace", failedPlace)
+                    feedbackRequest.response.put("newPlace", failedPlace)
                 } catch (e: JSONException) {
                     Log.e("FeedbackRequest", "json exception")
                 }
             }
 
-            val settings = App.getInstance().getSettings()
-            val authenticatedRestClient = settings.getAuthenticatedRestClient()
+            val settings = App.getInstance().settings
+            val authenticatedRestClient = settings.getRequestSender()
             // The request is sent whether or not any item is selected or a newPlace was added.
             authenticatedRestClient.send(feedbackRequest)
         }
@@ -170,7 +171,7 @@ class ReportErrorFragment : Fragment() {
         } else {
             // Ordinal 0 uses the default results, 1 and 2 use the search results, and any other
             // ordinal gives an empty list. Reordering the enum changes this mapping.
-            val results = when (searchType.ordinal) {
+            val results = when (SearchTypeMapper.ordinal(searchType)) {
                 0 -> SearchItemHandler.getInstance().getDefaultResults()
                 1 -> SearchItemHandler.getInstance().getSearchResults()
                 2 -> SearchItemHandler.getInstance().getSearchResults()
@@ -199,7 +200,7 @@ class ReportErrorFragment : Fragment() {
         val selectedItems = adapter.getSelectedItems()
         val isChecked = selectedItems.isNotEmpty()
 
-        val buttonState = missionDataView.getState()
+        val buttonState = missionDataView.state
         // Any state other than NONE_SELECTED from the mission data view wins over the item
         // selection.
         if (buttonState != ButtonState.NONE_SELECTED) {

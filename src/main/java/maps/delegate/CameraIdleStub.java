@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import app.emergency.EmergencySearchMapFragment;
 import app.emergency.MapCameraUpdater;
-import listeners.MapClickHandler;
+import maps.MapClickHandler;
 import maps.model.internal.BinderStub;
 
 /**

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.emergency.EmergencySearchMapFragment;
-import listeners.InfoWindowClickHandler;
+import maps.InfoWindowClickHandler;
 import maps.model.internal.BinderStub;
 import maps.model.internal.ParcelUtil;
 

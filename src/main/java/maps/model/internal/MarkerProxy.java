@@ -34,7 +34,7 @@ public final class MarkerProxy extends BinderProxy implements MarkerDelegate
 	@Override
 	public final boolean equalsMarker(MarkerDelegate other) throws RemoteException {
 		Parcel request = newRequestParcel();
-		ParcelHelper.writeStrongInterface(request, other);
+		ParcelUtil.writeStrongInterface(request, other);
 		Parcel response = transactForResult(16, request);
 		// The boolean travels as an int, and any nonzero value means true.
 		boolean result = response.readInt() != 0;
@@ -46,7 +46,7 @@ public final class MarkerProxy extends BinderProxy implements MarkerDelegate
 	public final LatLng getPosition() throws RemoteException {
 		Parcel request = newRequestParcel();
 		Parcel response = transactForResult(4, request);
-		LatLng result = (LatLng) ParcelHelper.readParcelable(response, LatLng.CREATOR);
+		LatLng result = (LatLng) ParcelUtil.readParcelable(response, LatLng.CREATOR);
 		response.recycle();
 		return result;
 	}
@@ -55,7 +55,7 @@ public final class MarkerProxy extends BinderProxy implements MarkerDelegate
 	@Override
 	public final void setIcon(CameraUpdate bitmapDescriptor) throws RemoteException {
 		Parcel request = newRequestParcel();
-		ParcelHelper.writeStrongInterface(request, bitmapDescriptor);
+		ParcelUtil.writeStrongInterface(request, bitmapDescriptor);
 		// No reply value is read, but remote exceptions are still rethrown.
 		transactOneWay(29, request);
 	}

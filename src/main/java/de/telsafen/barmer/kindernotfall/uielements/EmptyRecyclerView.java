@@ -28,9 +28,9 @@ public class EmptyRecyclerView extends RelativeLayout {
     public TextView emptyText;
 
     /** Updates the empty view whenever the attached adapter reports a data change. */
-    public final RecyclerView.f_2 dataObserver = new RecyclerView.f_2() {
+    public final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
         @Override
-        public final void a() {
+        public final void onChanged() {
             updateEmptyState();
         }
     };
@@ -54,10 +54,10 @@ public class EmptyRecyclerView extends RelativeLayout {
             return;
         }
 
-        // Requires an adapter to be set. A positive result from the adapter's a() hides the
+        // Requires an adapter to be set. A positive result from the adapter's item count hides the
         // placeholder, and anything else shows it. The visibility checks below stop the fade from
         // replaying on every data change.
-        if(recyclerView.getAdapter().a() > 0) {
+        if(recyclerView.getAdapter().getItemCount() > 0) {
             // If the child is already gone do nothing
             if(emptyView.getVisibility() == GONE) {
                 return;
@@ -77,7 +77,7 @@ public class EmptyRecyclerView extends RelativeLayout {
         }
     }
 
-    public RecyclerView.d getAdapter() {
+    public RecyclerView.Adapter getAdapter() {
         return (recyclerView != null) ? recyclerView.getAdapter() : null;
     }
 
@@ -86,15 +86,15 @@ public class EmptyRecyclerView extends RelativeLayout {
      * updates this placeholder. A null adapter only unregisters. The placeholder is not refreshed
      * here and waits for the next data change.
      */
-    public void setAdapter(RecyclerView.d adapter) {
-        RecyclerView.d oldAdapter = recyclerView.getAdapter();
+    public void setAdapter(RecyclerView.Adapter adapter) {
+        RecyclerView.Adapter oldAdapter = recyclerView.getAdapter();
 
         if (oldAdapter != null) {
-            oldAdapter.a.unregisterObserver(dataObserver);
+            oldAdapter.unregisterAdapterDataObserver(dataObserver);
         }
 
         if (adapter != null) {
-            adapter.a.registerObserver(dataObserver);
+            adapter.registerAdapterDataObserver(dataObserver);
         }
 
         recyclerView.setAdapter(adapter);
@@ -134,7 +134,11 @@ public class EmptyRecyclerView extends RelativeLayout {
         }
     }
 
-    public void setLayoutManager(RecyclerView.l_2 layoutManager) {
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return (recyclerView != null) ? recyclerView.getLayoutManager() : null;
+    }
+
+    public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
         if (recyclerView != null) {
             recyclerView.setLayoutManager(layoutManager);
         }

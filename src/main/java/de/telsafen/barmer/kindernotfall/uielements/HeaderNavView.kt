@@ -6,7 +6,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import checklist.StateClickListener
 import de.telsafen.barmer.kindernotfall.R
+import firstaid.ButtonState
 
 class HeaderNavView(
     context: Context,
@@ -37,5 +39,13 @@ class HeaderNavView(
         // listener.
         backButton?.setOnClickListener { backButtonAction() }
         sendButton?.setOnClickListener { sendAction() }
+    }
+
+    /**
+     * From now on a tap on the send button acts as the state says: a hint while nothing is
+     * selected or the new place is incomplete, the send action once enabled.
+     */
+    fun setButtonState(state: ButtonState) {
+        sendButton?.setOnClickListener(StateClickListener(state, this, context))
     }
 }

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted by GpsHandler when a new position arrived; GpsHandler.getLastKnownLocation reads it.
+ */
+public final class LocationChangedEvent {
+}

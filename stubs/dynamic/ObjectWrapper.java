@@ -1,0 +1,16 @@
+// Stand-in for com.google.android.gms.dynamic.ObjectWrapper (Play services): wraps any object so
+// it can travel where an IObjectWrapper is asked for.
+package dynamic;
+
+public final class ObjectWrapper<T> extends CameraUpdate.Stub {
+    private final T wrapped;
+
+    public ObjectWrapper(T wrapped) {
+        this.wrapped = wrapped;
+    }
+
+    /** The wrapped object, or null when this is no ObjectWrapper. */
+    public static Object unwrap(CameraUpdate wrapper) {
+        return wrapper instanceof ObjectWrapper ? ((ObjectWrapper<?>) wrapper).wrapped : null;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for com.google.android.gms.common.api.Api (Play services): an API a client can add.
+package googleapi;
+
+public final class Api {
+    /** The builder of the API's client; any non-null object here. */
+    public final Object clientBuilder;
+    public final String name;
+
+    public Api(String name, Object clientBuilder) {
+        this.name = name;
+        this.clientBuilder = clientBuilder;
+    }
+}

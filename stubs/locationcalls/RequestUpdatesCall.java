@@ -1,0 +1,34 @@
+// Stand-in for the Play services call that requests location updates: every provider of the
+// device's LocationManager (but the passive one) reports to the listener on the main thread.
+package locationcalls;
+
+import android.annotation.SuppressLint;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.google.android.gms.location.LocationRequest;
+
+import googleapiimpl.GoogleApiClient;
+import locationservices.LocationListener;
+
+public final class RequestUpdatesCall implements GoogleApiClient.Call {
+    private final LocationRequest request;
+    private final LocationListener listener;
+
+    public RequestUpdatesCall(GoogleApiClient client, LocationRequest request, LocationListener listener) {
+        this.request = request;
+        this.listener = listener;
+    }
+
+    @SuppressLint("MissingPermission")
+    @Override
+    public void run(GoogleApiClient client) {
+        LocationManager manager = client.locationManager();
+        android.location.LocationListener forward = Forwarders.forward(listener);
+        for (String provider : manager.getAllProviders()) {
+            if (!LocationManager.PASSIVE_PROVIDER.equals(provider)) {
+                manager.requestLocationUpdates(provider, request.e, 0f, forward, Looper.getMainLooper());
+            }
+        }
+    }
+}

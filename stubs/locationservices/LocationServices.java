@@ -1,0 +1,32 @@
+// Stand-in for com.google.android.gms.location.LocationServices (Play services location): the API
+// and the fused location provider, here handed on to the device's LocationManager (newest last
+// known position of its providers).
+package locationservices;
+
+import android.location.Location;
+import android.location.LocationManager;
+
+import googleapi.Api;
+import googleapiimpl.GoogleApiClient;
+
+public final class LocationServices {
+    public static final Api api = new Api("LocationServices.API", new Object());
+    public static final FusedLocationApi fusedLocationApi = new FusedLocationApi();
+
+    private LocationServices() {
+    }
+
+    public static final class FusedLocationApi {
+        public Location getLastLocation(GoogleApiClient client) {
+            LocationManager manager = client.locationManager();
+            Location newest = null;
+            for (String provider : manager.getAllProviders()) {
+                Location location = manager.getLastKnownLocation(provider);
+                if (location != null && (newest == null || location.getTime() > newest.getTime())) {
+                    newest = location;
+                }
+            }
+            return newest;
+        }
+    }
+}

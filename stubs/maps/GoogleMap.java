@@ -1,0 +1,41 @@
+// Stand-in for com.google.android.gms.maps.GoogleMap (Google Maps SDK): the map object the map
+// fragment hands out. The app calls its delegate directly; the nested listener interfaces carry no
+// calls here (the listener wrappers handed to the delegate's setters do).
+package maps;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+import holders.MarkerDelegateHolder;
+import maps.delegate.GoogleMapDelegate;
+
+public final class GoogleMap {
+    public final GoogleMapDelegate delegate;
+    /** The UI settings, made on first use. */
+    public MarkerDelegateHolder markerDelegateHolder;
+
+    public GoogleMap(GoogleMapDelegate delegate) {
+        this.delegate = delegate;
+    }
+
+    public CameraPosition getCameraPosition() {
+        try {
+            return delegate.getCameraPosition();
+        } catch (RemoteException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public interface OnInfoWindowClickListener {
+    }
+
+    public interface OnCameraChangeListener {
+    }
+
+    public interface OnMarkerClickListener {
+    }
+
+    public interface OnMapClickListener {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate (Google Maps
+// SDK): makes the camera moves the map's animateCamera/moveCamera take.
+package maps.delegate;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+import dynamic.CameraUpdate;
+
+public interface CameraUpdateFactoryDelegate {
+    CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) throws RemoteException;
+
+    CameraUpdate newLatLngZoom(LatLng latLng, float zoom) throws RemoteException;
+}

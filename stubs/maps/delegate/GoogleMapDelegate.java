@@ -1,0 +1,209 @@
+// Stand-in for com.google.android.gms.maps.internal.IGoogleMapDelegate (Google Maps SDK), a plain
+// map instead of the renderer: a view in which every added marker shows as a labelled button
+// whose tap goes to the marker listener. Camera moves are kept (camera position and the list of
+// moves) and told to the camera listeners through their binder stubs. The code registers the
+// camera-idle listener through setOnMapClickListener and the camera-move-started listener through
+// setOnInfoWindowClickListener (see the wrappers it hands over).
+package maps.delegate;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dynamic.CameraUpdate;
+import dynamic.ObjectWrapper;
+import maps.model.internal.MarkerDelegate;
+import markers.MarkerOptions;
+
+public final class GoogleMapDelegate {
+    /** Reason given to the move-started listener for a move the app asked for. */
+    public static final int REASON_DEVELOPER_ANIMATION = 3;
+
+    public final FrameLayout view;
+    private final LinearLayout markerLayer;
+    private final UiSettings uiSettings = new UiSettings();
+    public final List<MarkerView> markers = new ArrayList<>();
+    /** Every camera position the app moved to, oldest first. */
+    public final List<CameraPosition> cameraMoves = new ArrayList<>();
+    public CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2f);
+    public boolean myLocationEnabled;
+    public Object cameraChangeListener;
+    public MarkerClickListener markerClickListener;
+    public CameraIdleListener cameraIdleListener;
+    public CameraMoveStartedListener cameraMoveStartedListener;
+
+    public GoogleMapDelegate(Context context) {
+        view = new FrameLayout(context);
+        view.setBackgroundColor(Color.rgb(0xDD, 0xEE, 0xDD));
+        markerLayer = new LinearLayout(context);
+        markerLayer.setOrientation(LinearLayout.VERTICAL);
+        view.addView(markerLayer);
+    }
+
+    public void enableMyLocation() throws RemoteException {
+        myLocationEnabled = true;
+    }
+
+    /** The UI settings (the code casts them to MapFragmentDelegate). */
+    public Object getMapFragmentDelegate() throws RemoteException {
+        return uiSettings;
+    }
+
+    public CameraPosition getCameraPosition() throws RemoteException {
+        return cameraPosition;
+    }
+
+    public void animateCamera(CameraUpdate update, Object callback) throws RemoteException {
+        moveCamera(update);
+    }
+
+    public void moveCamera(CameraUpdate update) throws RemoteException {
+        Object target = ObjectWrapper.unwrap(update);
+        if (!(target instanceof CameraPosition)) {
+            return;
+        }
+        if (cameraMoveStartedListener != null) {
+            Parcel data = request(cameraMoveStartedListener);
+            data.writeInt(REASON_DEVELOPER_ANIMATION);
+            send(cameraMoveStartedListener, data);
+        }
+        cameraPosition = (CameraPosition) target;
+        cameraMoves.add(cameraPosition);
+        if (cameraIdleListener != null) {
+            send(cameraIdleListener, request(cameraIdleListener));
+        }
+    }
+
+    public void clear() throws RemoteException {
+        markers.clear();
+        markerLayer.removeAllViews();
+    }
+
+    public MarkerDelegate addMarker(MarkerOptions options) throws RemoteException {
+        MarkerView marker = new MarkerView(view.getContext(), options);
+        markers.add(marker);
+        markerLayer.addView(marker.label);
+        marker.label.setOnClickListener(v -> {
+            if (markerClickListener != null) {
+                try {
+                    markerClickListener.onMarkerClick(marker);
+                } catch (RemoteException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
+        return marker;
+    }
+
+    public void setOnCameraChangeListener(Object listener) throws RemoteException {
+        cameraChangeListener = listener;
+    }
+
+    public void setOnMarkerClickListener(MarkerClickListener listener) throws RemoteException {
+        markerClickListener = listener;
+    }
+
+    public void setOnMapClickListener(CameraIdleListener listener) throws RemoteException {
+        cameraIdleListener = listener;
+    }
+
+    public void setOnInfoWindowClickListener(CameraMoveStartedListener listener) throws RemoteException {
+        cameraMoveStartedListener = listener;
+    }
+
+    private static Parcel request(IInterface listener) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(listener.asBinder().getInterfaceDescriptor());
+        return data;
+    }
+
+    /** Transaction 1 is the listener's one call. */
+    private static void send(IInterface listener, Parcel data) throws RemoteException {
+        IBinder binder = listener.asBinder();
+        Parcel reply = Parcel.obtain();
+        try {
+            binder.transact(1, data, reply, 0);
+            reply.setDataPosition(0);
+            reply.readException();
+        } finally {
+            data.recycle();
+            reply.recycle();
+        }
+    }
+
+    /** A marker: a labelled button on the map view, with the tag the app gives it. */
+    public static final class MarkerView implements MarkerDelegate {
+        public final Button label;
+        public final String title;
+        public final LatLng position;
+        private CameraUpdate tag;
+
+        MarkerView(Context context, MarkerOptions options) {
+            title = options.title;
+            position = options.position;
+            label = new Button(context);
+            label.setText(title);
+            label.setAllCaps(false);
+        }
+
+        /** hashCodeRemote. */
+        @Override
+        public int getZIndex() throws RemoteException {
+            return System.identityHashCode(this);
+        }
+
+        @Override
+        public boolean equalsMarker(MarkerDelegate other) throws RemoteException {
+            return other == this;
+        }
+
+        @Override
+        public LatLng getPosition() throws RemoteException {
+            return position;
+        }
+
+        /** setTag. */
+        @Override
+        public void setIcon(CameraUpdate bitmapDescriptor) throws RemoteException {
+            tag = bitmapDescriptor;
+        }
+
+        /** getTag. */
+        @Override
+        public CameraUpdate getIcon() throws RemoteException {
+            return tag;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return null;
+        }
+    }
+
+    /** The UI settings: only the my-location button is switched. */
+    public static final class UiSettings implements MapFragmentDelegate {
+        public boolean myLocationButtonEnabled;
+
+        @Override
+        public void enableMyLocationButton() throws RemoteException {
+            myLocationButtonEnabled = true;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for com.google.android.gms.maps.internal.IMapFragmentDelegate and IUiSettingsDelegate
+// (Google Maps SDK): the code names both MapFragmentDelegate (MapFragmentProxy implements the
+// first; the map screen casts the UI settings to it for enableMyLocationButton). Every member has
+// an empty default, and each implementation overrides its own.
+package maps.delegate;
+
+import android.os.Bundle;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.GoogleMapOptions;
+
+import dynamic.CameraUpdate;
+
+public interface MapFragmentDelegate extends IInterface {
+    default CameraUpdate onCreateView(CameraUpdate inflater, CameraUpdate container, Bundle savedInstanceState) throws RemoteException {
+        return null;
+    }
+
+    default void onInflate(CameraUpdate activity, GoogleMapOptions options, Bundle savedInstanceState) throws RemoteException {
+    }
+
+    default void onCreate(Bundle savedInstanceState) throws RemoteException {
+    }
+
+    default void onSaveInstanceState(Bundle outState) throws RemoteException {
+    }
+
+    default void getMapAsync(d3.h_2 callback) throws RemoteException {
+    }
+
+    default void onStart() throws RemoteException {
+    }
+
+    default void onResume() throws RemoteException {
+    }
+
+    default void onPause() throws RemoteException {
+    }
+
+    default void onStop() throws RemoteException {
+    }
+
+    default void onDestroyView() throws RemoteException {
+    }
+
+    default void onDestroy() throws RemoteException {
+    }
+
+    default void onLowMemory() throws RemoteException {
+    }
+
+    /** IUiSettingsDelegate.setMyLocationButtonEnabled(true). */
+    default void enableMyLocationButton() throws RemoteException {
+    }
+}
