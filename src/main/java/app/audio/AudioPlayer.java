@@ -3,7 +3,6 @@ package app.audio;
 import android.media.MediaPlayer;
 import android.util.Log;
 
-import app.dispatch.Dispatcher;
 
 public final class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener
 {

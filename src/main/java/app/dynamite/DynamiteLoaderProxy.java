@@ -5,10 +5,10 @@ import android.os.RemoteException;
 
 import u2.b_2;
 
-import app.binder.a_2;
+import app.binder.ServiceProxy;
 import app.binder.c_2;
 
-public final class DynamiteLoaderProxy extends a_2 {
+public final class DynamiteLoaderProxy extends ServiceProxy {
     public DynamiteLoaderProxy(IBinder binder) {
         // The descriptor names the remote interface, and each call's transaction code and write
         // order must match it.
@@ -16,13 +16,13 @@ public final class DynamiteLoaderProxy extends a_2 {
     }
 
     public final b_2 createModuleContext(b_2 context, String moduleId, int moduleVersion) throws RemoteException {
-        var parcel = h();
+        var parcel = obtainRequestParcel();
         c_2.c(parcel, context);
         parcel.writeString(moduleId);
         parcel.writeInt(moduleVersion);
         // Code 4 is one of this interface's transaction codes, alongside 2, 7 and 8 used below.
         // Arguments are written in the order the remote side reads them.
-        parcel = g(4, parcel);
+        parcel = transactAndRead(4, parcel);
         var binder = parcel.readStrongBinder();
         // The reply is recycled only after the binder has been read from it, because reading a
         // recycled parcel is invalid.
@@ -31,36 +31,36 @@ public final class DynamiteLoaderProxy extends a_2 {
     }
 
     public final b_2 loadModuleTimed(b_2 context, String moduleId, boolean skip, long duration) throws RemoteException {
-        var parcel = h();
+        var parcel = obtainRequestParcel();
         c_2.c(parcel, context);
         parcel.writeString(moduleId);
         // The boolean is sent as an int: 1 for true, 0 for false.
         parcel.writeInt(skip ? 1 : 0);
         parcel.writeLong(duration);
-        parcel = g(7, parcel);
+        parcel = transactAndRead(7, parcel);
         var binder = parcel.readStrongBinder();
         parcel.recycle();
         return b_2.a_2.h(binder);
     }
 
     public final b_2 loadModuleWithContext(b_2 context, String moduleId, int moduleVersion, b_2 wrapper) throws RemoteException {
-        var parcel = h();
+        var parcel = obtainRequestParcel();
         c_2.c(parcel, context);
         parcel.writeString(moduleId);
         parcel.writeInt(moduleVersion);
         c_2.c(parcel, wrapper);
-        parcel = g(8, parcel);
+        parcel = transactAndRead(8, parcel);
         var binder = parcel.readStrongBinder();
         parcel.recycle();
         return b_2.a_2.h(binder);
     }
 
     public final b_2 getModule(b_2 context, String moduleId, int moduleVersion) throws RemoteException {
-        var parcel = h();
+        var parcel = obtainRequestParcel();
         c_2.c(parcel, context);
         parcel.writeString(moduleId);
         parcel.writeInt(moduleVersion);
-        parcel = g(2, parcel);
+        parcel = transactAndRead(2, parcel);
         var binder = parcel.readStrongBinder();
         parcel.recycle();
         return b_2.a_2.h(binder);

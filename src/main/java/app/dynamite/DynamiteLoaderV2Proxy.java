@@ -5,10 +5,10 @@ import android.os.RemoteException;
 
 import u2.b_2;
 
-import app.binder.a_2;
+import app.binder.ServiceProxy;
 import app.binder.c_2;
 
-public final class DynamiteLoaderV2Proxy extends a_2 {
+public final class DynamiteLoaderV2Proxy extends ServiceProxy {
 
     public DynamiteLoaderV2Proxy(IBinder binder) {
         // The V2 interface numbers its transactions independently, so code 2 here is a different
@@ -17,26 +17,26 @@ public final class DynamiteLoaderV2Proxy extends a_2 {
     }
 
     public final b_2 loadModuleWithCreator(b_2 context, String moduleId, int moduleVersion, b_2 wrapper) throws RemoteException {
-        var parcel = h();
+        var parcel = obtainRequestParcel();
         c_2.c(parcel, context);
         parcel.writeString(moduleId);
         parcel.writeInt(moduleVersion);
         c_2.c(parcel, wrapper);
         // Context, id, version, then wrapper is the order the remote side reads. Both methods
         // differ only in transaction code.
-        parcel = g(3, parcel);
+        parcel = transactAndRead(3, parcel);
         var binder = parcel.readStrongBinder();
         parcel.recycle();
         return b_2.a_2.h(binder);
     }
 
     public final b_2 getModuleWithCreator(b_2 context, String moduleId, int moduleVersion, b_2 wrapper) throws RemoteException {
-        var parcel = h();
+        var parcel = obtainRequestParcel();
         c_2.c(parcel, context);
         parcel.writeString(moduleId);
         parcel.writeInt(moduleVersion);
         c_2.c(parcel, wrapper);
-        parcel = g(2, parcel);
+        parcel = transactAndRead(2, parcel);
         var binder = parcel.readStrongBinder();
         parcel.recycle();
         return b_2.a_2.h(binder);

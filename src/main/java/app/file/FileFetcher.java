@@ -3,9 +3,9 @@ package app.file;
 import java.io.File;
 import java.util.Objects;
 
-import l1.w_2;
+import app.resource.Resource;
 
-public final class FileFetcher implements w_2 {
+public final class FileFetcher implements Resource {
     public final Object file;
 
     public FileFetcher(File file) {
@@ -14,22 +14,22 @@ public final class FileFetcher implements w_2 {
     }
 
     @Override
-    public final Class d() {
+    public final Class getResourceClass() {
         // Returns the runtime class of the wrapped file.
         return file.getClass();
     }
 
     @Override
-    public final int c() {
+    public final int getSize() {
         return 1;
     }
 
     @Override
-    public final void f() {
+    public final void recycle() {
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         return file;
     }
 }

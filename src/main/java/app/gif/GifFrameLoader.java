@@ -92,8 +92,8 @@ public final class GifFrameLoader {
 
     public GifFrameLoader(Glide glide, i1.a_2 gifDecoder, int width, int height, j1.l_2<Bitmap> transformation, Bitmap firstFrame) {
         m1.d bitmapPool = glide.d;
-        RequestManager requestManager = Glide.e(glide.f.getBaseContext());
-        RequestManager bitmapRequestManager = Glide.e(glide.f.getBaseContext());
+        RequestManager requestManager = Glide.with(glide.f.getBaseContext());
+        RequestManager bitmapRequestManager = Glide.with(glide.f.getBaseContext());
         RequestBuilder<Bitmap> requestBuilder = new RequestBuilder(bitmapRequestManager.d, bitmapRequestManager, Bitmap.class, bitmapRequestManager.e).a(RequestManager.n);
         b2.g_2 cacheOptions = (b2.g_2) new b2.g_2().d(l1.l_2.a).o();
         b2.g_2 frameOptions = (b2.g_2) cacheOptions.l();
@@ -130,7 +130,7 @@ public final class GifFrameLoader {
             this.gifDecoder.d();
             this.delayTarget = new DelayTarget(this.handler, this.gifDecoder.a(), targetTime);
             // A random signature gives every frame request its own cache key.
-            RequestBuilder<Bitmap> frameRequest = this.requestBuilder.a(new b2.g_2().k(new e2.b_2(Double.valueOf(Math.random())))).w(this.gifDecoder);
+            RequestBuilder<Bitmap> frameRequest = this.requestBuilder.a(new b2.g_2().k(new e2.b_2(Double.valueOf(Math.random())))).load(this.gifDecoder);
             frameRequest.u(this.delayTarget, frameRequest);
         }
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
 
-import j1.j_2;
+import codec.Converter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -13,24 +13,24 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import l1.w_2;
+import app.resource.Resource;
 
 /**
  * Reads the whole stream into memory and passes it as a ByteBuffer to the wrapped decoder.
  */
-public final class StreamGifDecoder implements j_2 {
+public final class StreamGifDecoder implements Converter {
     public final List<ImageHeaderParser> parsers;
-    public final j_2<ByteBuffer, GifImage> decoder;
+    public final Converter<ByteBuffer, GifDrawableResource> decoder;
     public final m1.b_2 arrayPool;
 
-    public StreamGifDecoder(List<ImageHeaderParser> parsers, j_2<ByteBuffer, GifImage> decoder, m1.b_2 byteArrayPool) {
+    public StreamGifDecoder(List<ImageHeaderParser> parsers, Converter<ByteBuffer, GifDrawableResource> decoder, m1.b_2 byteArrayPool) {
         this.parsers = parsers;
         this.decoder = decoder;
         this.arrayPool = byteArrayPool;
     }
 
     @Override
-    public final boolean a(Object obj, j1.h_2 options) throws IOException {
+    public final boolean a(Object obj, app.options.Options options) throws IOException {
         // Handles a stream only when GIF decoding is not disabled and the header parsers detect a
         // GIF.
         InputStream inputStream = (InputStream) obj;
@@ -39,7 +39,7 @@ public final class StreamGifDecoder implements j_2 {
     }
 
     @Override
-    public final w_2 b(Object obj, int width, int height, j1.h_2 options) throws IOException {
+    public final Resource b(Object obj, int width, int height, app.options.Options options) throws IOException {
         InputStream inputStream = (InputStream) obj;
         // Reads in 16384-byte chunks until read returns -1.
         ByteArrayOutputStream baos = new ByteArrayOutputStream(16384);

@@ -10,6 +10,6 @@ public abstract class GlideModuleBase implements GlideModule
 	 * This is final and empty, so subclasses cannot change options through this hook.
 	 */
 	@Override
-	public final void applyOptions(Context context, com.bumptech.glide.b_2 glide, g_2 registry) {
+	public final void applyOptions(Context context, com.bumptech.glide.Glide glide, g_2 registry) {
 	}
 }

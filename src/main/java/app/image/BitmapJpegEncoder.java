@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import java.io.ByteArrayOutputStream;
 
 import data.buffer.ByteArrayResource;
-import app.core.ResourceHolder;
-import app.load.LoadOptions;
+import app.resource.Resource;
+import app.options.Options;
 
 /**
  * Encodes a bitmap as JPEG at quality 100, the highest setting; JPEG stores no alpha channel.
@@ -17,7 +17,7 @@ public final class BitmapJpegEncoder implements ResourceTranscoder<Bitmap, byte[
 	public final int quality = 100;
 
 	@Override
-	public ResourceHolder<byte[]> transcode( final ResourceHolder<Bitmap> toTranscode, final LoadOptions options )
+	public Resource<byte[]> transcode( final Resource<Bitmap> toTranscode, final Options options )
 	{
 		final Bitmap bitmap = toTranscode.get();
 		final ByteArrayOutputStream bitmapBytes = new ByteArrayOutputStream();

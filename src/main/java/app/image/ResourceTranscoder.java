@@ -1,12 +1,12 @@
 package app.image;
 
-import app.core.ResourceHolder;
-import app.load.LoadOptions;
+import app.resource.Resource;
+import app.options.Options;
 
 /**
  * Converts a held resource of type Z into a held resource of type R, using the load options.
  */
 public interface ResourceTranscoder<Z, R>
 {
-	ResourceHolder<R> transcode( ResourceHolder<Z> toTranscode, LoadOptions options );
+	Resource<R> transcode( Resource<Z> toTranscode, Options options );
 }

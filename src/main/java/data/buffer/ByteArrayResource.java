@@ -2,9 +2,9 @@ package data.buffer;
 
 import java.util.Objects;
 
-import resource.CachedResource;
+import app.resource.Resource;
 
-public final class ByteArrayResource implements CachedResource<byte[]> {
+public final class ByteArrayResource implements Resource<byte[]> {
     public final byte[] bytes;
 
     public ByteArrayResource(byte[] bytes) {

@@ -1,0 +1,18 @@
+package app.audio;
+
+/**
+ * The shared audio manager that AudioPlayer attaches to: created on first use and told when
+ * playback has started.
+ */
+public final class Dispatcher
+{
+	public static Dispatcher instance;
+
+	/** True once a player has reported that playback started. */
+	public boolean playbackStarted;
+
+	public void onPlaybackStarted()
+	{
+		playbackStarted = true;
+	}
+}

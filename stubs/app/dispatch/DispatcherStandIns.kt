@@ -1,0 +1,29 @@
+// Stand-in for kotlinx.coroutines' Dispatchers.Default, Dispatchers.Unconfined, hexAddress and
+// DiagnosticCoroutineContextException as the renamed copy in app/dispatch names them.
+package app.dispatch
+
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+import kotlin.coroutines.CoroutineContext
+
+public object Dispatchers {
+    /** Runs blocks on a shared pool of daemon threads. */
+    public val default: Dispatcher by lazy {
+        ExecutorDispatcher(Executors.newCachedThreadPool { r -> Thread(r, "default-dispatcher").apply { isDaemon = true } })
+    }
+}
+
+private class ExecutorDispatcher(private val executor: Executor) : Dispatcher() {
+    override fun dispatch(context: CoroutineContext, block: Runnable) = executor.execute(block)
+}
+
+/** Runs each block at once in the thread that resumes it. */
+public object UnconfinedDispatcher : Dispatcher() {
+    override fun dispatch(context: CoroutineContext, block: Runnable) = block.run()
+}
+
+public val Any.hexAddress: String
+    get() = Integer.toHexString(System.identityHashCode(this))
+
+/** Attached to an uncaught coroutine exception to name the coroutine's context. */
+internal class ContextDiagnosticException(context: CoroutineContext) : RuntimeException(context.toString())

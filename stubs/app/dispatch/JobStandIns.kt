@@ -1,0 +1,73 @@
+// Stand-in for kotlinx.coroutines' job internals (Job, JobSupport, JobNode's bases, Incomplete,
+// NodeList, ChildHandleNode, DisposableHandle, Undispatched/DispatchedCoroutine) as the renamed copy
+// in app/dispatch and AnalyticsEvents.findParentBlock name them: only the members they call.
+package app.dispatch
+
+import app.frames.ContinuationImpl
+import app.shared.EMPTY_ACTIVE
+import app.shared.EMPTY_NEW
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+import kotlin.coroutines.CoroutineContext
+
+public interface Job : CoroutineContext.Element {
+    public companion object KEY : CoroutineContext.Key<Job>
+}
+
+public interface DisposableHandle {
+    public fun tryFinish()
+}
+
+/** A job state that is not final yet (kotlinx Incomplete). */
+public interface FinishableJob {
+    public val isActive: Boolean
+    public fun listOrNull(): NodeList?
+}
+
+/** The handler nodes of a job that has more than one. */
+public class NodeList : CopyOnWriteArrayList<CompletionHandlerBase>()
+
+public abstract class CompletionHandlerBase {
+    /** The list this node is in, if any. */
+    public var list: NodeList? = null
+
+    /** Unlinks this node from its list. */
+    public fun onFinished() {
+        list?.remove(this)
+        list = null
+    }
+}
+
+public open class AbstractJob(active: Boolean) : Job {
+    /** EMPTY_ACTIVE (or EMPTY_NEW), a single handler node, or a FinishableJob with a node list. */
+    @Volatile
+    @JvmField
+    public var state: Any? = if (active) EMPTY_ACTIVE else EMPTY_NEW
+
+    /** The node that ties this job to its parent (a ChildHandleNode of the parent), or null. */
+    public var parentHandle: Any? = null
+
+    public open val handlesException: Boolean
+        get() = true
+
+    override val key: CoroutineContext.Key<*>
+        get() = Job.KEY
+
+    public fun initParentJob(parent: Job?) {
+        parentHandle = (parent as? AbstractJob)?.let { p -> ChildHandleNode().also { it.job = p } }
+    }
+
+    public companion object {
+        public val stateUpdater: AtomicReferenceFieldUpdater<AbstractJob, Any?> =
+            AtomicReferenceFieldUpdater.newUpdater(AbstractJob::class.java, Any::class.java, "state")
+    }
+}
+
+/** A child's node in its parent job: job is the parent. */
+internal class ChildHandleNode : JobBase()
+
+/** A coroutine started undispatched (kotlinx UndispatchedCoroutine). */
+public interface DispatchedBlock : ContinuationImpl
+
+/** A coroutine started dispatched (kotlinx DispatchedCoroutine). */
+public interface DispatchedMarker : ContinuationImpl

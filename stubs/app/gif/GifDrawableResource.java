@@ -1,0 +1,19 @@
+// Stand-in for com.bumptech.glide.load.resource.gif.GifDrawable (Glide 4). The code also names it
+// app.gif.GifImage; those callers point here. Only its state's frame loader is read.
+package app.gif;
+
+public final class GifDrawableResource {
+    public final GifState state;
+
+    public GifDrawableResource(GifFrameLoader frameLoader) {
+        state = new GifState(frameLoader);
+    }
+
+    public static final class GifState {
+        public final GifFrameLoader frameLoader;
+
+        GifState(GifFrameLoader frameLoader) {
+            this.frameLoader = frameLoader;
+        }
+    }
+}

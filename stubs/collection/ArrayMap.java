@@ -1,0 +1,7 @@
+// Stand-in for androidx.collection.ArrayMap (AndroidX Collection): only its constructor is called.
+package collection;
+
+import java.util.HashMap;
+
+public class ArrayMap<K, V> extends HashMap<K, V> {
+}

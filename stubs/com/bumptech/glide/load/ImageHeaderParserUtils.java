@@ -1,0 +1,27 @@
+// Stand-in for com.bumptech.glide.load.ImageHeaderParserUtils (Glide 4): only getType, which the code
+// names c. It reads the stream's signature itself and leaves the stream where it was.
+package com.bumptech.glide.load;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+public final class ImageHeaderParserUtils {
+    private ImageHeaderParserUtils() {
+    }
+
+    /** GIF when the stream starts with "GIF"; UNKNOWN when it doesn't or can't be reset. */
+    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers, InputStream is, m1.b_2 arrayPool)
+            throws IOException {
+        if (is == null || !is.markSupported()) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        is.mark(3);
+        try {
+            return is.read() == 'G' && is.read() == 'I' && is.read() == 'F'
+                    ? ImageHeaderParser.ImageType.GIF : ImageHeaderParser.ImageType.UNKNOWN;
+        } finally {
+            is.reset();
+        }
+    }
+}

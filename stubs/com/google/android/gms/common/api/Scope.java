@@ -1,0 +1,39 @@
+// Stand-in for com.google.android.gms.common.api.Scope (Play services base): only its CREATOR, which
+// reads the scope from a safe parcel (field 2: the scope URI).
+package com.google.android.gms.common.api;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcel.ParcelReader;
+
+public final class Scope {
+    public final String scopeUri;
+
+    public Scope(String scopeUri) {
+        this.scopeUri = scopeUri;
+    }
+
+    public static final Parcelable.Creator<Scope> CREATOR = new Parcelable.Creator<Scope>() {
+        @Override
+        public Scope createFromParcel(Parcel parcel) {
+            int end = ParcelReader.validateObjectHeader(parcel);
+            String scopeUri = null;
+            while (parcel.dataPosition() < end) {
+                int header = parcel.readInt();
+                if ((char) header == 2) {
+                    scopeUri = ParcelReader.readStringField(parcel, header);
+                } else {
+                    ParcelReader.skipField(parcel, header);
+                }
+            }
+            ParcelReader.checkHeaderEnd(parcel, end);
+            return new Scope(scopeUri);
+        }
+
+        @Override
+        public Scope[] newArray(int size) {
+            return new Scope[size];
+        }
+    };
+}
