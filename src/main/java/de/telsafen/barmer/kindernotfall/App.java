@@ -2,6 +2,8 @@ package de.telsafen.barmer.kindernotfall;
 
 import android.app.Application;
 
+import app.tracking.TrackingHandler;
+
 import de.telsafen.barmer.kindernotfall.activities.MainActivity;
 
 /**
@@ -22,5 +24,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        TrackingHandler.init(this);
     }
 }

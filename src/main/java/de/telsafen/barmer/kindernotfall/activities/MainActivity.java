@@ -22,6 +22,8 @@ public class MainActivity extends FragmentActivity {
     public Toolbar toolbar;
     public View headerBackground;
     public BottomNavigation bottomNavigation;
+    /** True while the activity is in the foreground; messages are only shown then. */
+    public boolean visible;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +35,18 @@ public class MainActivity extends FragmentActivity {
         bottomNavigation = findViewById(R.id.bottom_navigation);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         bottomNavigation.selectTab(0, true, true);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        visible = true;
+    }
+
+    @Override
+    protected void onPause() {
+        visible = false;
+        super.onPause();
     }
 
     /** Sets the toolbar title; showBack adds the back button. */
