@@ -200,10 +200,10 @@ public class BottomNavigation extends LinearLayout implements View.OnClickListen
 
                     App.instance.activity.showFragment(nextFragment, false);
 
-                    TrackingBridge.trackView("erst_hilfe");
+                    TrackingBridge.trackView("erste_hilfe");
                     // The initial selection on creation counts as a view but not as a user event.
                     if (!isOnCreate) {
-                        TrackingBridge.trackEvent("_erst_hilfe");
+                        TrackingBridge.trackEvent("_erste_hilfe");
                     }
                 }
                 break;
