@@ -2,7 +2,7 @@ package app.dynamite;
 
 import android.database.Cursor;
 
-import app.events.EventBus;
+import util.EventBus;
 
 public final class CursorHolder {
     public Cursor cursor;
