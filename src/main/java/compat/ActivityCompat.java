@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
 
-import resources.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Thin wrappers that call the platform Activity methods directly; each nested class targets the
  * API level in its name.
  */
-public final class ActivityCompat extends ResourceUtils
+public final class ActivityCompat extends ContextCompat
 {
 
     /**

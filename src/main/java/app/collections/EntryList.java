@@ -163,7 +163,7 @@ public class EntryList<K, V> implements Iterable<Map.Entry<K, V>> {
     @NonNull
     @Override
     public final String toString() {
-        final StringBuilder sb = android.support.v4.media.a_2.n("[");
+        final StringBuilder sb = new StringBuilder("[");
 
         for (Iterator<Entry<K, V>> it = iterator(); it.hasNext(); ) {
             sb.append(it.next().toString());

@@ -67,16 +67,16 @@ public final class PrefixStartLayout extends LinearLayout {
 
         // Tint list and mode are read before the drawable, because setStartIconDrawable() applies
         // them as soon as a drawable is set.
-        if (attributes.o(62)) {
+        if (attributes.hasValue(62)) {
             startIconTintList = AttrResolver.resolveTintColorStateList(getContext(), attributes, 62);
         }
-        if (attributes.o(63)) {
-            startIconTintMode = ContactSpinnerListener.parseTintMode(attributes.j(63, -1), null);
+        if (attributes.hasValue(63)) {
+            startIconTintMode = ContactSpinnerListener.parseTintMode(attributes.getInt(63, -1), null);
         }
 
-        if (attributes.o(61)) {
-            setStartIconDrawable(attributes.g(61));
-            if (attributes.o(60)) {
+        if (attributes.hasValue(61)) {
+            setStartIconDrawable(attributes.getDrawable(61));
+            if (attributes.hasValue(60)) {
                 setStartIconContentDescription(attributes.getText(60));
             }
             // Checkable defaults to true. It is set only when a drawable attribute was present.
@@ -88,8 +88,8 @@ public final class PrefixStartLayout extends LinearLayout {
         prefixTextView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT));
         ViewSupport.AccessibilityApi.setAccessibilityLiveRegion(prefixTextView, 1);
-        TextAppearanceHelper.setTextAppearance(prefixTextView, attributes.l(55, 0));
-        if (attributes.o(56)) {
+        TextAppearanceHelper.setTextAppearance(prefixTextView, attributes.getResourceId(55, 0));
+        if (attributes.hasValue(56)) {
             prefixTextView.setTextColor(attributes.getColorStateList(56));
         }
         CharSequence prefix = attributes.getText(54);
@@ -155,7 +155,7 @@ public final class PrefixStartLayout extends LinearLayout {
     }
 
     public final void updatePrefixPadding() {
-        TextView editText = textInputLayout.h;
+        TextView editText = textInputLayout.getEditText();
         // Until the edit text exists, the prefix padding is left unchanged.
         if (editText == null) return;
         // Without a visible start icon the prefix takes over the edit text's start padding

@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Build;
 
-import util.EventBus;
+import androidx.core.math.MathUtils;
 
 /** Helper for creating font weight adjusted typefaces (Android 12+). */
 public final class FontWeightHelper {
@@ -15,7 +15,7 @@ public final class FontWeightHelper {
             int adjustment = config.fontWeightAdjustment;
             // MAX_VALUE marks the adjustment as undefined and 0 means none; both return null.
             if (adjustment != Integer.MAX_VALUE && adjustment != 0) {
-                adjustment = EventBus.clamp(base.getWeight() + adjustment, 1, 1000);
+                adjustment = MathUtils.clamp(base.getWeight() + adjustment, 1, 1000);
                 return Typeface.create(base, adjustment, base.isItalic());
             }
         }

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.s_2;
 
-import base.Options;
 
 import app.autoscroll.ButtonTintCompat;
 
@@ -19,7 +18,7 @@ import theme.ThemeOverlayHelper;
 
 import app.typography.AttrResolver;
 
-import util.EventBus;
+import com.google.android.material.color.MaterialColors;
 
 public final class MaterialRadioButton extends s_2 {
     /**
@@ -33,10 +32,10 @@ public final class MaterialRadioButton extends s_2 {
 
     public MaterialRadioButton(Context context, AttributeSet attrs) {
         // The context is wrapped before super so the overlay theme applies to the view itself.
-        super(ThemeOverlayHelper.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
+        super(ThemeOverlayHelper.wrapWithOverlay(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
         // Switch to the wrapped context so the attributes below resolve against the overlay.
         context = this.getContext();
-        TypedArray attributes = AttributeUtils.obtainStyledAttributes(context, attrs, Options.MATERIAL_RADIO_BUTTON, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        TypedArray attributes = AttributeUtils.obtainStyledAttributes(context, attrs, R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // The tint is set only when the attribute is given; otherwise the style's tint stays.
         if (attributes.hasValue(0)) {
             ButtonTintCompat.Impl.setButtonTintList(this, AttrResolver.resolveColorStateList(context, attributes, 0));
@@ -62,13 +61,13 @@ public final class MaterialRadioButton extends s_2 {
     private ColorStateList getMaterialThemeColorsTintList() {
         // Built once and cached, so later calls return the same list.
         if (this.tintList == null) {
-            int colorPrimary = EventBus.getColor(this, R.attr.colorControlActivated);
-            int colorOnSurface = EventBus.getColor(this, R.attr.colorOnSurface);
-            int colorSurface = EventBus.getColor(this, R.attr.colorSurface);
+            int colorPrimary = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
             int[][] states = CHECKED_STATES;
             // One color per CHECKED_STATES row, in the same order; the last two rows share weight
             // 0.38.
-            int[] colors = new int[]{EventBus.layer(colorSurface, colorPrimary, 1.0F), EventBus.layer(colorSurface, colorOnSurface, 0.54F), EventBus.layer(colorSurface, colorOnSurface, 0.38F), EventBus.layer(colorSurface, colorOnSurface, 0.38F)};
+            int[] colors = new int[]{MaterialColors.layer(colorSurface, colorPrimary, 1.0F), MaterialColors.layer(colorSurface, colorOnSurface, 0.54F), MaterialColors.layer(colorSurface, colorOnSurface, 0.38F), MaterialColors.layer(colorSurface, colorOnSurface, 0.38F)};
             this.tintList = new ColorStateList(states, colors);
         }
 

@@ -1,0 +1,72 @@
+// Stand-in for androidx.core.content.res.ResourcesCompat (AndroidX Core), the font part the code calls
+// as fonts.FontLoader (loadTypeface = getFont, requestFont = loadFont, Callback = FontCallback).
+package fonts;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.SparseArray;
+import android.util.TypedValue;
+
+/** Loads font resources, keeping each loaded typeface for later requests. */
+public final class FontLoader {
+
+    private static final SparseArray<Typeface> cache = new SparseArray<>();
+
+    private FontLoader() {
+    }
+
+    /** Loads the font resource now; throws Resources.NotFoundException for an unknown id. */
+    public static Typeface loadTypeface(Context context, int id) {
+        Typeface typeface = context.getResources().getFont(id);
+        synchronized (cache) {
+            cache.put(id, typeface);
+        }
+        return typeface;
+    }
+
+    /**
+     * Returns the font when it is at hand and tells the callback (if any) on the main thread.
+     * With cachedOnly only an already loaded font is returned, else null and no callback.
+     */
+    public static Typeface requestFont(Context context, int id, TypedValue value, int style,
+                                       Callback callback, boolean fromLayoutInflater, boolean cachedOnly) {
+        Typeface typeface;
+        synchronized (cache) {
+            typeface = cache.get(id);
+        }
+        if (typeface == null && !cachedOnly) {
+            context.getResources().getValue(id, value, true);
+            try {
+                typeface = loadTypeface(context, id);
+            } catch (Resources.NotFoundException | UnsupportedOperationException e) {
+                typeface = null;
+            }
+        }
+        if (callback != null && !(cachedOnly && typeface == null)) {
+            if (typeface != null) {
+                Typeface loaded = typeface;
+                new Handler(Looper.getMainLooper()).post(() -> callback.onLoaded(loaded));
+            } else {
+                callback.fail(-3);
+            }
+        }
+        return typeface;
+    }
+
+    /** Hears how a font request ended. */
+    public abstract static class Callback {
+
+        /** reason: -4 security violation, 1 font not found, -3 load error. */
+        public abstract void onFailed(int reason);
+
+        public abstract void onLoaded(Typeface typeface);
+
+        /** Reports the failure on the main thread. */
+        public final void fail(int reason) {
+            new Handler(Looper.getMainLooper()).post(() -> onFailed(reason));
+        }
+    }
+}

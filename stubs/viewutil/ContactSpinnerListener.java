@@ -1,0 +1,31 @@
+// Stand-in for com.google.android.material.internal.ViewUtils (Material Components), the tint mode
+// part the code calls as viewutil.ContactSpinnerListener.
+package viewutil;
+
+import android.graphics.PorterDuff;
+
+public final class ContactSpinnerListener {
+
+    private ContactSpinnerListener() {
+    }
+
+    /** The mode for an android:tintMode value (3, 5, 9, 14, 15, 16), else the default given. */
+    public static PorterDuff.Mode parseTintMode(int value, PorterDuff.Mode defaultMode) {
+        switch (value) {
+            case 3:
+                return PorterDuff.Mode.SRC_OVER;
+            case 5:
+                return PorterDuff.Mode.SRC_IN;
+            case 9:
+                return PorterDuff.Mode.SRC_ATOP;
+            case 14:
+                return PorterDuff.Mode.MULTIPLY;
+            case 15:
+                return PorterDuff.Mode.SCREEN;
+            case 16:
+                return PorterDuff.Mode.ADD;
+            default:
+                return defaultMode;
+        }
+    }
+}
