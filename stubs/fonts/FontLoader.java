@@ -14,6 +14,7 @@ import android.util.TypedValue;
 public final class FontLoader {
 
     private static final SparseArray<Typeface> cache = new SparseArray<>();
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private FontLoader() {
     }
@@ -48,7 +49,7 @@ public final class FontLoader {
         if (callback != null && !(cachedOnly && typeface == null)) {
             if (typeface != null) {
                 Typeface loaded = typeface;
-                new Handler(Looper.getMainLooper()).post(() -> callback.onLoaded(loaded));
+                mainHandler.post(() -> callback.onLoaded(loaded));
             } else {
                 callback.fail(-3);
             }
@@ -66,7 +67,7 @@ public final class FontLoader {
 
         /** Reports the failure on the main thread. */
         public final void fail(int reason) {
-            new Handler(Looper.getMainLooper()).post(() -> onFailed(reason));
+            mainHandler.post(() -> onFailed(reason));
         }
     }
 }
