@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
 
-import androidx.core.content.ContextCompat;
+import compat.ResourceUtils;
 
 /**
  * Thin wrappers that call the platform Activity methods directly; each nested class targets the
  * API level in its name.
  */
-public final class ActivityCompat extends ContextCompat
+public final class ActivityCompat extends ResourceUtils
 {
 
     /**

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.EmergencyGridAdapter;
 import de.telsafen.barmer.kindernotfall.R;
-import events.EventBus;
-import items.FirstAidItem;
+import util.EventBus;
+import firstaid.FirstAidItem;
 
 import java.util.ArrayList;
 
