@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
+import compat.ResourceUtils;
 import util.EventBus;
 import de.telsafen.barmer.kindernotfall.R;
 import events.ChildCheckedEvent;
@@ -94,13 +94,13 @@ public final class CheckboxGroup extends LinearLayout {
 
     public final void refreshColors() {
         if (this.mainCheckBox.isChecked()) {
-            this.titleContainer.setBackgroundColor(ContextCompat.getColor(this.context, R.color.checkbox_finish));
-            this.titleView.setTextColor(ContextCompat.getColor(this.context, R.color.white));
-            this.arrowView.setColorFilter(ContextCompat.getColor(this.context, android.R.color.white));
+            this.titleContainer.setBackgroundColor(ResourceUtils.getColor(this.context, R.color.checkbox_finish));
+            this.titleView.setTextColor(ResourceUtils.getColor(this.context, R.color.white));
+            this.arrowView.setColorFilter(ResourceUtils.getColor(this.context, android.R.color.white));
         } else {
-            this.titleContainer.setBackgroundColor(ContextCompat.getColor(this.context, R.color.item_bg));
-            this.titleView.setTextColor(ContextCompat.getColor(this.context, R.color.tab_inactive));
-            this.arrowView.setColorFilter(ContextCompat.getColor(this.context, R.color.tab_inactive));
+            this.titleContainer.setBackgroundColor(ResourceUtils.getColor(this.context, R.color.item_bg));
+            this.titleView.setTextColor(ResourceUtils.getColor(this.context, R.color.tab_inactive));
+            this.arrowView.setColorFilter(ResourceUtils.getColor(this.context, R.color.tab_inactive));
         }
     }
 

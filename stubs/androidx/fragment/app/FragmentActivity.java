@@ -2,10 +2,11 @@
 // fragments through its FragmentManager and pops the back stack on back.
 package androidx.fragment.app;
 
-import android.app.Activity;
 import android.os.Bundle;
 
-public class FragmentActivity extends Activity {
+import compat.LifecycleActivity;
+
+public class FragmentActivity extends LifecycleActivity {
     final FragmentManager mFragments = new FragmentManager(this, null);
     boolean mResumed;
     private Fragment mPermissionRequester;
@@ -15,7 +16,7 @@ public class FragmentActivity extends Activity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

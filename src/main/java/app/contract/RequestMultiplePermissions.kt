@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.core.content.ContextCompat
+import compat.ResourceUtils as ContextCompat
 
 class RequestMultiplePermissions : ActivityResultContract<Array<out String>, Map<String, Boolean>>() {
     override fun createIntent(context: Context, input: Array<out String>): Intent {

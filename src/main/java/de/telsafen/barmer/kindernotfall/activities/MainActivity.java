@@ -26,7 +26,7 @@ public class MainActivity extends FragmentActivity {
     public boolean visible;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         App.instance.activity = this;
         setContentView(R.layout.activity_main);
