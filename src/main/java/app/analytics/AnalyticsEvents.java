@@ -40,8 +40,8 @@ import app.constraints.ConstraintContainer;
 import app.constraints.ConstraintWidget;
 import app.contacts.ContactOverviewFragment;
 import app.content.FirstAidContentFragment;
-import app.coroutines.Continuation;
-import app.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import app.dispatch.DispatchedBlock;
 import app.dispatch.DispatchedMarker;
 import app.dispatch.Job;
@@ -77,7 +77,7 @@ import ui.imprint.ImprintFragment;
  * Creates the fragment for a menu entry and tracks the page, plus shared color, layout,
  * permission and buffer helpers.
  */
-public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, Resource<byte[]>>,
+public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, byte[]>,
         LayoutCallbacks, ScreenCallbacks, ScrollCallbacks {
 
     public static final float[][] RGB_TO_CONE = {
@@ -722,7 +722,7 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
     @Override
     public Resource<byte[]> transcode(Resource<GifDrawableResource> toTranscode, Options options) {
         GifDrawableResource gifData = toTranscode.get();
-        ByteBuffer byteBuffer = gifData.state.frameLoader.decoder.getBuffer().asReadOnlyBuffer();
+        ByteBuffer byteBuffer = gifData.state.frameLoader.gifDecoder.getBuffer().asReadOnlyBuffer();
         AtomicReference bufferRef = BufferPool.BUFFER_REF;
 
         BufferPool.PooledBuffer byteBufferEntry = byteBuffer.isReadOnly() || !byteBuffer.hasArray() ? null : new BufferPool.PooledBuffer(byteBuffer.array(), byteBuffer.arrayOffset(), byteBuffer.limit());
