@@ -1,12 +1,15 @@
-// Stand-in for com.google.android.gms.dynamic.IObjectWrapper (Play services), which the code names
-// dynamic.CameraUpdate: an object handed across the maps binder calls.
+// Stand-in for com.google.android.gms.dynamic.IObjectWrapper (Play services) as the maps code names
+// it, dynamic.CameraUpdate (an object handed across the maps binder calls). Other code names the
+// same interface u2.b_2; this one extends it, so a CameraUpdate serves where a b_2 is asked for.
 package dynamic;
 
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public interface CameraUpdate extends IInterface {
+import u2.b_2;
+
+public interface CameraUpdate extends b_2 {
     String DESCRIPTOR = "com.google.android.gms.dynamic.IObjectWrapper";
 
     abstract class Stub extends Binder implements CameraUpdate {

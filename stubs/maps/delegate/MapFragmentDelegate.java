@@ -10,14 +10,14 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.GoogleMapOptions;
 
-import dynamic.CameraUpdate;
+import u2.b_2;
 
 public interface MapFragmentDelegate extends IInterface {
-    default CameraUpdate onCreateView(CameraUpdate inflater, CameraUpdate container, Bundle savedInstanceState) throws RemoteException {
+    default b_2 onCreateView(b_2 inflater, b_2 container, Bundle savedInstanceState) throws RemoteException {
         return null;
     }
 
-    default void onInflate(CameraUpdate activity, GoogleMapOptions options, Bundle savedInstanceState) throws RemoteException {
+    default void onInflate(b_2 activity, GoogleMapOptions options, Bundle savedInstanceState) throws RemoteException {
     }
 
     default void onCreate(Bundle savedInstanceState) throws RemoteException {

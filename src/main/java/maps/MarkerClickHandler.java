@@ -4,6 +4,10 @@ import app.emergency.DialClickListener;
 import app.emergency.EmergencySearchMapFragment;
 import app.emergency.ResultClickListener;
 import app.report.SearchItem;
+import data.place.Clinic;
+import data.place.Hospital;
+import data.place.Office;
+import data.place.Place;
 import io.realm.RealmModel;
 import maps.delegate.MarkerClickListener;
 import maps.model.internal.MarkerDelegate;
@@ -36,5 +40,26 @@ public final class MarkerClickHandler implements MarkerClickListener {
         fragment.bottomSheet.setOnClickListener(new ResultClickListener((RealmModel) result));
         fragment.showBottomSheet();
         return true;
+    }
+
+    /** "Entfernung: N km" as the result list shows it. */
+    private static String distanceText(Object result) {
+        String distance = result instanceof Clinic ? ((Clinic) result).getDistance()
+                : result instanceof Hospital ? ((Hospital) result).getDistance()
+                : result instanceof Office ? ((Office) result).getDistance()
+                : ((Place) result).getDistance();
+        try {
+            distance = "" + Math.round(Float.parseFloat(distance));
+        } catch (NumberFormatException | NullPointerException e) {
+            distance = "" + distance;
+        }
+        return "Entfernung: " + distance + " km";
+    }
+
+    private static String phoneOf(Object result) {
+        return result instanceof Clinic ? ((Clinic) result).getPhone()
+                : result instanceof Hospital ? ((Hospital) result).getPhone()
+                : result instanceof Office ? ((Office) result).getPhone()
+                : ((Place) result).getPhone();
     }
 }

@@ -23,6 +23,7 @@ public class Fragment {
     int mContainerId;
     boolean mAdded;
     boolean mResumed;
+    boolean mRetainInstance;
 
     public Fragment() {
     }
@@ -98,6 +99,11 @@ public class Fragment {
     }
 
     public void setRetainInstance(boolean retain) {
+        mRetainInstance = retain;
+    }
+
+    public final boolean getRetainInstance() {
+        return mRetainInstance;
     }
 
     public void setHasOptionsMenu(boolean hasMenu) {

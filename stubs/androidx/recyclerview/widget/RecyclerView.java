@@ -28,6 +28,11 @@ public class RecyclerView extends LinearLayout {
         public final int getAdapterPosition() {
             return mPosition;
         }
+
+        /** The holder's position (the code's short name for getLayoutPosition). */
+        public final int e() {
+            return mPosition;
+        }
     }
 
     public abstract static class AdapterDataObserver {

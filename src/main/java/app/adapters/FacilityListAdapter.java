@@ -98,22 +98,22 @@ public final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView
                 hh.bottomDivider.setVisibility(View.GONE);
             }
             hh.item = y;
-            String street = y.getStreet();
-            // A null street shows as empty. Any literal "null" substring is removed and the rest
+            String street = y.getTitle();
+            // A null name shows as empty. Any literal "null" substring is removed and the rest
             // trimmed, so "null 12" becomes "12".
             hh.titleView.setText((street == null ? "" : street).replace("null", "").trim());
             String adrLine = y.getAddressLine();
             String housen = y.getHouseNumber();
             String city = y.getCity();
-            String d = y.getWebsite();
+            String d = y.getDistance();
             try {
-                d = "" + Math.round(Float.parseFloat(y.getWebsite()));
+                d = "" + Math.round(Float.parseFloat(y.getDistance()));
             } catch (NumberFormatException e) {
                 Log.e("SurgeryHolder", "NumberFormat: " + e);
             }
             hh.addressView.setText(y.getAddress());
             hh.distanceView.setText("Entfernung: " + d + " km");
-            String phone = y.getEmail();
+            String phone = String.valueOf(y.getPhone());
             // The icon is hidden when the value is empty or the text "null". INVISIBLE keeps the
             // icon's space, so the row layout doesn't shift.
             if (phone.length() == 0 || phone.equals("null")) {
@@ -141,15 +141,15 @@ public final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView
             }
             hh.item = y;
             hh.titleView.setText(y.getTitle());
-            String d = y.getWebsite();
+            String d = y.getDistance();
             try {
-                d = "" + Math.round(Float.parseFloat(y.getWebsite()));
+                d = "" + Math.round(Float.parseFloat(y.getDistance()));
             } catch (NumberFormatException e) {
                 Log.e("SurgeryHolder", "NumberFormat: " + e);
             }
             hh.addressView.setText(y.getAddress());
             hh.distanceView.setText("Entfernung: " + d + " km");
-            String phone = y.getEmail();
+            String phone = String.valueOf(y.getPhone());
             if (phone.length() == 0 || phone.equals("null")) {
                 hh.phoneIcon.setVisibility(View.INVISIBLE);
             } else {
@@ -174,15 +174,15 @@ public final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView
             }
             hh.item = y;
             hh.titleView.setText(y.getTitle());
-            String d = y.getWebsite();
+            String d = y.getDistance();
             try {
-                d = "" + Math.round(Float.parseFloat(y.getWebsite()));
+                d = "" + Math.round(Float.parseFloat(y.getDistance()));
             } catch (NumberFormatException e) {
                 Log.e("SurgeryHolder", "NumberFormat: " + e);
             }
             hh.addressView.setText(y.getAddress());
             hh.distanceView.setText("Entfernung: " + d + " km");
-            String phone = y.getEmail();
+            String phone = String.valueOf(y.getPhone());
             if (phone.length() == 0 || phone.equals("null")) {
                 hh.phoneIcon.setVisibility(View.INVISIBLE);
             } else {
@@ -192,7 +192,7 @@ public final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView
         // surgery
         else if (holder instanceof SurgeryViewHolder) {
             SurgeryViewHolder hh = (SurgeryViewHolder) holder;
-            // Type 4 comes only from Office items. The title is the cleaned street, as in the
+            // Type 4 comes only from Office items. The title is the cleaned name, as in the
             // first branch.
             Office y = (Office) x;
             int size = items.size();
@@ -207,17 +207,17 @@ public final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView
                 hh.bottomDivider.setVisibility(View.GONE);
             }
             hh.item = y;
-            String street = y.getStreet();
+            String street = y.getTitle();
             hh.titleView.setText((street == null ? "" : street).replace("null", "").trim());
-            String d = y.getWebsite();
+            String d = y.getDistance();
             try {
-                d = "" + Math.round(Float.parseFloat(y.getWebsite()));
+                d = "" + Math.round(Float.parseFloat(y.getDistance()));
             } catch (NumberFormatException e) {
                 Log.e("SurgeryHolder", "NumberFormat: " + e);
             }
             hh.addressView.setText(y.getAddress());
             hh.distanceView.setText("Entfernung: " + d + " km");
-            String phone = y.getEmail();
+            String phone = String.valueOf(y.getPhone());
             if (phone.length() == 0 || phone.equals("null")) {
                 hh.phoneIcon.setVisibility(View.INVISIBLE);
             } else {

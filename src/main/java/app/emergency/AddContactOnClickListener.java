@@ -2,7 +2,7 @@ package app.emergency;
 
 import android.content.DialogInterface;
 
-import app.report.Contact;
+import model.Contact;
 import app.tracking.SnackbarHelper;
 import data.place.Clinic;
 import data.place.Hospital;
@@ -12,9 +12,10 @@ import de.telsafen.barmer.kindernotfall.App;
 import de.telsafen.barmer.kindernotfall.R;
 
 import io.realm.Realm;
-import io.realm.internal.OsResults;
 import io.realm.RealmModel;
-import io.realm.r0_2;
+import io.realm.RealmResults;
+
+import java.util.Iterator;
 
 /**
  * Builds a Contact from the selected place and stores it in Realm unless a contact with the same
@@ -41,10 +42,10 @@ public final class AddContactOnClickListener implements DialogInterface.OnClickL
                 tmpContact.phone = clinic.getPhone();
             }
             // The last word becomes the last name, everything before it the first name.
-            String[] splitName = clinic.getStreet().split(" ");
-            // A street with no space, including an empty one, goes entirely into lastName.
+            String[] splitName = clinic.getName().split(" ");
+            // A name with no space, including an empty one, goes entirely into lastName.
             if (splitName.length == 1) {
-                tmpContact.lastName = clinic.getStreet();
+                tmpContact.lastName = clinic.getName();
             } else {
                 // "a b c" gives firstName "a b " with a trailing space and lastName "c", since the
                 // check below is always true inside this loop.
@@ -67,6 +68,8 @@ public final class AddContactOnClickListener implements DialogInterface.OnClickL
             Place place = (Place) selectedPlace;
             Contact tmpContact2 = new Contact();
             tmpContact2.name = App.instance.getString(R.string.emergency_search_hospital_title);
+            tmpContact2.lastName = place.getName();
+            tmpContact2.phone = place.getPhone();
             tmpContact2.email = place.getEmail();
             tmpContact2.addressLine = place.getAddressLine();
             tmpContact2.city = place.getCity();
@@ -76,6 +79,8 @@ public final class AddContactOnClickListener implements DialogInterface.OnClickL
             Hospital hospital = (Hospital) selectedPlace;
             Contact tmpContact3 = new Contact();
             tmpContact3.name = App.instance.getString(R.string.emergency_search_pharmacy_title);
+            tmpContact3.lastName = hospital.getName();
+            tmpContact3.phone = hospital.getPhone();
             tmpContact3.email = hospital.getEmail();
             tmpContact3.addressLine = hospital.getAddressLine();
             tmpContact3.city = hospital.getCity();
@@ -85,6 +90,8 @@ public final class AddContactOnClickListener implements DialogInterface.OnClickL
             Office office = (Office) selectedPlace;
             Contact tmpContact4 = new Contact();
             tmpContact4.name = App.instance.getString(R.string.emergency_search_surgeon_title);
+            tmpContact4.lastName = office.getName();
+            tmpContact4.phone = office.getPhone();
             tmpContact4.email = office.getEmail();
             tmpContact4.addressLine = office.getAddressLine();
             tmpContact4.city = office.getCity();
@@ -94,9 +101,9 @@ public final class AddContactOnClickListener implements DialogInterface.OnClickL
         // Duplicates are matched by name only. Because the name is the fixed title for each type,
         // a second place of the same type is always rejected.
         if (contactToAdd != null) {
-            Realm realm = Realm.m();
-            r0_2 contacts = realm.p(Contact.class).a();
-            OsResults.a_2 it = contacts.new c_2();
+            Realm realm = Realm.getDefaultInstance();
+            RealmResults<Contact> contacts = realm.where(Contact.class).findAll();
+            Iterator<Contact> it = contacts.iterator();
             while (it.hasNext()) {
                 if (((Contact) it.next()).getName().equals(contactToAdd.getName())) {
                     // On a duplicate the dialog stays open.
@@ -104,9 +111,9 @@ public final class AddContactOnClickListener implements DialogInterface.OnClickL
                     return;
                 }
             }
-            realm.a();
-            realm.k(contactToAdd);
-            realm.d();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(contactToAdd);
+            realm.commitTransaction();
             // The dialog is dismissed only after the contact is stored.
             dialog.dismiss();
             return;

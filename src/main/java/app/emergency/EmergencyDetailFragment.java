@@ -138,9 +138,8 @@ public class EmergencyDetailFragment  extends Fragment  implements View.OnClickL
             // The first matching instanceof branch wins, so the order of these checks decides
             // which getters supply the text.
             if (emergency instanceof Office) {
-                // An empty title leaves a leading space that is trimmed before display; e.g. ""
-                // and "Smith" give " Smith", shown as "Smith".
-                titel = ((Office) emergency).getTitle().trim() + " " + ((Office) emergency).getName();
+                // getTitle is the office's cleaned name.
+                titel = ((Office) emergency).getTitle().trim();
                 addressLine = ((Office) emergency).getAddressLine();
                 // Only a non-empty address line gets a line break, so no blank first line appears;
                 // e.g. "Building B", "12345" and "Town" give "Building B\n12345 Town".
@@ -155,17 +154,17 @@ public class EmergencyDetailFragment  extends Fragment  implements View.OnClickL
                 NUMBER = ((Office) emergency).getPhone();
                 emergencyID = ((Office) emergency).getUuid();
             } else if (emergency instanceof Hospital) {
-                titel = ((Hospital) emergency).getStreet();
+                titel = ((Hospital) emergency).getName();
                 addressLine = ((Hospital) emergency).getAddressLine();
                 if (addressLine.length() > 0) {
                     addressLine += "\n";
                 }
                 pos_lat = ((Hospital) emergency).getLatitude();
                 pos_lon = ((Hospital) emergency).getLongitude();
-                address = addressLine + ((Hospital) emergency).getHouseNumber() + " " + ((Hospital) emergency).getCity();
-                distance = ((Hospital) emergency).getWebsite();
-                phone = ((Hospital) emergency).getEmail();
-                NUMBER = ((Hospital) emergency).getEmail();
+                address = addressLine + ((Hospital) emergency).getZipCode() + " " + ((Hospital) emergency).getCity();
+                distance = ((Hospital) emergency).getDistance();
+                phone = ((Hospital) emergency).getPhone();
+                NUMBER = ((Hospital) emergency).getPhone();
                 emergencyID = ((Hospital) emergency).getUuid();
 
             } else if (emergency instanceof Clinic) {

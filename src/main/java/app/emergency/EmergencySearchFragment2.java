@@ -486,11 +486,11 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
         // results.
         EventBus.dismissProgressDialog();
 
-        if (e.success) {
+        if (e.loaded) {
             setResults(e.results);
             SearchItemHandler handler = SearchItemHandler.getInstance();
-            EmergencyType resultType = e.searchType;
-            int searchMode = e.searchMode;
+            EmergencyType resultType = e.type;
+            int searchMode = e.sourceId;
             List<RealmModel> list = e.results;
             // keep the results of the current search type per search mode
             if (handler.searchCriteria == resultType) {

@@ -368,12 +368,12 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
             if (result instanceof Clinic) {
                 Clinic clinic = (Clinic) result;
                 title = clinic.getFirstName() + " " + clinic.getLastName();
-                title = title.trim() + clinic.getStreet();
+                title = title.trim();
                 latitude = clinic.getLatitude();
                 longitude = clinic.getLongitude();
             } else if (result instanceof Place) {
                 Place place = (Place) result;
-                title = place.getStreet();
+                title = place.getName();
                 latitude = place.getLatitude();
                 longitude = place.getLongitude();
             } else if (result instanceof Hospital) {

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.GoogleMapOptions;
 
 import maps.model.internal.BinderProxy;
 import maps.model.internal.ParcelUtil;
-import dynamic.CameraUpdate;
+import u2.b_2;
 
 /**
  * Client side of the remote map fragment. Each call writes its arguments in a fixed order and
@@ -22,7 +22,7 @@ public final class MapFragmentProxy extends BinderProxy implements MapFragmentDe
     }
 
     @Override
-    public final CameraUpdate onCreateView(CameraUpdate inflater, CameraUpdate container, Bundle savedInstanceState) throws RemoteException {
+    public final b_2 onCreateView(b_2 inflater, b_2 container, Bundle savedInstanceState) throws RemoteException {
         // The argument order (inflater, container, state) is part of the contract; reordering
         // these writes breaks the call.
         Parcel data = this.newRequestParcel();
@@ -32,7 +32,7 @@ public final class MapFragmentProxy extends BinderProxy implements MapFragmentDe
         // This call needs the returned view, so it waits for a reply, unlike the lifecycle calls
         // sent with transactOneWay.
         Parcel reply = this.transactForResult(4, data);
-        CameraUpdate result = CameraUpdate.Stub.asInterface(reply.readStrongBinder());
+        b_2 result = b_2.a_2.h(reply.readStrongBinder());
         // The reply is recycled only after the binder has been read from it.
         reply.recycle();
         return result;
@@ -45,7 +45,7 @@ public final class MapFragmentProxy extends BinderProxy implements MapFragmentDe
     }
 
     @Override
-    public final void onInflate(CameraUpdate activity, GoogleMapOptions options, Bundle savedInstanceState) throws RemoteException {
+    public final void onInflate(b_2 activity, GoogleMapOptions options, Bundle savedInstanceState) throws RemoteException {
         Parcel data = this.newRequestParcel();
         ParcelUtil.writeStrongInterface(data, activity);
         ParcelUtil.writeParcelable(data, options);

@@ -1,0 +1,13 @@
+// Stand-in for androidx.annotation.StringRes (AndroidX Annotation): marks an int as a string
+// resource id; no checks here.
+package androidx.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE})
+public @interface StringRes {
+}
