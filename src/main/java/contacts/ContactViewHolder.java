@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.telsafen.barmer.kindernotfall.App;
 import de.telsafen.barmer.kindernotfall.R;
 
-import io.realm.b0_2;
+import io.realm.Realm;
 
 import app.contacts.ContactAddFragment;
 
@@ -63,11 +63,11 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder implements 
         // this contact.
         if (v.getId() != R.id.contact_call_btn) {
             App.instance.activity.showFragment(ContactAddFragment.newInstance(contact.getId()), true);
-        } else if (contact.getPhoneNumber() != null && !contact.getPhoneNumber().equals("")) {
+        } else if (contact.getPhone() != null && !contact.getPhone().equals("")) {
             // Reached only for a non-empty number; ACTION_DIAL opens the dialer with the number
             // filled in but does not place the call.
             Intent callIntent = new Intent(Intent.ACTION_DIAL);
-            callIntent.setData(Uri.parse("tel:" + contact.getPhoneNumber()));
+            callIntent.setData(Uri.parse("tel:" + contact.getPhone()));
             App.instance.activity.startActivity(callIntent);
         }
     }
@@ -81,8 +81,8 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder implements 
         builder.setPositiveButton(R.string.alert_accept, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                io.realm.a_2 realm = b0_2.m();
-                realm.a();
+                io.realm.a_2 realm = Realm.getDefaultInstance();
+                realm.beginTransaction();
                 // Remove the contact's row from the Realm and detach the object
                 Contact deleted = contact;
                 // Only objects managed by Realm have a row to remove, so plain instances are
@@ -106,7 +106,7 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder implements 
                 // The state then points at the shared invalid row, so later reads do not go
                 // through the removed row.
                 managed.getState().row = InvalidRowAccess.INSTANCE;
-                realm.d();
+                realm.commitTransaction();
                 // Posted only after every check and removal step has run; if a check throws, no
                 // event is sent.
                 EventBus.post(new ContactDeletedEvent());
@@ -115,7 +115,7 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder implements 
         builder.show();
 
         //return true if handled, return false if not handled
-        return false;
+        return true;
     }
 
     /**

@@ -21,11 +21,11 @@ import de.telsafen.barmer.kindernotfall.R;
 import app.tracking.SnackbarHelper;
 
 import io.realm.RealmQuery;
-import io.realm.b0_2;
+import io.realm.Realm;
 import io.realm.c0_2;
 import io.realm.internal.TableQuery;
 import io.realm.internal.objectstore.OsKeyPathMapping;
-import io.realm.m0_2;
+import io.realm.RealmModel;
 import io.realm.u0_2;
 import io.realm.u_2;
 
@@ -61,7 +61,7 @@ public class ContactAddFragment extends Fragment implements View.OnClickListener
     // other
     public String itemUuid;
     public Contact contact;
-    public b0_2 realm;
+    public Realm realm;
 
     /**
      * A null or empty itemId leaves itemUuid without a lookup target, so the form opens for a new
@@ -79,7 +79,7 @@ public class ContactAddFragment extends Fragment implements View.OnClickListener
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without arguments itemUuid stays null, which also means add mode.
-        BaseBundle tmpArgs = j;
+        BaseBundle tmpArgs = mArguments;
         if (tmpArgs != null) {
             itemUuid = tmpArgs.getString("item_uuid");
         }
@@ -88,7 +88,7 @@ public class ContactAddFragment extends Fragment implements View.OnClickListener
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_contact_add, container, false);
-        m0(false);
+        setHasOptionsMenu(false);
 
         // get widgets
         addressBookTab1 = rootView.findViewById(R.id.address_book_tab_1);
@@ -124,10 +124,10 @@ public class ContactAddFragment extends Fragment implements View.OnClickListener
         saveButton.setOnClickListener(this);
 
         // set data (try to load contact if possible)
-        realm = b0_2.m();
+        realm = Realm.getDefaultInstance();
         // check if we have a item uuid and if there is a item to show
         if (itemUuid != null && !itemUuid.equals("")) {
-            RealmQuery query = realm.p(Contact.class);
+            RealmQuery query = realm.where(Contact.class);
             String uuid = itemUuid;
             // equality condition on the uuid field
             query.a.c();
@@ -141,7 +141,7 @@ public class ContactAddFragment extends Fragment implements View.OnClickListener
             // fetch the first match
             query.a.c();
             query.a.b();
-            m0_2 result = null;
+            RealmModel result = null;
             if (!query.d) {
                 long rowIndex = query.b.a();
                 // A negative row index means no match, so contact stays null and the form falls
@@ -159,10 +159,10 @@ public class ContactAddFragment extends Fragment implements View.OnClickListener
             headerTitle.setText(R.string.address_book_edit_title);
             if (contact != null) {
                 String title = contact.getTitle();
-                String titleDetail = contact.getTitleDetail();
+                String titleDetail = contact.getName();
                 // Title and detail merge into one field, e.g. "Dr" and "Kinderarzt" give "Dr
                 // (Kinderarzt)". With an empty title the detail shows alone, and with no detail
-                // only the title shows. On save the whole field text goes to setTitle.
+                // only the title shows. On save titleWithoutDetail takes the detail off again.
                 if (title == null || title.isEmpty()) {
                     title = "";
                 }
@@ -192,13 +192,13 @@ public class ContactAddFragment extends Fragment implements View.OnClickListener
 
     @Override
     public final void onPause() {
-        I = true;
+        mCalled = true;
         App.instance.activity.setToolbarTitle("", false);
     }
 
     @Override
     public final void onResume() {
-        I = true;
+        mCalled = true;
         App.instance.activity.setToolbarTitle(getString(R.string.tab_more), true);
     }
 
@@ -245,14 +245,14 @@ public class ContactAddFragment extends Fragment implements View.OnClickListener
                     SnackbarHelper.showMessageRes(R.string.address_book_not_valid);
                 } else {
                     // in a transaction...
-                    realm.a();
+                    realm.beginTransaction();
                     // decide between insert or update
                     if (contact == null) {
                         // Contact is null in add mode or when the uuid matched nothing.
                         contact = new Contact();
                     }
                     // set data
-                    contact.setTitle(textOf(titleInput));
+                    contact.setTitle(titleWithoutDetail(textOf(titleInput)));
                     contact.setSurname(textOf(surnameInput));
                     contact.setPrename(textOf(prenameInput));
                     contact.setStreetNumber(textOf(streetNumberInput));
@@ -261,9 +261,9 @@ public class ContactAddFragment extends Fragment implements View.OnClickListener
                     contact.setPhone(textOf(phoneInput));
                     contact.setNote(textOf(noteInput));
                     // execute
-                    contact = realm.k(contact);
+                    contact = realm.copyToRealmOrUpdate(contact);
                     // in a transaction...
-                    realm.d();
+                    realm.commitTransaction();
                     // inform user
                     SnackbarHelper.showMessageRes(R.string.address_book_contact_saved);
                     // pop fragment by back button click
@@ -299,6 +299,23 @@ public class ContactAddFragment extends Fragment implements View.OnClickListener
                 surnameInput.setHint(getString(R.string.address_book_surname_input));
             }
         }
+    }
+
+    /**
+     * The title field shows the title with the detail merged in ("Dr (Kinderarzt)", or the detail
+     * alone when there is no title); this gives back the title alone, so the detail is not saved
+     * into the title too.
+     */
+    public final String titleWithoutDetail(String text) {
+        String detail = contact.getName();
+        if (detail.isEmpty()) {
+            return text;
+        }
+        if (text.equals(detail)) {
+            return "";
+        }
+        String suffix = " (" + detail + ")";
+        return text.endsWith(suffix) ? text.substring(0, text.length() - suffix.length()) : text;
     }
 
     // set text to TextInputLayout

@@ -14,12 +14,12 @@ import de.telsafen.barmer.kindernotfall.App;
 import de.telsafen.barmer.kindernotfall.R;
 import de.telsafen.barmer.kindernotfall.uielements.EmptyRecyclerView;
 
-import io.realm.b0_2;
-import io.realm.r0_2;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
-import eventbus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
-import base.BusRegistry;
+import util.EventBus;
 
 import events.ContactDeletedEvent;
 
@@ -37,7 +37,7 @@ public class ContactOverviewFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_contact_overview, container, false);
-        m0(false);
+        setHasOptionsMenu(false);
 
         // get widgets
         FloatingActionButton addBtn = rootView.findViewById(R.id.contact_overview_add_btn);
@@ -60,16 +60,16 @@ public class ContactOverviewFragment extends Fragment {
 
     @Override
     public final void onPause() {
-        I = true;
+        mCalled = true;
         // Registration is paired with S, so onContactDeleted is only delivered between S and Q.
-        BusRegistry.unregister(this);
+        EventBus.unregister(this);
         App.instance.activity.setToolbarTitle("", false);
     }
 
     @Override
     public final void onResume() {
-        I = true;
-        BusRegistry.register(this);
+        mCalled = true;
+        EventBus.register(this);
         App.instance.activity.setToolbarTitle(getString(R.string.tab_more), true);
     }
 
@@ -81,7 +81,7 @@ public class ContactOverviewFragment extends Fragment {
     // load contacts
     public final void loadContacts() {
         // Loads every Contact row with no filter or order, and replaces the adapter on each call.
-        r0_2 contacts = b0_2.m().p(Contact.class).a();
+        RealmResults<Contact> contacts = Realm.getDefaultInstance().where(Contact.class).findAll();
         ContactAdapter tmpAdapter = new ContactAdapter(contacts);
         contactList.setAdapter(tmpAdapter);
         // Shows the address_book_empty message when the reload returns zero contacts.
@@ -89,7 +89,7 @@ public class ContactOverviewFragment extends Fragment {
     }
 
 
-    @EventHandler
+    @Subscribe
     public void onContactDeleted(ContactDeletedEvent contactDeletedEvent) {
         // Reloads the whole list after any deletion.
         loadContacts();

@@ -2,7 +2,7 @@ package app.emergency;
 
 import android.content.DialogInterface;
 
-import app.report.Contact;
+import model.Contact;
 import app.tracking.SnackbarHelper;
 import data.place.Clinic;
 import data.place.Hospital;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import search.SearchItemHandler;
-import contacts.Contact;
+import model.Contact;
 
 public final class SearchResultSelectionListener implements AdapterView.OnItemSelectedListener {
     public final EmergencySearchFragment2 fragment;

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import adapter.ContactAdapter;
+import adapters.ContactAdapter;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -27,7 +27,7 @@ import de.telsafen.barmer.kindernotfall.App;
 import de.telsafen.barmer.kindernotfall.R;
 import de.telsafen.barmer.kindernotfall.uielements.EmptyRecyclerView;
 
-import event.ContactDeletedEvent;
+import events.ContactDeletedEvent;
 
 import util.EventBus;
 
@@ -131,7 +131,7 @@ public class EmergencyCallFragment extends Fragment implements View.OnClickListe
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         contactList.setLayoutManager(linearLayoutManager);
         contactList.setEmptyMessage(R.string.address_book_empty);
-        RealmResults<Contact> contacts = Realm.getDefaultInstance().where(Contact.class).a();
+        RealmResults<Contact> contacts = Realm.getDefaultInstance().where(Contact.class).findAll();
         ContactAdapter contactsAdapter = new ContactAdapter(contacts, true);
         contactList.setAdapter(contactsAdapter);
         // Called after the adapter is set so the empty message matches the current result set.

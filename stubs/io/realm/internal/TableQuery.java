@@ -1,0 +1,99 @@
+// Stand-in for io.realm.internal.TableQuery (Realm Java): "field = value" conditions over one
+// table; the app adds them through the query builder f and reads the first match with a().
+package io.realm.internal;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import io.realm.RealmModel;
+import io.realm.c0_2;
+import io.realm.internal.objectstore.OsKeyPathMapping;
+
+public final class TableQuery {
+    public final QueryBuilder f = new QueryBuilder();
+    /** queryValidated: false once a condition is added, until the next search checks them. */
+    public boolean g = true;
+    private final Table table;
+    private final List<String> fieldNames = new ArrayList<>();
+    private final List<Object> values = new ArrayList<>();
+    private final List<Field> fields = new ArrayList<>();
+
+    public TableQuery(Table table) {
+        this.table = table;
+    }
+
+    /** find: the row index of the first match, -1 when nothing matches. */
+    public long a() {
+        List<RealmModel> rows = table.rows();
+        for (int i = 0; i < rows.size(); i++) {
+            if (matches(rows.get(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public List<RealmModel> findAll() {
+        List<RealmModel> found = new ArrayList<>();
+        for (RealmModel row : table.rows()) {
+            if (matches(row)) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    private boolean matches(RealmModel row) {
+        validate();
+        try {
+            for (int i = 0; i < fields.size(); i++) {
+                if (!Objects.equals(fields.get(i).get(row), values.get(i))) {
+                    return false;
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        return true;
+    }
+
+    /** Each condition must name a field of the model class. */
+    private void validate() {
+        if (g) {
+            return;
+        }
+        fields.clear();
+        for (String name : fieldNames) {
+            fields.add(fieldOf(table.modelClass, name));
+        }
+        g = true;
+    }
+
+    private static Field fieldOf(Class<?> clazz, String name) {
+        for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return field;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new IllegalArgumentException("Invalid query: field '" + name + "' not found in class '" + clazz.getSimpleName() + "'.");
+    }
+
+    public static final class QueryBuilder {
+        /** Adds the condition "field = $0" with the value as $0; spaces in the name come escaped. */
+        public void a(TableQuery query, OsKeyPathMapping mapping, String predicate, c0_2 value) {
+            if (!predicate.endsWith(" = $0")) {
+                throw new IllegalArgumentException("Unsupported query: " + predicate);
+            }
+            String name = predicate.substring(0, predicate.length() - " = $0".length()).replace("\\ ", " ");
+            query.fieldNames.add(name);
+            query.values.add(value.operator.value);
+            query.g = false;
+        }
+    }
+}
