@@ -1,0 +1,45 @@
+// Stand-in for io.realm.HospitalRealmProxyInterface (Realm-generated), which the app reaches only as
+// io.realm.b1_2: the accessors data.place.Hospital overrides.
+package io.realm;
+
+public interface b1_2 {
+    String getCity();
+
+    String getIdentifier();
+
+    String getEmail();
+
+    double getLatitude();
+
+    double getLongitude();
+
+    String getWebsite();
+
+    String getName();
+
+    int getId();
+
+    String getPostalCode();
+
+    String getStreet();
+
+    String k();
+
+    String l();
+
+    String m();
+
+    String n();
+
+    String o();
+
+    String p();
+
+    String q();
+
+    String r();
+
+    String s();
+
+    String t();
+}

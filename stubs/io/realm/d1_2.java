@@ -1,0 +1,41 @@
+// Stand-in for io.realm.OfficeRealmProxyInterface (Realm-generated), which the app reaches only as
+// io.realm.d1_2: the accessors data.place.Office overrides.
+package io.realm;
+
+public interface d1_2 {
+    String getCity();
+
+    String getIdentifier();
+
+    String getEmail();
+
+    double getLatitude();
+
+    double getLongitude();
+
+    String getWebsite();
+
+    String getName();
+
+    int getId();
+
+    String getPostalCode();
+
+    String getStreet();
+
+    String k();
+
+    String l();
+
+    String m();
+
+    String n();
+
+    String o();
+
+    String p();
+
+    String q();
+
+    String r();
+}
