@@ -59,4 +59,21 @@ public final class EventBus {
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    // --- backend requests (net): the message an answer carries for each outcome ---
+
+    /** The message of an error answer, or null when it has none. */
+    public static String errorMessage(app.model.ApiResponse response) {
+        return response == null ? null : response.getMessage();
+    }
+
+    /** The message of a fail answer, or null when it has none. */
+    public static String failMessage(app.model.ApiResponse response) {
+        return response == null ? null : response.getMessage();
+    }
+
+    /** The message that comes with a success answer instead of data, or null. */
+    public static String successMessage(app.model.ApiResponse response) {
+        return response == null ? null : response.getMessage();
+    }
 }

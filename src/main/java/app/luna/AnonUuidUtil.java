@@ -51,8 +51,8 @@ public final class AnonUuidUtil {
     @Deprecated
     public static String getAndroidIdUuid(AppContext context) {
         logDebug(context, "Extract old uuid to be migrated from");
-        String androidId = Settings.Secure.getString(context.application.getContentResolver(), "android_id")
-                .toUpperCase();
+        String androidId = Settings.Secure.getString(context.application.getContentResolver(), "android_id");
+        androidId = androidId == null ? "" : androidId.toUpperCase();
         // The padding is zero or negative when the id already has 32 or more characters. In that
         // case the loop is skipped and only the first 32 characters are used. A 16-character id
         // gives a padding of 16.

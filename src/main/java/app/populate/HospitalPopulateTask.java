@@ -3,9 +3,9 @@ package app.populate;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import io.realm.b0_2;
-import io.realm.k0_2;
-import io.realm.y_2;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import event.LoadingEvent;
+import events.LoadingEvent;
 
 import firstaid.EmergencyType;
 
@@ -74,14 +74,14 @@ public final class HospitalPopulateTask extends AsyncTask {
                         // one, missing coordinates become -1.0.
                         if (addressJson != null) {
                             temp.street = addressJson.optString("street", "");
-                            temp.zipCode = addressJson.optString("zipCode", "");
+                            temp.postalCode = addressJson.optString("zipCode", "");
                             temp.city = addressJson.optString("city", "");
                             temp.latitude = addressJson.optDouble("latitude", -1.0);
                             temp.longitude = addressJson.optDouble("longitude", -1.0);
                         }
                         temp.publicPhone = jsonObject.optString("publicPhone", "");
                         temp.distance = jsonObject.optString("distance", "");
-                        temp.uuid = jsonObject.optString("uuid", "");
+                        temp.identifier = jsonObject.optString("uuid", "");
                         this.results.add(temp);
                     }
                 } catch (JSONException e) {
@@ -106,18 +106,18 @@ public final class HospitalPopulateTask extends AsyncTask {
                         final JSONObject addressJson = jsonObject.optJSONObject("address");
                         if (addressJson != null) {
                             temp.street = addressJson.optString("street", "");
-                            temp.zipCode = addressJson.optString("zipCode", "");
+                            temp.postalCode = addressJson.optString("zipCode", "");
                             temp.city = addressJson.optString("city", "");
                             temp.latitude = addressJson.optDouble("latitude", -1.0);
                             temp.longitude = addressJson.optDouble("longitude", -1.0);
                         }
                         temp.phone = jsonObject.optString("phone", "");
                         temp.mobile = jsonObject.optString("mobile", "");
-                        temp.url = jsonObject.optString("url", "");
+                        temp.website = jsonObject.optString("url", "");
                         temp.fax = jsonObject.optString("fax", "");
                         temp.email = jsonObject.optString("email", "");
                         temp.distance = jsonObject.optString("distance", "");
-                        temp.uuid = jsonObject.optString("uuid", "");
+                        temp.identifier = jsonObject.optString("uuid", "");
                         this.results.add(temp);
                     }
                 } catch (JSONException e) {
@@ -138,12 +138,12 @@ public final class HospitalPopulateTask extends AsyncTask {
                     this.parseJson();
                     // Reached after any parse outcome, so entries parsed before a failure are
                     // still written.
-                    final b0_2 realm = b0_2.m();
-                    final y_2 stored = realm.p(Place.class).a();
-                    realm.a();
-                    stored.a();
-                    realm.l(new k0_2<>(this.results.toArray(new Place[this.results.size()])));
-                    realm.d();
+                    final Realm realm = Realm.getDefaultInstance();
+                    final RealmResults stored = realm.where(Place.class).findAll();
+                    realm.beginTransaction();
+                    stored.deleteAllFromRealm();
+                    realm.copyToRealm(new RealmList<>(this.results.toArray(new Place[this.results.size()])));
+                    realm.commitTransaction();
                     break;
                 }
                 break;
@@ -151,12 +151,12 @@ public final class HospitalPopulateTask extends AsyncTask {
             default: {
                 if (this.json != null && this.json.length() != 0) {
                     this.parseJson();
-                    final b0_2 realm = b0_2.m();
-                    final y_2 stored = realm.p(Hospital.class).a();
-                    realm.a();
-                    stored.a();
-                    realm.l(new k0_2<>(this.results.toArray(new Hospital[this.results.size()])));
-                    realm.d();
+                    final Realm realm = Realm.getDefaultInstance();
+                    final RealmResults stored = realm.where(Hospital.class).findAll();
+                    realm.beginTransaction();
+                    stored.deleteAllFromRealm();
+                    realm.copyToRealm(new RealmList<>(this.results.toArray(new Hospital[this.results.size()])));
+                    realm.commitTransaction();
                     break;
                 }
                 break;

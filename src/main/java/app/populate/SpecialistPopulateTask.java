@@ -3,9 +3,9 @@ package app.populate;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import io.realm.b0_2;
-import io.realm.k0_2;
-import io.realm.y_2;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import event.LoadingEvent;
+import events.LoadingEvent;
 
 import firstaid.EmergencyType;
 
@@ -68,27 +68,27 @@ public final class SpecialistPopulateTask extends AsyncTask {
                         // loop.
                         temp.id = jsonObject.getInt("id");
                         temp.salutation = jsonObject.optString("salutation", "");
-                        temp.title = jsonObject.optString("title", "");
+                        temp.titlePrefix = jsonObject.optString("title", "");
                         temp.title2 = jsonObject.optString("title2", "");
                         String surname = jsonObject.optString("forename", "");
                         surname += " " + jsonObject.optString("name", "");
                         // Trimming drops the separating space when a part is missing: forename ""
                         // and name "N" give "N". Titles stay in their own fields.
                         surname = surname.trim();
-                        temp.fullName = surname;
+                        temp.name = surname;
                         temp.phone = jsonObject.optString("phone", "");
                         final JSONObject addressJson = jsonObject.optJSONObject("address");
                         // Without an address object these fields are not assigned here. Inside
                         // one, missing coordinates become -1.0.
                         if (addressJson != null) {
                             temp.street = addressJson.optString("street", "");
-                            temp.zipCode = addressJson.optString("zipCode", "");
+                            temp.postalCode = addressJson.optString("zipCode", "");
                             temp.city = addressJson.optString("city", "");
                             temp.latitude = addressJson.optDouble("latitude", -1.0);
                             temp.longitude = addressJson.optDouble("longitude", -1.0);
                         }
                         temp.distance = jsonObject.optString("distance", "");
-                        temp.uuid = jsonObject.optString("uuid", "");
+                        temp.identifier = jsonObject.optString("uuid", "");
                         this.results.add(temp);
                     }
                 } catch (JSONException e) {
@@ -108,14 +108,14 @@ public final class SpecialistPopulateTask extends AsyncTask {
                         final JSONObject addressJson = jsonObject.optJSONObject("address");
                         if (addressJson != null) {
                             temp.street = addressJson.optString("street", "");
-                            temp.zipCode = addressJson.optString("zipCode", "");
+                            temp.postalCode = addressJson.optString("zipCode", "");
                             temp.city = addressJson.optString("city", "");
                             temp.latitude = addressJson.optDouble("latitude", -1.0);
                             temp.longitude = addressJson.optDouble("longitude", -1.0);
                         }
                         temp.publicPhone = jsonObject.optString("publicPhone", "");
                         temp.distance = jsonObject.optString("distance", "");
-                        temp.uuid = jsonObject.optString("uuid", "");
+                        temp.identifier = jsonObject.optString("uuid", "");
                         this.results.add(temp);
                     }
                 } catch (JSONException e) {
@@ -136,12 +136,12 @@ public final class SpecialistPopulateTask extends AsyncTask {
                     this.parseJson();
                     // Reached after any parse outcome, so entries parsed before a failure are
                     // still written.
-                    final b0_2 realm = b0_2.m();
-                    final y_2 stored = realm.p(Clinic.class).a();
-                    realm.a();
-                    stored.a();
-                    realm.l(new k0_2<>(this.results.toArray(new Clinic[this.results.size()])));
-                    realm.d();
+                    final Realm realm = Realm.getDefaultInstance();
+                    final RealmResults stored = realm.where(Clinic.class).findAll();
+                    realm.beginTransaction();
+                    stored.deleteAllFromRealm();
+                    realm.copyToRealm(new RealmList<>(this.results.toArray(new Clinic[this.results.size()])));
+                    realm.commitTransaction();
                     break;
                 }
                 break;
@@ -149,12 +149,12 @@ public final class SpecialistPopulateTask extends AsyncTask {
             default: {
                 if (this.json != null && this.json.length() != 0) {
                     this.parseJson();
-                    final b0_2 realm = b0_2.m();
-                    final y_2 stored = realm.p(Office.class).a();
-                    realm.a();
-                    stored.a();
-                    realm.l(new k0_2<>(this.results.toArray(new Office[this.results.size()])));
-                    realm.d();
+                    final Realm realm = Realm.getDefaultInstance();
+                    final RealmResults stored = realm.where(Office.class).findAll();
+                    realm.beginTransaction();
+                    stored.deleteAllFromRealm();
+                    realm.copyToRealm(new RealmList<>(this.results.toArray(new Office[this.results.size()])));
+                    realm.commitTransaction();
                     break;
                 }
                 break;

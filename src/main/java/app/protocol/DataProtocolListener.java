@@ -13,7 +13,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.identity.DeviceUuid;
+import app.luna.AnonUuidUtil;
 
 public final class DataProtocolListener implements RequestSender.DataListener {
     public final AppContext sdkContext;
@@ -41,9 +41,9 @@ public final class DataProtocolListener implements RequestSender.DataListener {
             appHeader.put("appversion", versionName);
             String appToken = requestSender.config.appToken;
             appHeader.put("apptoken", appToken);
-            appHeader.put("guid", DeviceUuid.getAnonUuid(this.sdkContext, request));
+            appHeader.put("guid", AnonUuidUtil.getAnonUuid(this.sdkContext, request));
 
-            appHeader.put("migrate_to_guid", DeviceUuid.getAnonTmpUuid(this.sdkContext, request));
+            appHeader.put("migrate_to_guid", AnonUuidUtil.getAnonTmpUuid(this.sdkContext, request));
             appHeader.put("cloudMessagingService", "gcm");
             String lastUpdate = PreferenceManager.getDefaultSharedPreferences(this.sdkContext.application).getString("lastupdate", "2013-01-01 00:00:00");
             appHeader.put("lastupdate", lastUpdate);

@@ -2,7 +2,7 @@ package app.report;
 
 import android.util.Log;
 
-import api.ApiResponse;
+import app.model.ApiResponse;
 import app.tracking.SnackbarHelper;
 import de.telsafen.barmer.kindernotfall.App;
 import de.telsafen.barmer.kindernotfall.R;

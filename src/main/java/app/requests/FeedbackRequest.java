@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 import listeners.ClickListener;
-import network.ApiResponse;
+import app.model.ApiResponse;
 
 /**
  * Request that sends user feedback to the backend and reports the outcome to a listener.

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import events.LoadingEvent;
-import network.ApiResponse;
+import app.model.ApiResponse;
 import app.populate.HospitalPopulateTask;
 import app.tracking.SnackbarHelper;
 import util.EventBus;
@@ -33,24 +33,25 @@ public final class HospitalRequest extends androidx.databinding.a_2 {
      * @param latitude  latitude of the search position.
      * @param longitude longitude of the search position.
      * @param address   address to search for.
-     * @param limit     result limit; not stored by this request.
+     * @param limit     search radius in km, kept as area.
      * @param radius    value handed to the populate task.
      */
     public HospitalRequest(Double latitude, Double longitude, String address, Integer limit, int radius) {
         super(10);
         // App.instance is read once at construction, so the application object must already exist.
         app = App.instance;
-        // Starts as an empty object; g() returns this same object as the request body.
+        // Starts as an empty object; g() returns params, the query SearchItemHandler writes.
         body = new JSONObject();
         this.latitude = latitude;
         this.longitude = longitude;
         this.address = address;
+        this.area = limit;
         this.radius = radius;
     }
 
     @Override
     public JSONObject g() {
-        return body;
+        return params;
     }
 
     @Override

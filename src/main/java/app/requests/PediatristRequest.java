@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import events.LoadingEvent;
-import network.ApiResponse;
+import app.model.ApiResponse;
 import app.populate.SpecialistPopulateTask;
 import app.tracking.SnackbarHelper;
 import util.EventBus;
@@ -41,18 +41,18 @@ public final class PediatristRequest extends androidx.databinding.a_2 {
         super(10);
         // App.instance is read once at construction, so the application object must already exist.
         app = App.instance;
-        // Starts as an empty object; g() returns this same object as the request body.
+        // Starts as an empty object; g() returns params, the query SearchItemHandler writes.
         body = new JSONObject();
         this.latitude = latitude;
         this.longitude = longitude;
         this.address = address;
-        this.limit = limit;
+        this.area = limit;
         this.radius = radius;
     }
 
     @Override
     public JSONObject g() {
-        return body;
+        return params;
     }
 
     @Override

@@ -22,6 +22,9 @@ public class Clinic extends RealmObject implements SearchItem, z0_2
     public String email;
     public String identifier;
     public String website;
+    public String title2;
+    public String phone;
+    public String distance;
 
     @Override
     public final String getTitle() {
@@ -177,5 +180,40 @@ public class Clinic extends RealmObject implements SearchItem, z0_2
     @Override
     public String u() {
         return fax;
+    }
+
+    /** The zip code the search answer gave. */
+    public String getZipCode() {
+        return postalCode;
+    }
+
+    /** Distance from the search position in km, as the search answer gave it. */
+    public String getDistance() {
+        return distance;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    /** The street line of the address. */
+    public String getAddressLine() {
+        return street;
+    }
+
+    public String getHouseNumber() {
+        return Places.houseNumber(street);
+    }
+
+    /** The name without its last word. */
+    public String getFirstName() {
+        String full = name == null ? "" : name.trim();
+        return full.contains(" ") ? full.substring(0, full.lastIndexOf(' ')) : "";
+    }
+
+    /** The last word of the name. */
+    public String getLastName() {
+        String full = name == null ? "" : name.trim();
+        return full.substring(full.lastIndexOf(' ') + 1);
     }
 }

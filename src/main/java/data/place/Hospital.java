@@ -25,11 +25,14 @@ public class Hospital extends RealmObject implements SearchItem, b1_2
     public String mobile;
     public String identifier;
     public String website;
+    public String salutation;
+    public String fullName;
+    public String distance;
 
     @Override
     public final String getTitle() {
         String title = "";
-        if (s() != null) title = s();
+        if (getName() != null) title = getName();
         return title.replace("null", "").trim();
     }
 
@@ -169,5 +172,28 @@ public class Hospital extends RealmObject implements SearchItem, b1_2
     @Override
     public String t() {
         return shortName;
+    }
+
+    /** The zip code the search answer gave. */
+    public String getZipCode() {
+        return postalCode;
+    }
+
+    /** Distance from the search position in km, as the search answer gave it. */
+    public String getDistance() {
+        return distance;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    /** The street line of the address. */
+    public String getAddressLine() {
+        return street;
+    }
+
+    public String getHouseNumber() {
+        return Places.houseNumber(street);
     }
 }

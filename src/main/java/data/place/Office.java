@@ -19,6 +19,8 @@ public class Office extends RealmObject implements SearchItem, d1_2
     public String email;
     public String website;
     public String identifier;
+    public String publicPhone;
+    public String distance;
 
     @Override
     public final String getTitle() {
@@ -154,5 +156,28 @@ public class Office extends RealmObject implements SearchItem, d1_2
     @Override
     public String r() {
         return null;
+    }
+
+    /** The zip code the search answer gave. */
+    public String getZipCode() {
+        return postalCode;
+    }
+
+    /** Distance from the search position in km, as the search answer gave it. */
+    public String getDistance() {
+        return distance;
+    }
+
+    public String getPhone() {
+        return publicPhone;
+    }
+
+    /** The street line of the address. */
+    public String getAddressLine() {
+        return street;
+    }
+
+    public String getHouseNumber() {
+        return Places.houseNumber(street);
     }
 }

@@ -19,6 +19,8 @@ public class Place extends RealmObject implements SearchItem, x0
     public String email;
     public String website;
     public String identifier;
+    public String publicPhone;
+    public String distance;
 
     @Override
     public final String getTitle() {
@@ -113,5 +115,28 @@ public class Place extends RealmObject implements SearchItem, x0
     @Override
     public String getStreet() {
         return street;
+    }
+
+    /** The zip code the search answer gave. */
+    public String getZipCode() {
+        return postalCode;
+    }
+
+    /** Distance from the search position in km, as the search answer gave it. */
+    public String getDistance() {
+        return distance;
+    }
+
+    public String getPhone() {
+        return publicPhone;
+    }
+
+    /** The street line of the address. */
+    public String getAddressLine() {
+        return street;
+    }
+
+    public String getHouseNumber() {
+        return Places.houseNumber(street);
     }
 }

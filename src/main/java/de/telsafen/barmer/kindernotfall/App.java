@@ -2,6 +2,9 @@ package de.telsafen.barmer.kindernotfall;
 
 import android.app.Application;
 
+import app.protocol.BackendSettings;
+import app.protocol.ClientConfig;
+
 import de.telsafen.barmer.kindernotfall.activities.MainActivity;
 
 /**
@@ -14,13 +17,21 @@ public class App extends Application {
     /** The running MainActivity, set in its onCreate. */
     public MainActivity activity;
 
+    /** The backend client's configuration; its request sender sends every backend request. */
+    public ClientConfig settings;
+
     public static App getInstance() {
         return instance;
+    }
+
+    public ClientConfig getSettings() {
+        return settings;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        settings = BackendSettings.configure(this);
     }
 }
