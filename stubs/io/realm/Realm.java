@@ -1,70 +1,50 @@
-// Stand-in for io.realm.Realm (Realm): an in-memory object store shared by all threads; changes only
-// inside a transaction, one transaction at a time.
+// Stand-in for io.realm.Realm (Realm Java): the app's one store, kept in memory for the process.
 package io.realm;
 
+import realmstate.InvalidRowAccess;
+import realmstate.ManagedRealmObject;
+import realmstate.ProxyState;
+import realmstate.RowAccess;
+
+import io.realm.internal.Table;
+
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.locks.ReentrantLock;
 
-public class Realm {
+public final class Realm extends a_2 {
+    private static Realm defaultInstance;
 
-    private static final Map<Class<?>, List<RealmModel>> STORE = new HashMap<>();
-    private static final ReentrantLock WRITE_LOCK = new ReentrantLock();
-
-    private boolean inTransaction;
-
-    public static Realm getDefaultInstance() {
-        return new Realm();
+    public static synchronized Realm getDefaultInstance() {
+        if (defaultInstance == null) {
+            defaultInstance = new Realm();
+        }
+        return defaultInstance;
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
     }
 
-    public void beginTransaction() {
-        WRITE_LOCK.lock();
-        inTransaction = true;
-    }
-
-    public void commitTransaction() {
-        checkInTransaction();
-        inTransaction = false;
-        WRITE_LOCK.unlock();
-    }
-
-    public <E> List<E> copyToRealm(Iterable<E> objects) {
-        checkInTransaction();
-        List<E> copied = new ArrayList<>();
-        synchronized (STORE) {
-            for (E object : objects) {
-                STORE.computeIfAbsent(object.getClass(), c -> new ArrayList<>()).add((RealmModel) object);
-                copied.add(object);
-            }
+    /** Stores the object, or leaves it where it is when it is stored already; returns it. */
+    public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
+        checkIfInTransaction();
+        ProxyState state = ((ManagedRealmObject) object).getState();
+        if (state.row == null || state.row == InvalidRowAccess.INSTANCE) {
+            Table table = table(object.getClass());
+            table.add(object);
+            state.realm = this;
+            state.row = new RowAccess(table, object);
         }
-        return copied;
+        return object;
     }
 
-    void checkInTransaction() {
-        if (!inTransaction) {
-            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
-        }
-    }
-
+    /** Stores each object as copyToRealmOrUpdate does; returns them. */
     @SuppressWarnings("unchecked")
-    <E extends RealmModel> List<E> snapshot(Class<E> clazz) {
-        synchronized (STORE) {
-            return new ArrayList<>((List<E>) (List<?>) STORE.getOrDefault(clazz, new ArrayList<>()));
+    public <E> List<E> copyToRealm(Iterable<E> objects) {
+        List<E> stored = new ArrayList<>();
+        for (E object : objects) {
+            stored.add((E) copyToRealmOrUpdate((RealmModel) object));
         }
-    }
-
-    void remove(Class<?> clazz, List<? extends RealmModel> objects) {
-        synchronized (STORE) {
-            List<RealmModel> stored = STORE.get(clazz);
-            if (stored != null) {
-                stored.removeIf(o -> objects.stream().anyMatch(d -> d == o));
-            }
-        }
+        return stored;
     }
 }

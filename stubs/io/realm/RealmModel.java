@@ -1,4 +1,4 @@
-// Stand-in for io.realm.RealmModel (Realm): the marker of objects the store keeps.
+// Stand-in for io.realm.RealmModel (Realm Java): the marker type of everything the store holds.
 package io.realm;
 
 public interface RealmModel {

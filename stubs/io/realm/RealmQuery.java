@@ -1,17 +1,27 @@
-// Stand-in for io.realm.RealmQuery (Realm): a query over one model class.
+// Stand-in for io.realm.RealmQuery (Realm Java): a query over one model class; the app reads its
+// fields a (realm), b (table query), c (class) and d (query over plain values, never here).
 package io.realm;
 
+import java.util.List;
+
+import io.realm.internal.TableQuery;
+
 public class RealmQuery<E extends RealmModel> {
+    public final a_2 a;
+    public final TableQuery b;
+    public final Class<E> c;
+    public final boolean d = false;
 
-    private final Realm realm;
-    private final Class<E> clazz;
-
-    RealmQuery(Realm realm, Class<E> clazz) {
-        this.realm = realm;
-        this.clazz = clazz;
+    RealmQuery(a_2 realm, Class<E> clazz) {
+        a = realm;
+        c = clazz;
+        b = new TableQuery(realm.table(clazz));
     }
 
+    @SuppressWarnings("unchecked")
     public RealmResults<E> findAll() {
-        return new RealmResults<>(realm, clazz, realm.snapshot(clazz));
+        a.c();
+        a.b();
+        return new RealmResults<>((List<E>) b.findAll());
     }
 }

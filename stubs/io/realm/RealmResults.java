@@ -1,37 +1,39 @@
-// Stand-in for io.realm.RealmResults (Realm): the objects a query found (a snapshot, not a live list).
+// Stand-in for io.realm.RealmResults (Realm Java): the objects a query found, as a list.
 package io.realm;
 
 import java.util.AbstractList;
 import java.util.List;
 
+import realmstate.InvalidRowAccess;
+import realmstate.ProxyState;
+import realmstate.ManagedRealmObject;
+
 public class RealmResults<E extends RealmModel> extends AbstractList<E> {
+    private final List<E> items;
 
-    private final Realm realm;
-    private final Class<E> clazz;
-    private final List<E> objects;
-
-    RealmResults(Realm realm, Class<E> clazz, List<E> objects) {
-        this.realm = realm;
-        this.clazz = clazz;
-        this.objects = objects;
+    RealmResults(List<E> items) {
+        this.items = items;
     }
 
     @Override
     public E get(int index) {
-        return objects.get(index);
+        return items.get(index);
     }
 
     @Override
     public int size() {
-        return objects.size();
+        return items.size();
     }
 
-    /** Removes the found objects from the store; returns whether there were any. */
+    /** Removes these objects from the store (inside a write transaction); true if there were any. */
     public boolean deleteAllFromRealm() {
-        realm.checkInTransaction();
-        realm.remove(clazz, objects);
-        boolean any = !objects.isEmpty();
-        objects.clear();
-        return any;
+        for (E item : items) {
+            ProxyState state = ((ManagedRealmObject) item).getState();
+            if (state.row != InvalidRowAccess.INSTANCE) {
+                state.row.getTable().removeRow(state.row.getIndex());
+                state.row = InvalidRowAccess.INSTANCE;
+            }
+        }
+        return !items.isEmpty();
     }
 }

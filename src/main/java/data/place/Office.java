@@ -1,6 +1,6 @@
 package data.place;
 
-import proxy.ObjectProxy;
+import realmstate.ManagedRealmObject;
 import app.report.SearchItem;
 
 import io.realm.RealmObject;
@@ -60,8 +60,8 @@ public class Office extends RealmObject implements SearchItem, d1_2
     }
 
     public Office() {
-        if (this instanceof ObjectProxy) {
-            ((ObjectProxy) this).injectObjectContext();
+        if (this instanceof ManagedRealmObject) {
+            ((ManagedRealmObject) this).injectObjectContext();
         }
     }
 

@@ -1,6 +1,6 @@
 package data.place;
 
-import proxy.ObjectProxy;
+import realmstate.ManagedRealmObject;
 import app.report.SearchItem;
 
 import io.realm.RealmObject;
@@ -61,9 +61,9 @@ public class Place extends RealmObject implements SearchItem, x0
     }
 
     public Place() {
-        // This runs only when the instance is an ObjectProxy subclass.
-        if (this instanceof ObjectProxy) {
-            ((ObjectProxy) this).injectObjectContext();
+        // Every model is a ManagedRealmObject (RealmObject is one); the in-memory store needs nothing here.
+        if (this instanceof ManagedRealmObject) {
+            ((ManagedRealmObject) this).injectObjectContext();
         }
     }
 

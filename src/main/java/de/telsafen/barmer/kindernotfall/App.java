@@ -4,6 +4,7 @@ import android.app.Application;
 
 import app.protocol.BackendSettings;
 import app.protocol.ClientConfig;
+import app.tracking.TrackingHandler;
 
 import de.telsafen.barmer.kindernotfall.activities.MainActivity;
 
@@ -32,6 +33,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        TrackingHandler.init(this);
         settings = BackendSettings.configure(this);
     }
 }
