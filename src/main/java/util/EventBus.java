@@ -60,6 +60,23 @@ public final class EventBus {
         return info != null && info.isConnected();
     }
 
+    // --- backend requests (net): the message an answer carries for each outcome ---
+
+    /** The message of an error answer, or null when it has none. */
+    public static String errorMessage(app.model.ApiResponse response) {
+        return response == null ? null : response.getMessage();
+    }
+
+    /** The message of a fail answer, or null when it has none. */
+    public static String failMessage(app.model.ApiResponse response) {
+        return response == null ? null : response.getMessage();
+    }
+
+    /** The message that comes with a success answer instead of data, or null. */
+    public static String successMessage(app.model.ApiResponse response) {
+        return response == null ? null : response.getMessage();
+    }
+
     // --- emergency search (search branch): loading dialog of the search and the map's camera factory
 
     /** Title and message of the search's loading dialog. */

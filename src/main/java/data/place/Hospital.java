@@ -1,6 +1,6 @@
 package data.place;
 
-import proxy.ObjectProxy;
+import realmstate.ManagedRealmObject;
 import app.report.SearchItem;
 
 import io.realm.RealmObject;
@@ -25,11 +25,14 @@ public class Hospital extends RealmObject implements SearchItem, b1_2
     public String mobile;
     public String identifier;
     public String website;
+    public String salutation;
+    public String fullName;
+    public String distance;
 
     @Override
     public final String getTitle() {
         String title = "";
-        if (s() != null) title = s();
+        if (getName() != null) title = getName();
         return title.replace("null", "").trim();
     }
 
@@ -62,8 +65,8 @@ public class Hospital extends RealmObject implements SearchItem, b1_2
     }
 
     public Hospital() {
-        if (this instanceof ObjectProxy) {
-            ((ObjectProxy) this).injectObjectContext();
+        if (this instanceof ManagedRealmObject) {
+            ((ManagedRealmObject) this).injectObjectContext();
         }
     }
 
@@ -169,5 +172,28 @@ public class Hospital extends RealmObject implements SearchItem, b1_2
     @Override
     public String t() {
         return shortName;
+    }
+
+    /** The zip code the search answer gave. */
+    public String getZipCode() {
+        return postalCode;
+    }
+
+    /** Distance from the search position in km, as the search answer gave it. */
+    public String getDistance() {
+        return distance;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    /** The street line of the address. */
+    public String getAddressLine() {
+        return street;
+    }
+
+    public String getHouseNumber() {
+        return Places.houseNumber(street);
     }
 }

@@ -2,6 +2,8 @@ package de.telsafen.barmer.kindernotfall;
 
 import android.app.Application;
 
+import app.protocol.BackendSettings;
+import app.protocol.ClientConfig;
 import app.tracking.TrackingHandler;
 
 import de.telsafen.barmer.kindernotfall.activities.MainActivity;
@@ -16,8 +18,15 @@ public class App extends Application {
     /** The running MainActivity, set in its onCreate. */
     public MainActivity activity;
 
+    /** The backend client's configuration; its request sender sends every backend request. */
+    public ClientConfig settings;
+
     public static App getInstance() {
         return instance;
+    }
+
+    public ClientConfig getSettings() {
+        return settings;
     }
 
     @Override
@@ -25,5 +34,6 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         TrackingHandler.init(this);
+        settings = BackendSettings.configure(this);
     }
 }
