@@ -25,13 +25,13 @@ public final class StateClickListener implements View.OnClickListener {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
-                    SnackbarHelper.show(this.context.getString(R.string.missing_data_fill_out_all_hint), 300);
+                    SnackbarHelper.showSnackbar(this.context.getString(R.string.missing_data_fill_out_all_hint), 300);
                 }
             } else {
                 this.headerNavView.getSendAction().invoke();
             }
         } else {
-            SnackbarHelper.show(this.context.getString(R.string.report_error_select_something_hint), 300);
+            SnackbarHelper.showSnackbar(this.context.getString(R.string.report_error_select_something_hint), 300);
         }
     }
 
