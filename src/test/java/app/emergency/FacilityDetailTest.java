@@ -1,0 +1,185 @@
+package app.emergency;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.fragment.app.Fragment;
+
+import app.report.SearchItem;
+import de.telsafen.barmer.kindernotfall.R;
+import io.realm.Realm;
+import model.Contact;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Facility detail, feedback on a facility and the error report (issue 6). */
+@RunWith(RobolectricTestRunner.class)
+public class FacilityDetailTest extends SearchTestBase {
+
+    private Fragment openFirstHit(int category) throws Exception {
+        givePosition(0);
+        openSearch(category);
+        awaitResults();
+        rows().getChildAt(0).performClick();
+        idle();
+        return current();
+    }
+
+    @Test
+    public void theDetailOfEachKindShowsItsDataDialsNavigatesAndHidesAFailedMap() throws Exception {
+        for (int category : new int[] {PEDIATRIST, HOSPITAL, PHARMACY, SURGEON}) {
+            Fragment detail = openFirstHit(category);
+            SearchItem hit = (SearchItem) get(detail, "emergency");
+            String number = (String) get(detail, "NUMBER");
+            String title = text(R.id.emergency_detail_title);
+            assertFalse(title.isEmpty());
+            assertTrue(hit.getTitle().contains(title) || title.contains(hit.getTitle().trim()));
+            assertTrue(text(R.id.emergency_address).matches("(?s).*\\d{5} .*\\nEntfernung: \\d+ km"));
+
+            click(R.id.emergency_detail_phone_btn);
+            Intent dial = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_DIAL, dial.getAction());
+            assertEquals("tel:" + number, dial.getDataString());
+            assertTrue(text(R.id.emergency_phone).endsWith(number));
+
+            click(R.id.emergency_detail_nav_btn);
+            Intent navigate = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, navigate.getAction());
+            assertTrue(navigate.getDataString().startsWith("geo:" + get(detail, "pos_lat") + "," + get(detail, "pos_lon") + "?q="));
+
+            // the static map's host can't be reached here: the image goes away
+            await(() -> activity.findViewById(R.id.emergency_map_imageview).getVisibility() == View.GONE);
+        }
+    }
+
+    @Test
+    public void addToContactsStoresTheFacilityAsAContact() throws Exception {
+        data.place.Place hit = (data.place.Place) get(openFirstHit(HOSPITAL), "emergency");
+        click(R.id.emergency_detail_add_to_contact_btn);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        List<Contact> contacts = Realm.getDefaultInstance().where(Contact.class).findAll();
+        assertEquals(1, contacts.size());
+        Contact stored = contacts.get(0);
+        assertEquals("Krankenhaus", stored.name);
+        assertEquals(hit.getName(), stored.lastName);
+        assertEquals(hit.getPhone(), stored.phone);
+        assertEquals(hit.getAddressLine(), stored.addressLine);
+        assertEquals(hit.getCity(), stored.city);
+    }
+
+    @Test
+    public void feedbackSendsTheTickedKindsAndNeedsATickAndTheNetwork() throws Exception {
+        SearchItem hit = (SearchItem) get(openFirstHit(PEDIATRIST), "emergency");
+        click(R.id.emergency_error_feedback_container);
+        AlertDialog dialog = (AlertDialog) latestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(server.feedback.isEmpty());
+
+        click(R.id.emergency_error_feedback_container);
+        dialog = (AlertDialog) latestDialog();
+        ((CheckBox) dialog.findViewById(R.id.emergency_feedback_address_checkbox)).setChecked(true);
+        ((CheckBox) dialog.findViewById(R.id.emergency_feedback_identity_checkbox)).setChecked(true);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> "Vielen Dank! Ihre Meldung wurde gesendet.".equals(snackbarText()));
+        JSONObject post = server.feedback.get(0);
+        assertEquals("core/Feedback.json", post.getString("endpoint"));
+        assertEquals(hit.getUuid(), post.getJSONObject("data").getString("uuid"));
+        assertEquals(new JSONArray(List.of("address", "identity")).toString(),
+                post.getJSONObject("data").getJSONArray("feedbackTypes").toString());
+
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        click(R.id.emergency_error_feedback_container);
+        dialog = (AlertDialog) latestDialog();
+        ((CheckBox) dialog.findViewById(R.id.emergency_feedback_communication_checkbox)).setChecked(true);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, server.feedback.size());
+        assertEquals("Bitte prüfen Sie Ihre Internetverbindung und versuchen Sie es erneut.", snackbarText());
+    }
+
+    private void openReport(int category) throws Exception {
+        givePosition(0);
+        openSearch(category);
+        awaitResults();
+        click(R.id.emergency_viewpager_report_error_button);
+    }
+
+    private void fill(int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    @Test
+    public void theReportSendsTickedHitsAndAMissingPlaceAndGoesBack() throws Exception {
+        openReport(HOSPITAL);
+        RecyclerView rows = activity.findViewById(R.id.reportErrorMissingRecyclerView);
+        rows.getChildAt(0).findViewById(R.id.viewholder_report_error_checkbox).performClick();
+        rows.getChildAt(1).findViewById(R.id.viewholder_report_error_checkbox).performClick();
+        activity.findViewById(R.id.missing_data_checkbox).performClick();
+        fill(R.id.missing_data_name_input, "Kinderklinik Nord");
+        fill(R.id.missing_data_street_house_nr_input, "Nordweg 3");
+        fill(R.id.missing_data_zip_input, "10115");
+        fill(R.id.missing_data_palce_input, "Berlin");
+        click(R.id.navHeaderSendButton);
+        await(() -> !server.feedback.isEmpty());
+        await(() -> shows("app.emergency.EmergencySearchFragment2"));
+
+        JSONObject post = server.feedback.get(0);
+        assertEquals("core/FeedbackList.json", post.getString("endpoint"));
+        JSONObject data = post.getJSONObject("data");
+        assertEquals(2, data.getJSONArray("feedbacks").length());
+        assertEquals(((SearchItem) shown().get(0)).getUuid(), data.getJSONArray("feedbacks").getString(0));
+        JSONObject place = data.getJSONObject("newPlace");
+        assertEquals("hospital", place.getString("type"));
+        assertEquals("Kinderklinik Nord", place.getString("name"));
+        assertEquals("Nordweg 3", place.getString("street"));
+        assertEquals("10115", place.getString("zipCode"));
+        assertEquals("Berlin", place.getString("city"));
+        assertEquals("Vielen Dank! Ihre Meldung wurde gesendet.", snackbarText());
+    }
+
+    @Test
+    public void theSendButtonFollowsTheSelectionAndTheMissingPlaceForm() throws Exception {
+        openReport(PHARMACY);
+        click(R.id.navHeaderSendButton);
+        assertEquals("Bitte wählen Sie einen Treffer aus oder melden Sie einen fehlenden Eintrag.", snackbarText());
+
+        activity.findViewById(R.id.missing_data_checkbox).performClick();
+        fill(R.id.missing_data_name_input, "Apotheke Ost");
+        click(R.id.navHeaderSendButton);
+        assertEquals("Bitte füllen Sie alle Pflichtfelder aus.", snackbarText());
+
+        // a ticked hit does not help while the new place is half filled
+        RecyclerView rows = activity.findViewById(R.id.reportErrorMissingRecyclerView);
+        rows.getChildAt(0).findViewById(R.id.viewholder_report_error_checkbox).performClick();
+        click(R.id.navHeaderSendButton);
+        assertEquals("Bitte füllen Sie alle Pflichtfelder aus.", snackbarText());
+
+        activity.findViewById(R.id.missing_data_checkbox).performClick();
+        click(R.id.navHeaderSendButton);
+        await(() -> !server.feedback.isEmpty());
+        assertFalse(server.feedback.get(0).getJSONObject("data").has("newPlace"));
+        assertEquals(1, server.feedback.get(0).getJSONObject("data").getJSONArray("feedbacks").length());
+    }
+}
