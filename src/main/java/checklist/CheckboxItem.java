@@ -50,8 +50,8 @@ public final class CheckboxItem extends LinearLayout {
             // changed value therefore already writes storage and posts ChildCheckedEvent during
             // construction.
             this.checkBox.setOnCheckedChangeListener(new ItemCheckListener(this));
-            this.clickHelper.setOnClickListener(new ClickListener(this, 2));
-            this.titleView.setOnClickListener(new ActionClickListener(this, 3));
+            this.clickHelper.setOnClickListener(new ClickListener(this, 3));
+            this.titleView.setOnClickListener(new ActionClickListener(this, 2));
             this.titleView.setText(this.json.optString("title"));
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
             String value = this.keyPrefix + '_' + this.json.optString("id");

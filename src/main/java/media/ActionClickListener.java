@@ -9,9 +9,9 @@ import de.telsafen.barmer.kindernotfall.R;
 import de.telsafen.barmer.kindernotfall.activities.MainActivity;
 import de.telsafen.barmer.kindernotfall.uielements.HeaderNavView;
 
-import accessibility.AccessibilityFragment;
+import app.accessibility.AccessibilityFragment;
 import checklist.CheckboxItem;
-import dialog.LinkDialog;
+import dialogs.LinkDialog;
 import util.Options;
 
 /**
@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 HeaderNavView headerNavView = (HeaderNavView) target;
                 int style = HeaderNavView.DEFAULT_STYLE;
                 Options.requireNotNull(headerNavView, "this$0");
-                headerNavView.backButtonAction.onBack();
+                headerNavView.getBackButtonAction().invoke();
                 break;
         }
     }

@@ -32,15 +32,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class RevitalizationFragment : Fragment() {
-    private val handler = Handler(Looper.getMainLooper())
-    private var mediaPlayer: MediaPlayer? = null
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    @JvmField var mediaPlayer: MediaPlayer? = null
 
-    private var shouldPlay = false
+    @JvmField var shouldPlay = false
     private var loopActive = false
     private var focusListener: AudioFocusListener? = null
     private var focusRequest: AudioFocusRequest? = null
-    private var hasAudioFocus = true
-    private var isPaused = false
+    @JvmField var hasAudioFocus = true
+    @JvmField var isPaused = false
     private var vibrator: Vibrator? = null
     private var savedVolume: Int = 5
 
@@ -53,7 +53,7 @@ class RevitalizationFragment : Fragment() {
      * Schedules the execution of the pulse runnable
      * unless a loop is already active or the process is paused
      */
-    private fun schedulePulse() {
+    fun schedulePulse() {
         if (!loopActive && !isPaused) {
             // Drops any pulse already queued on this handler before posting, so repeated calls
             // leave one queued pulse, starting 150 ms later.
@@ -100,7 +100,7 @@ class RevitalizationFragment : Fragment() {
         }
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), DEFAULT_FLAG)
     }
-    private fun updateButtonText() {
+    fun updateButtonText() {
         binding.startTimerButton.text = if (isPaused) getString(R.string.start_timer) else getString(R.string.pause_timer)
     }
 
@@ -108,9 +108,9 @@ class RevitalizationFragment : Fragment() {
      * This function initializes all the necessary items for the revitalization process
      */
     override fun onResume() {
-        // Each resume starts unpaused but silent. The pulse loop does nothing audible until the
-        // start button sets shouldPlay.
-        isPaused = false
+        // Each resume starts paused and silent: the start button begins the beat and sets
+        // shouldPlay.
+        isPaused = true
         shouldPlay = false
 
 
@@ -446,6 +446,9 @@ class RevitalizationFragment : Fragment() {
          * Zero means no flags, so volume changes show no system volume panel and play no sound.
          */
         const val DEFAULT_FLAG = 0
+
+        /** Read by the listeners that share this screen's state; it has no other use. */
+        const val initialValue = 0
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.FirstAidItemAdapter;
+import adapter.FirstAidAdapter;
 
 import firstaid.FirstAidItem;
 
@@ -61,7 +61,7 @@ public class MoreFragment extends Fragment
         String title_privacy = getString(R.string.more_privacy_title);
         list.add(new FirstAidItem(52, title_privacy, R.drawable.ic_data_protection));
 
-        FirstAidItemAdapter adapter = new FirstAidItemAdapter(list);
+        FirstAidAdapter adapter = new FirstAidAdapter(list);
         recyclerView.setAdapter(adapter);
 
         return rootView;

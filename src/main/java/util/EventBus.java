@@ -59,4 +59,38 @@ public final class EventBus {
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    // ---- content (first aid, prevention): the app's own links in the HTML pages ----
+    // A link reads kindernotfall://<section>/<path>?title=<page title>, for example
+    // kindernotfall://first-aid/symptoms/head/main?title=Kopf; its page is the asset
+    // content/<section>/<path>.html.
+
+    /** The asset path of the linked page, relative to the assets folder. */
+    public static String pathFromUrl(String url) {
+        String path = linkPath(url);
+        return "content/" + (path.endsWith(".html") ? path : path + ".html");
+    }
+
+    /** The page title the link carries, or "" when it has none. */
+    public static String titleFromUrl(String url) {
+        String title = android.net.Uri.parse(url).getQueryParameter("title");
+        return title == null ? "" : title;
+    }
+
+    /** The topic whose path the link ends with, or null for an unknown link. */
+    public static firstaid.FirstAidTopic topicFromUrl(String url) {
+        String path = linkPath(url).replaceFirst("\\.html$", "");
+        for (firstaid.FirstAidTopic topic : firstaid.FirstAidTopic.values()) {
+            if (path.equals(topic.path) || path.endsWith("/" + topic.path)) {
+                return topic;
+            }
+        }
+        return null;
+    }
+
+    private static String linkPath(String url) {
+        android.net.Uri uri = android.net.Uri.parse(url);
+        String path = uri.getPath() == null ? "" : uri.getPath();
+        return uri.getHost() + path;
+    }
 }

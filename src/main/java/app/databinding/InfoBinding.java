@@ -1,10 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
+
+import de.telsafen.barmer.kindernotfall.R;
 
 public abstract class InfoBinding extends ViewDataBinding {
 
@@ -23,5 +27,14 @@ public abstract class InfoBinding extends ViewDataBinding {
         super(dataBindingComponent, root);
         this.heartIcon = heartIcon;
         this.startTimerButton = startTimerButton;
+    }
+
+    /** Inflates the metronome layout (res/layout/info.xml) and binds it. */
+    public static InfoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.info, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new InfoBindingImpl(null, root);
     }
 }

@@ -9,7 +9,7 @@ import checklist.CheckboxItem
 import app.report.ReportErrorFragment
 import media.RevitalizationFragment
 import search.SearchItemHandler
-import app.util.EventBus
+import util.EventBus
 import de.telsafen.barmer.kindernotfall.App
 import de.telsafen.barmer.kindernotfall.R
 import de.telsafen.barmer.kindernotfall.uielements.HeaderNavView
@@ -44,7 +44,7 @@ internal class ClickListener(
                         reportErrorFragment = ReportErrorFragment()
                         reportErrorFragment.arguments = messageBundle
                         App.instance.activity
-                            .switchTo(reportErrorFragment, true)
+                            .showFragment(reportErrorFragment, true)
                     }
                 }
             }
@@ -109,7 +109,7 @@ internal class ClickListener(
             else -> {
                 run {
                     val view = target as HeaderNavView
-                    view.backButtonAction.execute()
+                    view.backButtonAction()
                 }
             }
         }

@@ -97,13 +97,13 @@ public class FirstAidGeneralFragment extends Fragment {
 
     @Override
     public final void onPause() {
-        I = true;
+        mCalled = true;
         App.instance.activity.setToolbarTitle("", false);
     }
 
     @Override
     public final void onResume() {
-        I = true;
+        mCalled = true;
         App.instance.activity.setToolbarTitle(getString(R.string.tab_first_aid), true);
     }
 

@@ -102,27 +102,27 @@ public class InsurerInfoFragment extends Fragment implements View.OnClickListene
                 break;
             case R.id.info_barmer_field_2_link_1_family:
                 link = App.instance.getString(R.string.info_barmer_field_2_barmer_link_1_family);
-                info = "/mehr/infos_der_musterkasse/_musterkasse_familien";
+                info = "mehr/infos_der_musterkasse/_musterkasse_familien";
                 break;
             case R.id.info_barmer_field_2_link_2_bonus:
                 link = App.instance.getString(R.string.info_barmer_field_2_barmer_link_2_bonus);
-                info = "/mehr/infos_der_musterkasse/_musterkasse_bonusprogramm";
+                info = "mehr/infos_der_musterkasse/_musterkasse_bonusprogramm";
                 break;
             case R.id.info_barmer_field_4_health_start:
                 link = App.instance.getString(R.string.info_barmer_field_4_barmer_link_children);
-                info = "/mehr/infos_der_musterkasse/_musterkasse_kinderthemenbereich";
+                info = "mehr/infos_der_musterkasse/_musterkasse_kinderthemenbereich";
                 break;
             case R.id.info_barmer_field_5_advantages:
                 link = App.instance.getString(R.string.info_barmer_field_5_barmer_link_advantages);
-                info = "/mehr/infos_der_musterkasse/_musterkasse_mitglied_werden";
+                info = "mehr/infos_der_musterkasse/_musterkasse_mitglied_werden";
                 break;
-            case R.id.info_barmer_image_app_service:
+            case R.id.serviceAppLayout:
                 link = App.instance.getString(R.string.info_barmer_field_3_app_service_link);
-                info = "/mehr/infos_der_musterkasse/_service_app";
+                info = "mehr/infos_der_musterkasse/_service_app";
                 break;
-            case R.id.info_barmer_image_app_teledoktor:
+            case R.id.teleDoktorLayout:
                 link = App.instance.getString(R.string.info_barmer_field_3_app_teledoktor_link);
-                info = "/mehr/infos_der_musterkasse/_teledotkor_app";
+                info = "mehr/infos_der_musterkasse/_teledotkor_app";
                 break;
             default:
                 break;

@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import checklist.ChecklistFragment;
-import checklist.SafeSleepFragment;
+import app.checklists.ChecklistFragment;
+import app.checklists.SafeSleepFragment;
 
 import de.telsafen.barmer.kindernotfall.App;
 import de.telsafen.barmer.kindernotfall.R;
 
-import firstaidcontent.FirstAidContentFragment;
+import app.content.FirstAidContentFragment;
 
 import firstaid.FirstAidTopic;
 
@@ -80,7 +80,7 @@ public class HtmlContentFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = this.j;
+        Bundle args = this.mArguments;
 
         if (args != null) {
             htmlPath = args.getString("path_to_html");
@@ -118,9 +118,9 @@ public class HtmlContentFragment extends Fragment {
         WebSettings webSettings = contentWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         contentWebView.setWebViewClient(new LinkInterceptClient());
-        // htmlPath is relative to the app's assets/content/ folder, and JavaScript is enabled for
-        // those pages.
-        contentWebView.loadUrl("file:///android_asset/content/" + htmlPath);
+        // htmlPath is relative to the app's assets/ folder (it starts with "content/"), and
+        // JavaScript is enabled for those pages.
+        contentWebView.loadUrl("file:///android_asset/" + htmlPath);
         // Color 0 is fully transparent, letting the layout background show behind the page.
         contentWebView.setBackgroundColor(0);
 

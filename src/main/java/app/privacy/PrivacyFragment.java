@@ -78,7 +78,7 @@ public class PrivacyFragment extends Fragment
 	}
 
 	@Override
-	public void I( Bundle savedInstanceState )
+	public void onCreate( Bundle savedInstanceState )
 	{
 		super.onCreate( savedInstanceState );
 	}
@@ -87,7 +87,7 @@ public class PrivacyFragment extends Fragment
 	@Override
 	public void onResume()
 	{
-		I = true;
+		mCalled = true;
 		App.instance.activity.setToolbarTitle( getString( R.string.tab_more ), true );
 	}
 
@@ -95,7 +95,7 @@ public class PrivacyFragment extends Fragment
 	@Override
 	public void onPause()
 	{
-		I = true;
+		mCalled = true;
 		App.instance.activity.setToolbarTitle( "", false );
 	}
 }

@@ -10,7 +10,7 @@ import de.telsafen.barmer.kindernotfall.App;
 import de.telsafen.barmer.kindernotfall.R;
 
 import firstaid.FirstAidItem;
-import pages.PageFactory;
+import app.analytics.AnalyticsEvents;
 
 public final class SymptomViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public static final int DEFAULT_CODE = 0;
@@ -33,6 +33,6 @@ public final class SymptomViewHolder extends RecyclerView.ViewHolder implements 
      */
     @Override
     public void onClick(View v) {
-        App.instance.activity.showFragment(PageFactory.createPage(symptom.id), true);
+        App.instance.activity.showFragment(AnalyticsEvents.createPage(symptom.id), true);
     }
 }

@@ -20,7 +20,7 @@ import build.BuildInfo;
 import de.telsafen.barmer.kindernotfall.App;
 import de.telsafen.barmer.kindernotfall.R;
 
-import text.HtmlText;
+import app.text.HtmlFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,13 +80,14 @@ public class ImprintFragment extends Fragment implements View.OnClickListener {
         // Loop through all link views to render their HTML text and linkify them
         for (int i = 0; i < linkViews.size(); i++) {
             TextView link = linkViews.get(i);
+            link.setOnClickListener(this);
             // The layout text is read as HTML source, so the layout strings hold markup rather
             // than display text.
             String contentText = link.getText().toString();
 
             // Set text as HTML
             if (Build.VERSION.SDK_INT > 23) {
-                link.setText(HtmlText.fromHtml(contentText));
+                link.setText(HtmlFormatter.fromHtml(contentText));
             } else {
                 link.setText(Html.fromHtml(contentText));
             }

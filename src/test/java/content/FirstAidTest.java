@@ -1,0 +1,148 @@
+package content;
+
+import static content.Screens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import de.telsafen.barmer.kindernotfall.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+/** The first-aid tab: its three sections, their pages and the CPR metronome. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstAidTest {
+    private static final String CONTENT = "app.content.FirstAidContentFragment";
+    private static final String METRONOME = "media.RevitalizationFragment";
+    private static final int LIST = R.id.first_aid_general_overview_recylcerview;
+
+    @BeforeClass
+    public static void needsApp() {
+        needsMainActivity();
+    }
+
+    /** Taps each row of the list on screen, checks the page it opens and goes back. */
+    private static void openEveryPage(FragmentActivity activity, String listPage, int rows) throws Exception {
+        assertShown(activity, listPage);
+        assertEquals(rows, list(activity, LIST).getChildCount());
+        for (int i = 0; i < rows; i++) {
+            String title = text(list(activity, LIST).getChildAt(i).findViewById(R.id.symptome_title));
+            tapRow(activity, LIST, i);
+            assertShown(activity, CONTENT);
+            assertEquals(title, text(activity, R.id.html_content_header_title));
+            String url = shadowOf((WebView) activity.findViewById(R.id.content_webview)).getLastLoadedUrl();
+            assertTrue(url, url.startsWith("file:///android_asset/content/first-aid/"));
+            assertTrue(asset(activity, url.substring("file:///android_asset/".length())).contains("<h1>" + title + "</h1>"));
+            back(activity);
+            assertShown(activity, listPage);
+        }
+    }
+
+    @Test
+    public void theThreeSectionsReachEveryPageAndBack() throws Exception {
+        FragmentActivity activity = start();
+        tap(activity, R.id.first_aid_symptome_btn);
+        openEveryPage(activity, "app.recognition.FirstAidRecognitionFragment", 7);
+        back(activity);
+        tap(activity, R.id.first_aid_general_btn);
+        openEveryPage(activity, "app.firstaid3.FirstAidGeneralFragment", 9);
+        back(activity);
+        tap(activity, R.id.first_aid_childhood_diseases_btn);
+        openEveryPage(activity, "app.firstaid2.FirstAidOverviewFragment", 7);
+        back(activity);
+        assertShown(activity, "app.firstaid4.FirstAidFragment");
+    }
+
+    @Test
+    public void contentPageShowsTitleIconAndItsPage() throws Exception {
+        FragmentActivity activity = start();
+        tap(activity, R.id.first_aid_childhood_diseases_btn);
+        tapRow(activity, LIST, 2);
+        assertEquals("Masern", text(activity, R.id.html_content_header_title));
+        assertNotNull(((ImageView) activity.findViewById(R.id.html_content_header_icon)).getDrawable());
+        assertEquals("file:///android_asset/content/first-aid/childrens-disease/measels.html",
+                shadowOf((WebView) activity.findViewById(R.id.content_webview)).getLastLoadedUrl());
+        assertEquals(View.GONE, activity.findViewById(R.id.content_metronome_button).getVisibility());
+        assertEquals("Erste Hilfe", toolbarTitle(activity));
+    }
+
+    @Test
+    public void listRowsShowTheirItemsTitleAndIcon() throws Exception {
+        FragmentActivity activity = start();
+        tap(activity, R.id.first_aid_symptome_btn);
+        View row = list(activity, LIST).getChildAt(1);
+        assertEquals("Nicht erweckbar", text(row.findViewById(R.id.symptome_title)));
+        assertNotNull(((ImageView) row.findViewById(R.id.symptome_icon)).getDrawable());
+    }
+
+    private static AudioManager audio() {
+        return (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    /** From the start to the CPR page (page 18) and on to the metronome, at volume 3. */
+    private static FragmentActivity openMetronome() throws Exception {
+        FragmentActivity activity = start();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.parse(
+                "android.resource://" + activity.getPackageName() + "/raw/one_twenty_bpm_one_shot")),
+                new ShadowMediaPlayer.MediaInfo(80, 0));
+        tap(activity, R.id.first_aid_general_btn);
+        tapRow(activity, LIST, 0);
+        assertEquals("Herz-Lungen-Wiederbelebung", text(activity, R.id.html_content_header_title));
+        audio().setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        tap(activity, R.id.content_metronome_button);
+        assertShown(activity, METRONOME);
+        assertEquals(audio().getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio().getStreamVolume(AudioManager.STREAM_MUSIC));
+        return activity;
+    }
+
+    @Test
+    public void metronomeStartsAndPausesFromTheCprPage() throws Exception {
+        FragmentActivity activity = openMetronome();
+        MediaPlayer player = (MediaPlayer) field(shown(activity), "mediaPlayer");
+        View button = activity.findViewById(R.id.startTimerButton);
+        assertEquals("Start", text(button));
+
+        tap(button);
+        assertEquals("Pause", text(button));
+        assertTrue(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(vibrator).getMilliseconds() == 0; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(100, shadowOf(vibrator).getMilliseconds());
+
+        tap(button);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertFalse(player.isPlaying());
+        assertEquals("Start", text(button));
+        assertEquals(3, audio().getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void leavingTheMetronomeRestoresTheVolume() throws Exception {
+        FragmentActivity activity = openMetronome();
+        back(activity);
+        assertShown(activity, CONTENT);
+        assertEquals(3, audio().getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+}
