@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
+import android.view.accessibility.AccessibilityManager;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -92,6 +94,22 @@ public class FirstAidTest {
         View row = list(activity, LIST).getChildAt(1);
         assertEquals("Nicht erweckbar", text(row.findViewById(R.id.symptome_title)));
         assertNotNull(((ImageView) row.findViewById(R.id.symptome_icon)).getDrawable());
+    }
+
+    @Test
+    public void withAScreenReaderTheTabNamesItsMeasuresAndTheHeartItsAction() throws Exception {
+        AccessibilityManager manager = (AccessibilityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ACCESSIBILITY_SERVICE);
+        shadowOf(manager).setEnabled(true);
+        shadowOf(manager).setTouchExplorationEnabled(true);
+        FragmentActivity activity = openMetronome();
+        AccessibilityNodeInfo heart = activity.findViewById(R.id.heartIcon).createAccessibilityNodeInfo();
+        assertTrue(heart.getActionList().stream().anyMatch(
+                action -> "Takt der Herzdruckmassage starten".equals(String.valueOf(action.getLabel()))));
+        back(activity);
+        back(activity);
+        back(activity);
+        assertEquals("Erste-Hilfe-Maßnahmen von A bis Z", text(activity, R.id.measuresText));
     }
 
     private static AudioManager audio() {

@@ -1,0 +1,187 @@
+package content;
+
+import static content.Screens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import de.telsafen.barmer.kindernotfall.R;
+
+import org.json.JSONArray;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The prevention tab: the safety pages and the checklists with their kept ticks. */
+@RunWith(RobolectricTestRunner.class)
+public class PreventionTest {
+    private static final int LIST = R.id.first_aid_general_overview_recylcerview;
+    private static final String HTML = "app.prevent.HtmlContentFragment";
+
+    @BeforeClass
+    public static void needsApp() {
+        needsMainActivity();
+    }
+
+    private static FragmentActivity startInPrevention() throws Exception {
+        FragmentActivity activity = start();
+        tap(activity, R.id.tab_container_3);
+        assertShown(activity, "app.prevent.PreventFragment");
+        return activity;
+    }
+
+    /** From the start to checklist row (0 Kita, 1 school, 2 home, 3 safe sleep). */
+    private static FragmentActivity openChecklist(int row) throws Exception {
+        FragmentActivity activity = startInPrevention();
+        tap(activity, R.id.prevent_checklist_btn);
+        tapRow(activity, LIST, row);
+        return activity;
+    }
+
+    private static ViewGroup group(FragmentActivity activity, int i) {
+        return (ViewGroup) list(activity, R.id.checklist_container).getChildAt(i);
+    }
+
+    private static ViewGroup items(ViewGroup group) {
+        return group.findViewById(R.id.checkbox_group_container);
+    }
+
+    private static CheckBox groupBox(ViewGroup group) {
+        return group.findViewById(R.id.checkbox_group_main);
+    }
+
+    private static CheckBox itemBox(ViewGroup group, int i) {
+        return items(group).getChildAt(i).findViewById(R.id.checkbox_main);
+    }
+
+    @Test
+    public void overviewOpensEverySafetyPage() throws Exception {
+        FragmentActivity activity = startInPrevention();
+        tap(activity, R.id.prevent_prevent_btn);
+        assertShown(activity, "app.prevention.PreventionOverviewFragment");
+        assertEquals(8, list(activity, LIST).getChildCount());
+        for (int i = 0; i < 8; i++) {
+            String title = text(list(activity, LIST).getChildAt(i).findViewById(R.id.symptome_title));
+            tapRow(activity, LIST, i);
+            assertShown(activity, HTML);
+            assertEquals(title, text(activity, R.id.html_content_header_title));
+            assertNotNull(((ImageView) activity.findViewById(R.id.html_content_header_icon)).getDrawable());
+            String url = shadowOf((WebView) activity.findViewById(R.id.content_webview)).getLastLoadedUrl();
+            assertTrue(url, url.startsWith("file:///android_asset/content/prevent/safety_everywhere/"));
+            assertTrue(asset(activity, url.substring("file:///android_asset/".length())).contains("<h1>" + title + "</h1>"));
+            back(activity);
+        }
+    }
+
+    @Test
+    public void everyChecklistOpensWithTheGroupsOfItsFile() throws Exception {
+        FragmentActivity activity = startInPrevention();
+        tap(activity, R.id.prevent_checklist_btn);
+        assertShown(activity, "app.checklists.ChecklistFragment");
+        String[] pages = {"KitaChecklistFragment", "SchoolChecklistFragment", "HomeChecklistFragment", "SafeSleepFragment"};
+        String[] files = {"sichere_kita", "sichere_schule", "sicheres_zuhause", "sichere_schlafumgebung"};
+        for (int i = 0; i < 4; i++) {
+            String title = text(list(activity, LIST).getChildAt(i).findViewById(R.id.checklist_title));
+            tapRow(activity, LIST, i);
+            assertShown(activity, "app.checklists." + pages[i]);
+            assertEquals(title, text(activity, R.id.checklist_header_title));
+            JSONArray groups = new JSONArray(asset(activity, "content/prevent/checklists/" + files[i] + ".json"));
+            assertEquals(groups.length(), list(activity, R.id.checklist_container).getChildCount());
+            assertEquals(groups.getJSONObject(0).getString("title"), text(group(activity, 0).findViewById(R.id.checkbox_group_title)));
+            back(activity);
+        }
+    }
+
+    @Test
+    public void tickedItemsAreKeptWhenTheChecklistIsReopened() throws Exception {
+        FragmentActivity activity = openChecklist(0);
+        tap(group(activity, 0).findViewById(R.id.checkbox_group_title_container));
+        tap(items(group(activity, 0)).getChildAt(0).findViewById(R.id.checkbox_title_main));
+        tap(items(group(activity, 0)).getChildAt(1).findViewById(R.id.checkBoxClickHelper));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("sichere_kita_0000-0001", false));
+        back(activity);
+        tapRow(activity, LIST, 0);
+        assertTrue(itemBox(group(activity, 0), 0).isChecked());
+        assertTrue(itemBox(group(activity, 0), 1).isChecked());
+        assertTrue(groupBox(group(activity, 0)).isChecked());
+        assertFalse(groupBox(group(activity, 1)).isChecked());
+    }
+
+    @Test
+    public void groupBoxTicksAndUnticksItsItems() throws Exception {
+        FragmentActivity activity = openChecklist(1);
+        ViewGroup group = group(activity, 1);
+        tap(groupBox(group));
+        assertEquals(2, items(group).getChildCount());
+        assertTrue(itemBox(group, 0).isChecked());
+        assertTrue(itemBox(group, 1).isChecked());
+        tap(groupBox(group));
+        assertEquals(2, items(group).getChildCount());
+        assertFalse(itemBox(group, 0).isChecked());
+        assertFalse(itemBox(group, 1).isChecked());
+    }
+
+    @Test
+    public void groupBoxFollowsItsItems() throws Exception {
+        FragmentActivity activity = openChecklist(3);
+        ViewGroup group = group(activity, 2);
+        tap(itemBox(group, 0));
+        assertFalse(groupBox(group).isChecked());
+        tap(itemBox(group, 1));
+        assertTrue(groupBox(group).isChecked());
+        tap(itemBox(group, 0));
+        assertFalse(groupBox(group).isChecked());
+        assertTrue(itemBox(group, 1).isChecked());
+    }
+
+    @Test
+    public void subGroupBoxTicksItsItems() throws Exception {
+        FragmentActivity activity = openChecklist(2);
+        ViewGroup kitchen = (ViewGroup) items(group(activity, 0)).getChildAt(2);
+        tap(kitchen.findViewById(R.id.checkbox_sub_group_main));
+        ViewGroup kitchenItems = kitchen.findViewById(R.id.checkbox_sub_group_container);
+        assertEquals(2, kitchenItems.getChildCount());
+        assertTrue(((CheckBox) kitchenItems.getChildAt(0).findViewById(R.id.checkbox_main)).isChecked());
+        assertTrue(((CheckBox) kitchenItems.getChildAt(1).findViewById(R.id.checkbox_main)).isChecked());
+        assertFalse(groupBox(group(activity, 0)).isChecked());
+    }
+
+    @Test
+    public void openingAGroupClosesTheOthers() throws Exception {
+        FragmentActivity activity = openChecklist(0);
+        tap(group(activity, 0).findViewById(R.id.checkbox_group_title_container));
+        assertEquals(View.VISIBLE, items(group(activity, 0)).getVisibility());
+        tap(group(activity, 1).findViewById(R.id.checkbox_group_title_container));
+        assertEquals(View.VISIBLE, items(group(activity, 1)).getVisibility());
+        assertEquals(View.GONE, items(group(activity, 0)).getVisibility());
+    }
+
+    @Test
+    public void appLinksInAPageOpenTheirScreens() throws Exception {
+        FragmentActivity activity = startInPrevention();
+        tap(activity, R.id.prevent_prevent_btn);
+        tapRow(activity, LIST, 0);
+        WebView page = activity.findViewById(R.id.content_webview);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "kindernotfall://checklist/sichere_schlafumgebung");
+        idle();
+        assertShown(activity, "app.checklists.SafeSleepFragment");
+        back(activity);
+
+        page = activity.findViewById(R.id.content_webview);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "kindernotfall://first-aid/symptoms/head/main?title=Kopf");
+        idle();
+        assertShown(activity, "app.content.FirstAidContentFragment");
+        assertEquals("Kopf", text(activity, R.id.html_content_header_title));
+        assertEquals("file:///android_asset/content/first-aid/symptoms/head/main.html",
+                shadowOf((WebView) activity.findViewById(R.id.content_webview)).getLastLoadedUrl());
+    }
+}
