@@ -1,5 +1,5 @@
-// Stand-in for androidx.databinding.DataBindingComponent (AndroidX Data Binding): the marker type the
-// bindings pass on; this app has no binding adapters.
+// Stand-in for androidx.databinding.DataBindingComponent (AndroidX Data Binding): the component
+// type the generated bindings pass along; this app's bindings use none.
 package androidx.databinding;
 
 public interface DataBindingComponent {

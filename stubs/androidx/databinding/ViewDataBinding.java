@@ -1,5 +1,6 @@
 // Stand-in for androidx.databinding.ViewDataBinding (AndroidX Data Binding): only the members this
-// app calls (w = mapBindings). A binding holds its root view and the views found by id under it.
+// app's generated bindings call. w(...) is mapBindings: it collects the root (slot 0) and every
+// view whose id the map names into the slots it gives.
 package androidx.databinding;
 
 import android.util.SparseIntArray;
@@ -21,35 +22,28 @@ public abstract class ViewDataBinding {
 
     public abstract boolean hasPendingBindings();
 
-    /** Runs the pending bindings on the root's next turn of the main loop. */
+    /** Runs the pending bindings at once (the bindings here bind no expressions). */
     protected void requestRebind() {
-        mRoot.post(() -> {
-            if (hasPendingBindings()) {
-                executeBindings();
-            }
-        });
+        executeBindings();
     }
 
-    /**
-     * Slot 0 holds the root; every view under it whose id is in indexById goes to that slot.
-     */
     protected static Object[] w(DataBindingComponent bindingComponent, View root, int numBindings,
-                                SparseIntArray indexById) {
+            SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         bindings[0] = root;
-        collect(root, bindings, indexById);
+        collect(root, bindings, viewsWithIds);
         return bindings;
     }
 
-    private static void collect(View view, Object[] bindings, SparseIntArray indexById) {
-        int index = indexById == null ? -1 : indexById.get(view.getId(), -1);
-        if (index > 0 && index < bindings.length) {
+    private static void collect(View view, Object[] bindings, SparseIntArray viewsWithIds) {
+        int index = view.getId() == View.NO_ID ? -1 : viewsWithIds.get(view.getId(), -1);
+        if (index > 0 && index < bindings.length && bindings[index] == null) {
             bindings[index] = view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), bindings, indexById);
+                collect(group.getChildAt(i), bindings, viewsWithIds);
             }
         }
     }
