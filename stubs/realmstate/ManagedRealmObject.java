@@ -4,4 +4,8 @@ package realmstate;
 
 public interface ManagedRealmObject {
     ProxyState getState();
+
+    /** realm$injectObjectContext: the store sets an object's realm and row when it stores it. */
+    default void injectObjectContext() {
+    }
 }

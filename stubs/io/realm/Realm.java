@@ -8,6 +8,9 @@ import realmstate.RowAccess;
 
 import io.realm.internal.Table;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class Realm extends a_2 {
     private static Realm defaultInstance;
 
@@ -33,5 +36,15 @@ public final class Realm extends a_2 {
             state.row = new RowAccess(table, object);
         }
         return object;
+    }
+
+    /** Stores each object as copyToRealmOrUpdate does; returns them. */
+    @SuppressWarnings("unchecked")
+    public <E> List<E> copyToRealm(Iterable<E> objects) {
+        List<E> stored = new ArrayList<>();
+        for (E object : objects) {
+            stored.add((E) copyToRealmOrUpdate((RealmModel) object));
+        }
+        return stored;
     }
 }
