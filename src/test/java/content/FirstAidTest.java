@@ -97,15 +97,18 @@ public class FirstAidTest {
     }
 
     @Test
-    public void withAScreenReaderTheTabNamesItsMeasuresAndTheHeartItsAction() throws Exception {
+    public void withAScreenReaderTheTabNamesItsMeasuresAndTheHeartStartsTheBeat() throws Exception {
         AccessibilityManager manager = (AccessibilityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.ACCESSIBILITY_SERVICE);
         shadowOf(manager).setEnabled(true);
         shadowOf(manager).setTouchExplorationEnabled(true);
         FragmentActivity activity = openMetronome();
-        AccessibilityNodeInfo heart = activity.findViewById(R.id.heartIcon).createAccessibilityNodeInfo();
-        assertTrue(heart.getActionList().stream().anyMatch(
+        View heart = activity.findViewById(R.id.heartIcon);
+        assertTrue(heart.createAccessibilityNodeInfo().getActionList().stream().anyMatch(
                 action -> "Takt der Herzdruckmassage starten".equals(String.valueOf(action.getLabel()))));
+        tap(heart);
+        assertEquals("Pause", text(activity, R.id.startTimerButton));
+        assertBeat(activity);
         back(activity);
         back(activity);
         back(activity);
@@ -132,6 +135,16 @@ public class FirstAidTest {
         return activity;
     }
 
+    /** The first pulse comes 150 ms on and vibrates 100 ms with its tone. */
+    private static void assertBeat(FragmentActivity activity) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(vibrator).getMilliseconds() == 0; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(100, shadowOf(vibrator).getMilliseconds());
+    }
+
     @Test
     public void metronomeStartsAndPausesFromTheCprPage() throws Exception {
         FragmentActivity activity = openMetronome();
@@ -142,12 +155,7 @@ public class FirstAidTest {
         tap(button);
         assertEquals("Pause", text(button));
         assertTrue(player.isPlaying());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-        for (int i = 0; i < 100 && shadowOf(vibrator).getMilliseconds() == 0; i++) {
-            Thread.sleep(20);
-        }
-        assertEquals(100, shadowOf(vibrator).getMilliseconds());
+        assertBeat(activity);
 
         tap(button);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -52,6 +52,8 @@ internal class ClickListener(
                 run {
                     val revitalizationFragment = target as RevitalizationFragment
                     revitalizationFragment.isPaused = !revitalizationFragment.isPaused
+                    // The beat is heard and felt only while shouldPlay is set, as the start button does.
+                    revitalizationFragment.shouldPlay = !revitalizationFragment.isPaused
                     // Pausing removes every pending callback and message on the handler, not only
                     // the pulse; resuming schedules a new pulse.
                     if (revitalizationFragment.isPaused) {
