@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,6 +87,14 @@ public class FacilityDetailTest extends SearchTestBase {
         assertEquals(hit.getPhone(), stored.phone);
         assertEquals(hit.getAddressLine(), stored.addressLine);
         assertEquals(hit.getCity(), stored.city);
+
+        // the address book lists it
+        call(activity, "showFragment", make("app.contacts.ContactOverviewFragment"), true);
+        idle();
+        RecyclerView book = (RecyclerView) get(activity.findViewById(R.id.contact_overview_recylcerview), "recyclerView");
+        assertEquals(1, book.getChildCount());
+        assertTrue(((TextView) book.getChildAt(0).findViewById(R.id.contact_label)).getText().toString().contains("Krankenhaus"));
+        assertTrue(((TextView) book.getChildAt(0).findViewById(R.id.contact_name)).getText().toString().contains(hit.getName()));
     }
 
     @Test
