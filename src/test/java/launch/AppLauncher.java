@@ -9,10 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.BackendServer;
+
 import de.telsafen.barmer.kindernotfall.activities.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
+import java.nio.file.Paths;
+import java.util.Properties;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app in Robolectric, its host here (see README): writes a PNG of the window to
- * target/app-window.png and prints the texts on screen. Not part of the normal test run.
+ * Starts the backend replacement and the app in Robolectric, its host here (see README): writes
+ * a PNG of the window to target/app-window.png and prints the texts on screen. Not part of the
+ * normal test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +36,11 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        Properties settings = BackendServer.readSettings(Paths.get(BackendServer.SETTINGS_FILE));
+        BackendServer server = BackendServer.start(settings,
+                BackendServer.readFacilities(Paths.get(BackendServer.DATA_FILE)),
+                URI.create(settings.getProperty("base_url")).getPort());
+        System.out.println("Backend replacement on " + server.baseUrl());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
@@ -45,6 +56,7 @@ public class AppLauncher {
         System.out.println("Window drawn to " + png.getAbsolutePath());
         System.out.println("Texts on screen:");
         printTexts(root);
+        server.stop();
     }
 
     private static void printTexts(View view) {

@@ -12,7 +12,7 @@ import android.util.TypedValue;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.u_2;
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import styles.Options;
 
 /**
@@ -116,7 +116,7 @@ public final class TextAppearance {
         // A restricted context skips loading and gets only the fallback typeface.
         if (!context.isRestricted()) {
             try {
-                typeface = FontLoader.loadTypeface(context, fontId);
+                typeface = ResourcesCompat.loadTypeface(context, fontId);
                 if (typeface != null) {
                     typeface = Typeface.create(typeface, textStyle);
                 }
@@ -151,8 +151,8 @@ public final class TextAppearance {
             return;
         }
         try {
-            FontLoader.Callback loaderCallback =
-                    new FontLoader.Callback() {
+            ResourcesCompat.Callback loaderCallback =
+                    new ResourcesCompat.Callback() {
                         @Override
                         public void onFailed(int reason) {
                             fontResolved = true;
@@ -172,7 +172,7 @@ public final class TextAppearance {
                 // -4.
                 loaderCallback.fail(-4);
             } else {
-                FontLoader.requestFont(
+                ResourcesCompat.requestFont(
                         context, fontId, new TypedValue(), 0, loaderCallback, false, false);
             }
         } catch (Resources.NotFoundException e) {
@@ -192,7 +192,7 @@ public final class TextAppearance {
         // Probe with a null callback: a non-null result means the font is available now, with no
         // asynchronous fetch.
         if (fontId != 0 && !context.isRestricted()) {
-            fontTypeface = FontLoader.requestFont(context, fontId, new TypedValue(), 0, null, false, true);
+            fontTypeface = ResourcesCompat.requestFont(context, fontId, new TypedValue(), 0, null, false, true);
         } else {
             fontTypeface = null;
         }

@@ -1,6 +1,6 @@
 // Stand-in for androidx.core.content.res.ResourcesCompat (AndroidX Core), the font part the code calls
-// as fonts.FontLoader (loadTypeface = getFont, requestFont = loadFont, Callback = FontCallback).
-package fonts;
+// under its short member names (loadTypeface = getFont, requestFont = loadFont, Callback = FontCallback).
+package androidx.core.content.res;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -11,12 +11,12 @@ import android.util.SparseArray;
 import android.util.TypedValue;
 
 /** Loads font resources, keeping each loaded typeface for later requests. */
-public final class FontLoader {
+public final class ResourcesCompat {
 
     private static final SparseArray<Typeface> cache = new SparseArray<>();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private FontLoader() {
+    private ResourcesCompat() {
     }
 
     /** Loads the font resource now; throws Resources.NotFoundException for an unknown id. */
