@@ -1,0 +1,82 @@
+package app.tracking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.tealium.internal.data.Dispatch;
+import com.tealium.library.Tealium;
+
+import de.telsafen.barmer.kindernotfall.R;
+import de.telsafen.barmer.kindernotfall.activities.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrackingTest {
+
+    private static List<String> record() {
+        List<String> names = new ArrayList<>();
+        for (Dispatch dispatch : Tealium.getInstance("main").getDispatches()) {
+            names.add(dispatch.getType() + " " + dispatch.getName());
+        }
+        return names;
+    }
+
+    private static List<String> trackingLog() {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TrackingHandler")) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
+    private static void tap(MainActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tabsPagesAndTheCallDialogAreTrackedInOrder() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(activity, R.id.tab_container_2);
+        tap(activity, R.id.tab_container_3);
+        tap(activity, R.id.tab_container_4);
+        tap(activity, R.id.tab_container_1);
+        tap(activity, R.id.first_aid_symptome_btn);
+        tap(activity, R.id.nav_call_btn);
+        tap(activity, R.id.nav_call_btn);
+
+        String p = "kindernotfall-app/";
+        assertEquals(Arrays.asList(
+                "view " + p + "erste_hilfe",
+                "view " + p + "notdienste", "link " + p + "_notdienste",
+                "view " + p + "vorbeugen", "link " + p + "_vorbeugen",
+                "link " + p + "_mehr",
+                "view " + p + "erste_hilfe", "link " + p + "_erste_hilfe",
+                "view " + p + "erste_hilfe/erkennen_und_helfen", "link " + p + "erste_hilfe/_erkennen_und_helfen",
+                "view " + p + "notruf", "link " + p + "_notruf",
+                "link " + p + "notruf/_notruf_taetigen"), record());
+    }
+
+    @Test
+    public void listenersValidatorAndRemoteCommandSeeEachDispatch() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        List<String> log = trackingLog();
+        assertTrue(log.get(0), log.get(0).endsWith("created and cookies enabled."));
+        assertTrue(log.get(1), log.get(1).endsWith("loaded successfully"));
+        assertEquals("Sending dispatch: view kindernotfall-app/erste_hilfe {}", log.get(2));
+        assertEquals("RemoteCommand Message: no_message", log.get(3));
+        assertEquals(4, log.size());
+    }
+}
