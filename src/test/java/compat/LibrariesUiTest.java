@@ -3,7 +3,6 @@ package compat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -15,14 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-// The plain Application: these library pieces need nothing of the app's own.
-@Config(application = Application.class)
 public class LibrariesUiTest {
 
     public static class PlainActivity extends LifecycleActivity {

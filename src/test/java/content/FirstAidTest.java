@@ -1,6 +1,6 @@
 package content;
 
-import static content.Screens.*;
+import static testing.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,19 +8,23 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
-import android.view.accessibility.AccessibilityNodeInfo;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
+import app.content.FirstAidContentFragment;
+import app.firstaid2.FirstAidOverviewFragment;
+import app.firstaid3.FirstAidGeneralFragment;
+import app.firstaid4.FirstAidFragment;
+import app.recognition.FirstAidRecognitionFragment;
 import de.telsafen.barmer.kindernotfall.R;
+import de.telsafen.barmer.kindernotfall.activities.MainActivity;
+import media.RevitalizationFragment;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,28 +32,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
+import java.io.IOException;
 
 /** The first-aid tab: its three sections, their pages and the CPR metronome. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstAidTest {
-    private static final String CONTENT = "app.content.FirstAidContentFragment";
-    private static final String METRONOME = "media.RevitalizationFragment";
     private static final int LIST = R.id.first_aid_general_overview_recylcerview;
 
-    @BeforeClass
-    public static void needsApp() {
-        needsMainActivity();
-    }
-
     /** Taps each row of the list on screen, checks the page it opens and goes back. */
-    private static void openEveryPage(FragmentActivity activity, String listPage, int rows) throws Exception {
+    private static void openEveryPage(MainActivity activity, Class<? extends Fragment> listPage, int rows) throws IOException {
         assertShown(activity, listPage);
         assertEquals(rows, list(activity, LIST).getChildCount());
         for (int i = 0; i < rows; i++) {
             String title = text(list(activity, LIST).getChildAt(i).findViewById(R.id.symptome_title));
             tapRow(activity, LIST, i);
-            assertShown(activity, CONTENT);
+            assertShown(activity, FirstAidContentFragment.class);
             assertEquals(title, text(activity, R.id.html_content_header_title));
             String url = shadowOf((WebView) activity.findViewById(R.id.content_webview)).getLastLoadedUrl();
             assertTrue(url, url.startsWith("file:///android_asset/content/first-aid/"));
@@ -60,23 +57,23 @@ public class FirstAidTest {
     }
 
     @Test
-    public void theThreeSectionsReachEveryPageAndBack() throws Exception {
-        FragmentActivity activity = start();
+    public void theThreeSectionsReachEveryPageAndBack() throws IOException {
+        MainActivity activity = start();
         tap(activity, R.id.first_aid_symptome_btn);
-        openEveryPage(activity, "app.recognition.FirstAidRecognitionFragment", 7);
+        openEveryPage(activity, FirstAidRecognitionFragment.class, 7);
         back(activity);
         tap(activity, R.id.first_aid_general_btn);
-        openEveryPage(activity, "app.firstaid3.FirstAidGeneralFragment", 9);
+        openEveryPage(activity, FirstAidGeneralFragment.class, 9);
         back(activity);
         tap(activity, R.id.first_aid_childhood_diseases_btn);
-        openEveryPage(activity, "app.firstaid2.FirstAidOverviewFragment", 7);
+        openEveryPage(activity, FirstAidOverviewFragment.class, 7);
         back(activity);
-        assertShown(activity, "app.firstaid4.FirstAidFragment");
+        assertShown(activity, FirstAidFragment.class);
     }
 
     @Test
-    public void contentPageShowsTitleIconAndItsPage() throws Exception {
-        FragmentActivity activity = start();
+    public void contentPageShowsTitleIconAndItsPage() {
+        MainActivity activity = start();
         tap(activity, R.id.first_aid_childhood_diseases_btn);
         tapRow(activity, LIST, 2);
         assertEquals("Masern", text(activity, R.id.html_content_header_title));
@@ -88,8 +85,8 @@ public class FirstAidTest {
     }
 
     @Test
-    public void listRowsShowTheirItemsTitleAndIcon() throws Exception {
-        FragmentActivity activity = start();
+    public void listRowsShowTheirItemsTitleAndIcon() {
+        MainActivity activity = start();
         tap(activity, R.id.first_aid_symptome_btn);
         View row = list(activity, LIST).getChildAt(1);
         assertEquals("Nicht erweckbar", text(row.findViewById(R.id.symptome_title)));
@@ -97,12 +94,12 @@ public class FirstAidTest {
     }
 
     @Test
-    public void withAScreenReaderTheTabNamesItsMeasuresAndTheHeartStartsTheBeat() throws Exception {
+    public void withAScreenReaderTheTabNamesItsMeasuresAndTheHeartStartsTheBeat() throws InterruptedException {
         AccessibilityManager manager = (AccessibilityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.ACCESSIBILITY_SERVICE);
         shadowOf(manager).setEnabled(true);
         shadowOf(manager).setTouchExplorationEnabled(true);
-        FragmentActivity activity = openMetronome();
+        MainActivity activity = openMetronome();
         View heart = activity.findViewById(R.id.heartIcon);
         assertTrue(heart.createAccessibilityNodeInfo().getActionList().stream().anyMatch(
                 action -> "Takt der Herzdruckmassage starten".equals(String.valueOf(action.getLabel()))));
@@ -120,8 +117,8 @@ public class FirstAidTest {
     }
 
     /** From the start to the CPR page (page 18) and on to the metronome, at volume 3. */
-    private static FragmentActivity openMetronome() throws Exception {
-        FragmentActivity activity = start();
+    private static MainActivity openMetronome() {
+        MainActivity activity = start();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.parse(
                 "android.resource://" + activity.getPackageName() + "/raw/one_twenty_bpm_one_shot")),
                 new ShadowMediaPlayer.MediaInfo(80, 0));
@@ -130,14 +127,14 @@ public class FirstAidTest {
         assertEquals("Herz-Lungen-Wiederbelebung", text(activity, R.id.html_content_header_title));
         audio().setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
         tap(activity, R.id.content_metronome_button);
-        assertShown(activity, METRONOME);
+        assertShown(activity, RevitalizationFragment.class);
         assertEquals(audio().getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio().getStreamVolume(AudioManager.STREAM_MUSIC));
         return activity;
     }
 
     /** The first pulse comes 150 ms on and vibrates 100 ms with its tone. */
-    private static void assertBeat(FragmentActivity activity) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+    private static void assertBeat(MainActivity activity) throws InterruptedException {
+        idleFor(150);
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         for (int i = 0; i < 100 && shadowOf(vibrator).getMilliseconds() == 0; i++) {
             Thread.sleep(20);
@@ -146,9 +143,9 @@ public class FirstAidTest {
     }
 
     @Test
-    public void metronomeStartsAndPausesFromTheCprPage() throws Exception {
-        FragmentActivity activity = openMetronome();
-        MediaPlayer player = (MediaPlayer) field(shown(activity), "mediaPlayer");
+    public void metronomeStartsAndPausesFromTheCprPage() throws InterruptedException {
+        MainActivity activity = openMetronome();
+        MediaPlayer player = ((RevitalizationFragment) shown(activity)).mediaPlayer;
         View button = activity.findViewById(R.id.startTimerButton);
         assertEquals("Start", text(button));
 
@@ -158,17 +155,17 @@ public class FirstAidTest {
         assertBeat(activity);
 
         tap(button);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        idleFor(20);
         assertFalse(player.isPlaying());
         assertEquals("Start", text(button));
         assertEquals(3, audio().getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test
-    public void leavingTheMetronomeRestoresTheVolume() throws Exception {
-        FragmentActivity activity = openMetronome();
+    public void leavingTheMetronomeRestoresTheVolume() {
+        MainActivity activity = openMetronome();
         back(activity);
-        assertShown(activity, CONTENT);
+        assertShown(activity, FirstAidContentFragment.class);
         assertEquals(3, audio().getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 }

@@ -1,6 +1,6 @@
 package content;
 
-import static content.Screens.*;
+import static testing.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,19 +10,21 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.Spanned;
 import android.text.style.URLSpan;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
+import app.about.OrganizationInfoFragment;
+import app.accessibility.AccessibilityFragment;
+import app.info.InsurerInfoFragment;
+import app.privacy.PrivacyFragment;
 import build.BuildInfo;
 import com.tealium.internal.data.Dispatch;
 import com.tealium.library.Tealium;
 import de.telsafen.barmer.kindernotfall.R;
+import de.telsafen.barmer.kindernotfall.activities.MainActivity;
+import more.MoreFragment;
+import ui.imprint.ImprintFragment;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,26 +35,19 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabTest {
 
-    @BeforeClass
-    public static void needsApp() {
-        needsMainActivity();
-    }
-
     /** From the start to the more tab's row (1 insurer ... 5 privacy). */
-    private static FragmentActivity openMoreRow(int row) throws Exception {
-        FragmentActivity activity = start();
+    private static MainActivity openMoreRow(int row) {
+        MainActivity activity = start();
         tap(activity, R.id.tab_container_4);
-        assertShown(activity, "more.MoreFragment");
+        assertShown(activity, MoreFragment.class);
         assertEquals(6, list(activity, R.id.tab_more_recylcerview).getChildCount());
         tapRow(activity, R.id.tab_more_recylcerview, row);
         return activity;
     }
 
     /** Confirms the open link dialog; the browser intent must carry the link. */
-    private static void confirmLink(FragmentActivity activity, String link) {
-        AlertDialog dialog = dialog();
-        assertTrue(dialog.isShowing());
-        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+    private static void confirmLink(MainActivity activity, String link) {
+        answer(AlertDialog.BUTTON_POSITIVE);
         Intent intent = started(activity);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(link, intent.getDataString());
@@ -64,9 +59,9 @@ public class MoreTabTest {
     }
 
     @Test
-    public void insurerRowsOpenTheirOwnLinkAndTrackIt() throws Exception {
-        FragmentActivity activity = openMoreRow(1);
-        assertShown(activity, "app.info.InsurerInfoFragment");
+    public void insurerRowsOpenTheirOwnLinkAndTrackIt() {
+        MainActivity activity = openMoreRow(1);
+        assertShown(activity, InsurerInfoFragment.class);
         int[] rows = {R.id.info_barmer_field_1_barmer_textview, R.id.info_barmer_field_2_link_1_family,
                 R.id.info_barmer_field_2_link_2_bonus, R.id.info_barmer_field_4_health_start,
                 R.id.info_barmer_field_5_advantages, R.id.serviceAppLayout, R.id.teleDoktorLayout};
@@ -84,27 +79,27 @@ public class MoreTabTest {
     }
 
     @Test
-    public void abortingTheLinkDialogOpensNothing() throws Exception {
-        FragmentActivity activity = openMoreRow(1);
+    public void abortingTheLinkDialogOpensNothing() {
+        MainActivity activity = openMoreRow(1);
         tap(activity, R.id.info_barmer_field_2_link_2_bonus);
-        tap(dialog().getButton(AlertDialog.BUTTON_NEGATIVE));
+        answer(AlertDialog.BUTTON_NEGATIVE);
         assertFalse(dialog().isShowing());
         assertNull(started(activity));
     }
 
     @Test
-    public void organizationPageShowsItsTextAndLink() throws Exception {
-        FragmentActivity activity = openMoreRow(2);
-        assertShown(activity, "app.about.OrganizationInfoFragment");
+    public void organizationPageShowsItsTextAndLink() {
+        MainActivity activity = openMoreRow(2);
+        assertShown(activity, OrganizationInfoFragment.class);
         assertEquals("Mehr", toolbarTitle(activity));
         tap(activity, R.id.organization_info_link);
         confirmLink(activity, activity.getString(R.string.organization_info_link_value));
     }
 
     @Test
-    public void accessibilityLinkAndMailButtons() throws Exception {
-        FragmentActivity activity = openMoreRow(3);
-        assertShown(activity, "app.accessibility.AccessibilityFragment");
+    public void accessibilityLinkAndMailButtons() {
+        MainActivity activity = openMoreRow(3);
+        assertShown(activity, AccessibilityFragment.class);
         tap(activity, R.id.accessibility_link_button);
         confirmLink(activity, activity.getString(R.string.accessibility_link));
 
@@ -124,7 +119,7 @@ public class MoreTabTest {
     }
 
     /** The intent inside the chooser that a tap on the entry opens. */
-    private static Intent chosen(FragmentActivity activity, int entry) {
+    private static Intent chosen(MainActivity activity, int entry) {
         tap(activity, entry);
         Intent chooser = started(activity);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -132,9 +127,9 @@ public class MoreTabTest {
     }
 
     @Test
-    public void imprintEntriesOpenMailPhoneAndWeb() throws Exception {
-        FragmentActivity activity = openMoreRow(4);
-        assertShown(activity, "ui.imprint.ImprintFragment");
+    public void imprintEntriesOpenMailPhoneAndWeb() {
+        MainActivity activity = openMoreRow(4);
+        assertShown(activity, ImprintFragment.class);
         assertTrue(text(activity, R.id.imprint_developer_device_infos).endsWith("Build-Datum: " + BuildInfo.buildDate));
 
         Intent mail = chosen(activity, R.id.imprint_barmer_email);
@@ -151,25 +146,10 @@ public class MoreTabTest {
         assertEquals("http://www.example.com", web.getDataString());
     }
 
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = listIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
-    public void privacyShowsItsTextDialsAndOffersTheTrackingLinks() throws Exception {
-        FragmentActivity activity = openMoreRow(5);
-        assertShown(activity, "app.privacy.PrivacyFragment");
+    public void privacyShowsItsTextDialsAndOffersTheTrackingLinks() {
+        MainActivity activity = openMoreRow(5);
+        assertShown(activity, PrivacyFragment.class);
         TextView address = activity.findViewById(R.id.privacyAddressTextView);
         assertTrue(address.getText().toString().startsWith("Krankenkasse\nMusterstraße 1"));
         URLSpan[] phone = ((Spanned) address.getText()).getSpans(0, address.length(), URLSpan.class);
@@ -179,7 +159,7 @@ public class MoreTabTest {
         assertEquals("tel", dial.getData().getScheme());
 
         tap(activity, R.id.privacy_tracking_content);
-        ListView choices = listIn(dialog().getWindow().getDecorView());
+        ListView choices = (ListView) find(dialog().getWindow().getDecorView(), view -> view instanceof ListView).get(0);
         assertEquals("Econda", choices.getAdapter().getItem(0));
         assertEquals("Widerruf", choices.getAdapter().getItem(1));
         choices.performItemClick(null, 1, 1);

@@ -1,6 +1,6 @@
 package content;
 
-import static content.Screens.*;
+import static testing.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,43 +11,49 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
+import app.checklists.ChecklistFragment;
+import app.checklists.HomeChecklistFragment;
+import app.checklists.KitaChecklistFragment;
+import app.checklists.SafeSleepFragment;
+import app.checklists.SchoolChecklistFragment;
+import app.content.FirstAidContentFragment;
+import app.prevent.HtmlContentFragment;
+import app.prevent.PreventFragment;
+import app.prevention.PreventionOverviewFragment;
 import de.telsafen.barmer.kindernotfall.R;
+import de.telsafen.barmer.kindernotfall.activities.MainActivity;
 
 import org.json.JSONArray;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.List;
 
 /** The prevention tab: the safety pages and the checklists with their kept ticks. */
 @RunWith(RobolectricTestRunner.class)
 public class PreventionTest {
     private static final int LIST = R.id.first_aid_general_overview_recylcerview;
-    private static final String HTML = "app.prevent.HtmlContentFragment";
 
-    @BeforeClass
-    public static void needsApp() {
-        needsMainActivity();
-    }
-
-    private static FragmentActivity startInPrevention() throws Exception {
-        FragmentActivity activity = start();
+    private static MainActivity startInPrevention() {
+        MainActivity activity = start();
         tap(activity, R.id.tab_container_3);
-        assertShown(activity, "app.prevent.PreventFragment");
+        assertShown(activity, PreventFragment.class);
         return activity;
     }
 
     /** From the start to checklist row (0 Kita, 1 school, 2 home, 3 safe sleep). */
-    private static FragmentActivity openChecklist(int row) throws Exception {
-        FragmentActivity activity = startInPrevention();
+    private static MainActivity openChecklist(int row) {
+        MainActivity activity = startInPrevention();
         tap(activity, R.id.prevent_checklist_btn);
         tapRow(activity, LIST, row);
         return activity;
     }
 
-    private static ViewGroup group(FragmentActivity activity, int i) {
+    private static ViewGroup group(MainActivity activity, int i) {
         return (ViewGroup) list(activity, R.id.checklist_container).getChildAt(i);
     }
 
@@ -64,15 +70,15 @@ public class PreventionTest {
     }
 
     @Test
-    public void overviewOpensEverySafetyPage() throws Exception {
-        FragmentActivity activity = startInPrevention();
+    public void overviewOpensEverySafetyPage() throws IOException {
+        MainActivity activity = startInPrevention();
         tap(activity, R.id.prevent_prevent_btn);
-        assertShown(activity, "app.prevention.PreventionOverviewFragment");
+        assertShown(activity, PreventionOverviewFragment.class);
         assertEquals(8, list(activity, LIST).getChildCount());
         for (int i = 0; i < 8; i++) {
             String title = text(list(activity, LIST).getChildAt(i).findViewById(R.id.symptome_title));
             tapRow(activity, LIST, i);
-            assertShown(activity, HTML);
+            assertShown(activity, HtmlContentFragment.class);
             assertEquals(title, text(activity, R.id.html_content_header_title));
             assertNotNull(((ImageView) activity.findViewById(R.id.html_content_header_icon)).getDrawable());
             String url = shadowOf((WebView) activity.findViewById(R.id.content_webview)).getLastLoadedUrl();
@@ -84,15 +90,16 @@ public class PreventionTest {
 
     @Test
     public void everyChecklistOpensWithTheGroupsOfItsFile() throws Exception {
-        FragmentActivity activity = startInPrevention();
+        MainActivity activity = startInPrevention();
         tap(activity, R.id.prevent_checklist_btn);
-        assertShown(activity, "app.checklists.ChecklistFragment");
-        String[] pages = {"KitaChecklistFragment", "SchoolChecklistFragment", "HomeChecklistFragment", "SafeSleepFragment"};
+        assertShown(activity, ChecklistFragment.class);
+        List<Class<? extends Fragment>> pages = List.of(KitaChecklistFragment.class, SchoolChecklistFragment.class,
+                HomeChecklistFragment.class, SafeSleepFragment.class);
         String[] files = {"sichere_kita", "sichere_schule", "sicheres_zuhause", "sichere_schlafumgebung"};
         for (int i = 0; i < 4; i++) {
             String title = text(list(activity, LIST).getChildAt(i).findViewById(R.id.checklist_title));
             tapRow(activity, LIST, i);
-            assertShown(activity, "app.checklists." + pages[i]);
+            assertShown(activity, pages.get(i));
             assertEquals(title, text(activity, R.id.checklist_header_title));
             JSONArray groups = new JSONArray(asset(activity, "content/prevent/checklists/" + files[i] + ".json"));
             assertEquals(groups.length(), list(activity, R.id.checklist_container).getChildCount());
@@ -102,8 +109,8 @@ public class PreventionTest {
     }
 
     @Test
-    public void tickedItemsAreKeptWhenTheChecklistIsReopened() throws Exception {
-        FragmentActivity activity = openChecklist(0);
+    public void tickedItemsAreKeptWhenTheChecklistIsReopened() {
+        MainActivity activity = openChecklist(0);
         tap(group(activity, 0).findViewById(R.id.checkbox_group_title_container));
         tap(items(group(activity, 0)).getChildAt(0).findViewById(R.id.checkbox_title_main));
         tap(items(group(activity, 0)).getChildAt(1).findViewById(R.id.checkBoxClickHelper));
@@ -117,8 +124,8 @@ public class PreventionTest {
     }
 
     @Test
-    public void groupBoxTicksAndUnticksItsItems() throws Exception {
-        FragmentActivity activity = openChecklist(1);
+    public void groupBoxTicksAndUnticksItsItems() {
+        MainActivity activity = openChecklist(1);
         ViewGroup group = group(activity, 1);
         tap(groupBox(group));
         assertEquals(2, items(group).getChildCount());
@@ -131,8 +138,8 @@ public class PreventionTest {
     }
 
     @Test
-    public void groupBoxFollowsItsItems() throws Exception {
-        FragmentActivity activity = openChecklist(3);
+    public void groupBoxFollowsItsItems() {
+        MainActivity activity = openChecklist(3);
         ViewGroup group = group(activity, 2);
         tap(itemBox(group, 0));
         assertFalse(groupBox(group).isChecked());
@@ -144,8 +151,8 @@ public class PreventionTest {
     }
 
     @Test
-    public void subGroupBoxTicksItsItems() throws Exception {
-        FragmentActivity activity = openChecklist(2);
+    public void subGroupBoxTicksItsItems() {
+        MainActivity activity = openChecklist(2);
         ViewGroup kitchen = (ViewGroup) items(group(activity, 0)).getChildAt(2);
         tap(kitchen.findViewById(R.id.checkbox_sub_group_main));
         ViewGroup kitchenItems = kitchen.findViewById(R.id.checkbox_sub_group_container);
@@ -156,8 +163,8 @@ public class PreventionTest {
     }
 
     @Test
-    public void openingAGroupClosesTheOthers() throws Exception {
-        FragmentActivity activity = openChecklist(0);
+    public void openingAGroupClosesTheOthers() {
+        MainActivity activity = openChecklist(0);
         tap(group(activity, 0).findViewById(R.id.checkbox_group_title_container));
         assertEquals(View.VISIBLE, items(group(activity, 0)).getVisibility());
         tap(group(activity, 1).findViewById(R.id.checkbox_group_title_container));
@@ -166,20 +173,20 @@ public class PreventionTest {
     }
 
     @Test
-    public void appLinksInAPageOpenTheirScreens() throws Exception {
-        FragmentActivity activity = startInPrevention();
+    public void appLinksInAPageOpenTheirScreens() {
+        MainActivity activity = startInPrevention();
         tap(activity, R.id.prevent_prevent_btn);
         tapRow(activity, LIST, 0);
         WebView page = activity.findViewById(R.id.content_webview);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "kindernotfall://checklist/sichere_schlafumgebung");
         idle();
-        assertShown(activity, "app.checklists.SafeSleepFragment");
+        assertShown(activity, SafeSleepFragment.class);
         back(activity);
 
         page = activity.findViewById(R.id.content_webview);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "kindernotfall://first-aid/symptoms/head/main?title=Kopf");
         idle();
-        assertShown(activity, "app.content.FirstAidContentFragment");
+        assertShown(activity, FirstAidContentFragment.class);
         assertEquals("Kopf", text(activity, R.id.html_content_header_title));
         assertEquals("file:///android_asset/content/first-aid/symptoms/head/main.html",
                 shadowOf((WebView) activity.findViewById(R.id.content_webview)).getLastLoadedUrl());

@@ -6,30 +6,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.*;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.report.ReportErrorFragment;
 import app.report.SearchItem;
-import com.google.android.material.textfield.TextInputLayout;
 import data.place.Clinic;
 import de.telsafen.barmer.kindernotfall.R;
 import io.realm.Realm;
 import model.Contact;
+import search.SearchItemHandler;
 
 import java.util.List;
 
@@ -44,14 +42,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class EmergencySearchTest extends SearchTestBase {
 
-    private static final String DETAIL = "app.emergency.EmergencyDetailFragment";
-
     private JSONObject around(int area) throws Exception {
         return new JSONObject().put("lat", LAT).put("lng", LNG).put("area", area);
     }
 
     private EditText zipField() {
-        return ((TextInputLayout) activity.findViewById(R.id.emergency_search_input_zip)).getEditText();
+        return input(activity, R.id.emergency_search_input_zip);
     }
 
     @Test
@@ -60,12 +56,9 @@ public class EmergencySearchTest extends SearchTestBase {
         showGrid();
         RecyclerView grid = activity.findViewById(R.id.emergency_search_gridview);
         assertEquals(4, grid.getChildCount());
-        assertEquals("Unfallchirurg", ((TextView) grid.getChildAt(SURGEON).findViewById(R.id.emergency_grid_title)).getText());
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        ((CheckBox) dialog.findViewById(R.id.emergency_search_dialog_checkbox)).setChecked(true);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        assertEquals("Unfallchirurg", text(grid.getChildAt(SURGEON).findViewById(R.id.emergency_grid_title)));
+        ((CheckBox) dialog().findViewById(R.id.emergency_search_dialog_checkbox)).setChecked(true);
+        answer(AlertDialog.BUTTON_POSITIVE);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("showAgain", true));
 
         ShadowAlertDialog.reset();
@@ -76,27 +69,27 @@ public class EmergencySearchTest extends SearchTestBase {
     @Test
     public void aPositionSearchesAndTheListShowsTheServersHitsInItsOrder() throws Exception {
         givePosition(0);
-        Fragment search = openSearch(PEDIATRIST);
-        assertEquals("Kinderarzt", text(R.id.search_type_title));
+        EmergencySearchFragment2 search = openSearch(PEDIATRIST);
+        assertEquals("Kinderarzt", text(activity, R.id.search_type_title));
         // the pediatrist request always asks for 50 km
         awaitShown(serverUuids("pediatrists", around(50)));
 
-        Clinic first = (Clinic) shown().get(0);
+        Clinic first = (Clinic) hits().get(0);
         View row = rows().getChildAt(0);
-        assertEquals(first.getTitle(), ((TextView) row.findViewById(R.id.facility_title)).getText().toString());
-        assertEquals(first.getAddress(), ((TextView) row.findViewById(R.id.facility_address)).getText().toString());
+        assertEquals(first.getTitle(), text(row.findViewById(R.id.facility_title)));
+        assertEquals(first.getAddress(), text(row.findViewById(R.id.facility_address)));
         assertEquals("Entfernung: " + Math.round(Float.parseFloat(first.getDistance())) + " km",
-                ((TextView) row.findViewById(R.id.facility_distance)).getText().toString());
-        assertEquals("Aktueller Standort gefunden", ((TextView) get(search, "currentLocationInput")).getText().toString());
+                text(row.findViewById(R.id.facility_distance)));
+        assertEquals("Aktueller Standort gefunden", text(search.currentLocationInput));
     }
 
     @Test
     public void withoutPermissionTheAppAsksWithCode185AndSearchesOnceGranted() throws Exception {
-        Fragment search = openSearch(HOSPITAL);
+        EmergencySearchFragment2 search = openSearch(HOSPITAL);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(185, request.requestCode);
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
-        assertEquals("Aktueller Standort nicht gefunden", ((TextView) get(search, "currentLocationInput")).getText().toString());
+        assertEquals("Aktueller Standort nicht gefunden", text(search.currentLocationInput));
 
         givePosition(0);
         activity.onRequestPermissionsResult(185, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
@@ -106,29 +99,29 @@ public class EmergencySearchTest extends SearchTestBase {
     @Test
     public void aPositionOlderThan30MinutesIsNotUsedUntilANewOneComes() throws Exception {
         givePosition(31 * 60 * 1000L);
-        Fragment search = openSearch(HOSPITAL);
-        assertNull(latestDialog());
-        assertEquals("", ((TextView) get(search, "currentLocationInput")).getText().toString());
+        EmergencySearchFragment2 search = openSearch(HOSPITAL);
+        assertNull(dialog());
+        assertEquals("", text(search.currentLocationInput));
 
         givePosition(0);
         awaitShown(serverUuids("hospitals", around(10)));
-        assertEquals("Aktueller Standort gefunden", ((TextView) get(search, "currentLocationInput")).getText().toString());
+        assertEquals("Aktueller Standort gefunden", text(search.currentLocationInput));
     }
 
     @Test
     public void aZipSearchesAndAnEmptyOrShortZipSendsNothing() throws Exception {
         openSearch(HOSPITAL);
-        click(R.id.emergency_search_tab_zip);
+        tap(activity, R.id.emergency_search_tab_zip);
         zipField().setText("101");
-        click(R.id.emergency_search_reload_btn);
-        assertNull(latestDialog());
-        assertEquals("", get(handler(), "zip"));
+        tap(activity, R.id.emergency_search_reload_btn);
+        assertNull(dialog());
+        assertEquals("", SearchItemHandler.getInstance().zip);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_rv_emptyview).getVisibility());
-        assertEquals("Keine Ergebnisse gefunden", text(R.id.empty_rv_textview));
+        assertEquals("Keine Ergebnisse gefunden", text(activity, R.id.empty_rv_textview));
 
         zipField().setText("10115");
-        assertEquals(true, get(handler(), "zipResultsPending"));
-        click(R.id.emergency_search_reload_btn);
+        assertTrue(SearchItemHandler.getInstance().zipResultsPending);
+        tap(activity, R.id.emergency_search_reload_btn);
         awaitShown(serverUuids("hospitals", new JSONObject().put("zip", "10115").put("area", 10)));
     }
 
@@ -143,13 +136,13 @@ public class EmergencySearchTest extends SearchTestBase {
         realm.commitTransaction();
 
         openSearch(PHARMACY);
-        click(R.id.emergency_search_tab_contact);
+        tap(activity, R.id.emergency_search_tab_contact);
         Spinner spinner = activity.findViewById(R.id.emergency_search_contact_input);
         assertEquals(2, spinner.getAdapter().getCount());
         assertEquals("Kontakt auswählen", spinner.getAdapter().getItem(0));
         spinner.setSelection(1);
         spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 1, 1);
-        click(R.id.emergency_search_reload_btn);
+        tap(activity, R.id.emergency_search_reload_btn);
         awaitShown(serverUuids("pharmacies", new JSONObject().put("zip", "München").put("area", 10)));
     }
 
@@ -159,21 +152,21 @@ public class EmergencySearchTest extends SearchTestBase {
         openSearch(HOSPITAL);
         awaitResults();
         ((Spinner) activity.findViewById(R.id.emergency_search_area_input)).setSelection(3);
-        click(R.id.emergency_search_reload_btn);
+        tap(activity, R.id.emergency_search_reload_btn);
         List<String> within50 = serverUuids("hospitals", around(50));
         awaitShown(within50);
-        assertEquals(50, get(handler(), "area"));
+        assertEquals(50, (int) SearchItemHandler.getInstance().area);
 
-        click(R.id.emergency_search_tab_zip);
+        tap(activity, R.id.emergency_search_tab_zip);
         zipField().setText("80331");
-        click(R.id.emergency_search_reload_btn);
+        tap(activity, R.id.emergency_search_reload_btn);
         awaitShown(serverUuids("hospitals", new JSONObject().put("zip", "80331").put("area", 50)));
 
         // back on the position tab the kept results come again, without a new request
-        Dialog lastRequest = latestDialog();
-        click(R.id.emergency_search_tab_location);
-        assertSame(lastRequest, latestDialog());
-        assertEquals(within50, shownUuids());
+        AlertDialog lastRequest = dialog();
+        tap(activity, R.id.emergency_search_tab_location);
+        assertSame(lastRequest, dialog());
+        assertEquals(within50, uuids(hits()));
     }
 
     @Test
@@ -182,21 +175,20 @@ public class EmergencySearchTest extends SearchTestBase {
         openSearch(SURGEON);
         awaitResults();
         int hits = list().getItemCount();
-        SearchItem first = (SearchItem) shown().get(0);
-        click(R.id.emergency_viewpager_switchview_button);
+        SearchItem first = (SearchItem) hits().get(0);
+        tap(activity, R.id.emergency_viewpager_switchview_button);
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.emergency_viewpager)).getCurrentItem());
 
         ViewGroup map = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.emergency_map)).getChildAt(0);
         ViewGroup markers = (ViewGroup) map.getChildAt(0);
         assertEquals(hits, markers.getChildCount());
-        ((Button) markers.getChildAt(0)).performClick();
-        idle();
-        assertEquals(first.getTitle(), text(R.id.emergency_map_bottom_title));
-        assertEquals(first.getAddress(), text(R.id.emergency_map_bottom_street));
+        tap(markers.getChildAt(0));
+        assertEquals(first.getTitle(), text(activity, R.id.emergency_map_bottom_title));
+        assertEquals(first.getAddress(), text(activity, R.id.emergency_map_bottom_street));
 
-        click(R.id.emergency_map_bottom_sheet);
-        assertTrue(shows(DETAIL));
-        assertEquals(first.getUuid(), ((SearchItem) get(current(), "emergency")).getUuid());
+        tap(activity, R.id.emergency_map_bottom_sheet);
+        assertShown(activity, EmergencyDetailFragment.class);
+        assertEquals(first.getUuid(), ((SearchItem) ((EmergencyDetailFragment) shown(activity)).emergency).getUuid());
     }
 
     @Test
@@ -204,29 +196,25 @@ public class EmergencySearchTest extends SearchTestBase {
         givePosition(0);
         openSearch(PHARMACY);
         awaitResults();
-        SearchItem first = (SearchItem) shown().get(0);
-        click(R.id.emergency_viewpager_report_error_button);
-        assertTrue(shows("app.report.ReportErrorFragment"));
+        SearchItem first = (SearchItem) hits().get(0);
+        tap(activity, R.id.emergency_viewpager_report_error_button);
+        assertShown(activity, ReportErrorFragment.class);
 
-        activity.onBackPressed();
-        idle();
-        rows().getChildAt(0).performClick();
-        idle();
-        assertTrue(shows(DETAIL));
-        assertEquals(first.getUuid(), ((SearchItem) get(current(), "emergency")).getUuid());
+        back(activity);
+        tap(rows().getChildAt(0));
+        assertShown(activity, EmergencyDetailFragment.class);
+        assertEquals(first.getUuid(), ((SearchItem) ((EmergencyDetailFragment) shown(activity)).emergency).getUuid());
     }
 
     @Test
     public void aNewRadiusMarksEveryModeForANewSearchAndTheSameRadiusDoesNot() {
-        Fragment search = openSearch(HOSPITAL);
-        Object handler = handler();
-        ((Spinner) get(search, "areaSpinner")).setSelection(2);
-        call(search, "updateSearchDistance");
-        assertEquals(25, get(handler, "area"));
-        assertEquals(List.of(true, true, true), List.of(get(handler, "locationResultsPending"),
-                get(handler, "zipSearchDone"), get(handler, "citySearchDone")));
-        call(search, "updateSearchDistance");
-        assertEquals(List.of(false, false, false), List.of(get(handler, "locationResultsPending"),
-                get(handler, "zipSearchDone"), get(handler, "citySearchDone")));
+        EmergencySearchFragment2 search = openSearch(HOSPITAL);
+        SearchItemHandler handler = SearchItemHandler.getInstance();
+        search.areaSpinner.setSelection(2);
+        search.updateSearchDistance();
+        assertEquals(25, (int) handler.area);
+        assertEquals(List.of(true, true, true), List.of(handler.locationResultsPending, handler.zipSearchDone, handler.citySearchDone));
+        search.updateSearchDistance();
+        assertEquals(List.of(false, false, false), List.of(handler.locationResultsPending, handler.zipSearchDone, handler.citySearchDone));
     }
 }

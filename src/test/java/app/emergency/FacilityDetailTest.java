@@ -4,22 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.*;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.fragment.app.Fragment;
-
+import app.contacts.ContactOverviewFragment;
 import app.report.SearchItem;
+import data.place.Place;
 import de.telsafen.barmer.kindernotfall.R;
+import de.telsafen.barmer.kindernotfall.uielements.EmptyRecyclerView;
 import io.realm.Realm;
 import model.Contact;
 
@@ -30,42 +30,40 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Facility detail, feedback on a facility and the error report (issue 6). */
 @RunWith(RobolectricTestRunner.class)
 public class FacilityDetailTest extends SearchTestBase {
 
-    private Fragment openFirstHit(int category) throws Exception {
+    private EmergencyDetailFragment openFirstHit(int category) throws Exception {
         givePosition(0);
         openSearch(category);
         awaitResults();
-        rows().getChildAt(0).performClick();
-        idle();
-        return current();
+        tap(rows().getChildAt(0));
+        return (EmergencyDetailFragment) shown(activity);
     }
 
     @Test
     public void theDetailOfEachKindShowsItsDataDialsNavigatesAndHidesAFailedMap() throws Exception {
         for (int category : new int[] {PEDIATRIST, HOSPITAL, PHARMACY, SURGEON}) {
-            Fragment detail = openFirstHit(category);
-            SearchItem hit = (SearchItem) get(detail, "emergency");
-            String number = (String) get(detail, "NUMBER");
-            String title = text(R.id.emergency_detail_title);
+            EmergencyDetailFragment detail = openFirstHit(category);
+            SearchItem hit = (SearchItem) detail.emergency;
+            String number = detail.NUMBER;
+            String title = text(activity, R.id.emergency_detail_title);
             assertFalse(title.isEmpty());
             assertTrue(hit.getTitle().contains(title) || title.contains(hit.getTitle().trim()));
-            assertTrue(text(R.id.emergency_address).matches("(?s).*\\d{5} .*\\nEntfernung: \\d+ km"));
+            assertTrue(text(activity, R.id.emergency_address).matches("(?s).*\\d{5} .*\\nEntfernung: \\d+ km"));
 
-            click(R.id.emergency_detail_phone_btn);
-            Intent dial = shadowOf(activity).getNextStartedActivity();
+            tap(activity, R.id.emergency_detail_phone_btn);
+            Intent dial = started(activity);
             assertEquals(Intent.ACTION_DIAL, dial.getAction());
             assertEquals("tel:" + number, dial.getDataString());
-            assertTrue(text(R.id.emergency_phone).endsWith(number));
+            assertTrue(text(activity, R.id.emergency_phone).endsWith(number));
 
-            click(R.id.emergency_detail_nav_btn);
-            Intent navigate = shadowOf(activity).getNextStartedActivity();
+            tap(activity, R.id.emergency_detail_nav_btn);
+            Intent navigate = started(activity);
             assertEquals(Intent.ACTION_VIEW, navigate.getAction());
-            assertTrue(navigate.getDataString().startsWith("geo:" + get(detail, "pos_lat") + "," + get(detail, "pos_lon") + "?q="));
+            assertTrue(navigate.getDataString().startsWith("geo:" + detail.pos_lat + "," + detail.pos_lon + "?q="));
 
             // the static map's host can't be reached here: the image goes away
             await(() -> activity.findViewById(R.id.emergency_map_imageview).getVisibility() == View.GONE);
@@ -74,10 +72,9 @@ public class FacilityDetailTest extends SearchTestBase {
 
     @Test
     public void addToContactsStoresTheFacilityAsAContact() throws Exception {
-        data.place.Place hit = (data.place.Place) get(openFirstHit(HOSPITAL), "emergency");
-        click(R.id.emergency_detail_add_to_contact_btn);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        Place hit = (Place) openFirstHit(HOSPITAL).emergency;
+        tap(activity, R.id.emergency_detail_add_to_contact_btn);
+        answer(AlertDialog.BUTTON_POSITIVE);
 
         List<Contact> contacts = Realm.getDefaultInstance().where(Contact.class).findAll();
         assertEquals(1, contacts.size());
@@ -89,28 +86,24 @@ public class FacilityDetailTest extends SearchTestBase {
         assertEquals(hit.getCity(), stored.city);
 
         // the address book lists it
-        call(activity, "showFragment", make("app.contacts.ContactOverviewFragment"), true);
-        idle();
-        RecyclerView book = (RecyclerView) get(activity.findViewById(R.id.contact_overview_recylcerview), "recyclerView");
+        show(activity, new ContactOverviewFragment());
+        RecyclerView book = ((EmptyRecyclerView) activity.findViewById(R.id.contact_overview_recylcerview)).recyclerView;
         assertEquals(1, book.getChildCount());
-        assertTrue(((TextView) book.getChildAt(0).findViewById(R.id.contact_label)).getText().toString().contains("Krankenhaus"));
-        assertTrue(((TextView) book.getChildAt(0).findViewById(R.id.contact_name)).getText().toString().contains(hit.getName()));
+        assertTrue(text(book.getChildAt(0).findViewById(R.id.contact_label)).contains("Krankenhaus"));
+        assertTrue(text(book.getChildAt(0).findViewById(R.id.contact_name)).contains(hit.getName()));
     }
 
     @Test
     public void feedbackSendsTheTickedKindsAndNeedsATickAndTheNetwork() throws Exception {
-        SearchItem hit = (SearchItem) get(openFirstHit(PEDIATRIST), "emergency");
-        click(R.id.emergency_error_feedback_container);
-        AlertDialog dialog = (AlertDialog) latestDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        SearchItem hit = (SearchItem) openFirstHit(PEDIATRIST).emergency;
+        tap(activity, R.id.emergency_error_feedback_container);
+        answer(AlertDialog.BUTTON_POSITIVE);
         assertTrue(server.feedback.isEmpty());
 
-        click(R.id.emergency_error_feedback_container);
-        dialog = (AlertDialog) latestDialog();
-        ((CheckBox) dialog.findViewById(R.id.emergency_feedback_address_checkbox)).setChecked(true);
-        ((CheckBox) dialog.findViewById(R.id.emergency_feedback_identity_checkbox)).setChecked(true);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(activity, R.id.emergency_error_feedback_container);
+        ((CheckBox) dialog().findViewById(R.id.emergency_feedback_address_checkbox)).setChecked(true);
+        ((CheckBox) dialog().findViewById(R.id.emergency_feedback_identity_checkbox)).setChecked(true);
+        answer(AlertDialog.BUTTON_POSITIVE);
         await(() -> "Vielen Dank! Ihre Meldung wurde gesendet.".equals(snackbarText()));
         JSONObject post = server.feedback.get(0);
         assertEquals("core/Feedback.json", post.getString("endpoint"));
@@ -119,11 +112,9 @@ public class FacilityDetailTest extends SearchTestBase {
                 post.getJSONObject("data").getJSONArray("feedbackTypes").toString());
 
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        click(R.id.emergency_error_feedback_container);
-        dialog = (AlertDialog) latestDialog();
-        ((CheckBox) dialog.findViewById(R.id.emergency_feedback_communication_checkbox)).setChecked(true);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        tap(activity, R.id.emergency_error_feedback_container);
+        ((CheckBox) dialog().findViewById(R.id.emergency_feedback_communication_checkbox)).setChecked(true);
+        answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, server.feedback.size());
         assertEquals("Bitte prüfen Sie Ihre Internetverbindung und versuchen Sie es erneut.", snackbarText());
     }
@@ -132,7 +123,7 @@ public class FacilityDetailTest extends SearchTestBase {
         givePosition(0);
         openSearch(category);
         awaitResults();
-        click(R.id.emergency_viewpager_report_error_button);
+        tap(activity, R.id.emergency_viewpager_report_error_button);
     }
 
     private void fill(int id, String value) {
@@ -150,15 +141,15 @@ public class FacilityDetailTest extends SearchTestBase {
         fill(R.id.missing_data_street_house_nr_input, "Nordweg 3");
         fill(R.id.missing_data_zip_input, "10115");
         fill(R.id.missing_data_palce_input, "Berlin");
-        click(R.id.navHeaderSendButton);
+        tap(activity, R.id.navHeaderSendButton);
         await(() -> !server.feedback.isEmpty());
-        await(() -> shows("app.emergency.EmergencySearchFragment2"));
+        await(() -> shown(activity) instanceof EmergencySearchFragment2);
 
         JSONObject post = server.feedback.get(0);
         assertEquals("core/FeedbackList.json", post.getString("endpoint"));
         JSONObject data = post.getJSONObject("data");
         assertEquals(2, data.getJSONArray("feedbacks").length());
-        assertEquals(((SearchItem) shown().get(0)).getUuid(), data.getJSONArray("feedbacks").getString(0));
+        assertEquals(((SearchItem) hits().get(0)).getUuid(), data.getJSONArray("feedbacks").getString(0));
         JSONObject place = data.getJSONObject("newPlace");
         assertEquals("hospital", place.getString("type"));
         assertEquals("Kinderklinik Nord", place.getString("name"));
@@ -171,22 +162,22 @@ public class FacilityDetailTest extends SearchTestBase {
     @Test
     public void theSendButtonFollowsTheSelectionAndTheMissingPlaceForm() throws Exception {
         openReport(PHARMACY);
-        click(R.id.navHeaderSendButton);
+        tap(activity, R.id.navHeaderSendButton);
         assertEquals("Bitte wählen Sie einen Treffer aus oder melden Sie einen fehlenden Eintrag.", snackbarText());
 
         activity.findViewById(R.id.missing_data_checkbox).performClick();
         fill(R.id.missing_data_name_input, "Apotheke Ost");
-        click(R.id.navHeaderSendButton);
+        tap(activity, R.id.navHeaderSendButton);
         assertEquals("Bitte füllen Sie alle Pflichtfelder aus.", snackbarText());
 
         // a ticked hit does not help while the new place is half filled
         RecyclerView rows = activity.findViewById(R.id.reportErrorMissingRecyclerView);
         rows.getChildAt(0).findViewById(R.id.viewholder_report_error_checkbox).performClick();
-        click(R.id.navHeaderSendButton);
+        tap(activity, R.id.navHeaderSendButton);
         assertEquals("Bitte füllen Sie alle Pflichtfelder aus.", snackbarText());
 
         activity.findViewById(R.id.missing_data_checkbox).performClick();
-        click(R.id.navHeaderSendButton);
+        tap(activity, R.id.navHeaderSendButton);
         await(() -> !server.feedback.isEmpty());
         assertFalse(server.feedback.get(0).getJSONObject("data").has("newPlace"));
         assertEquals(1, server.feedback.get(0).getJSONObject("data").getJSONArray("feedbacks").length());

@@ -5,20 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.await;
+import static testing.Screens.uuids;
 
-import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import androidx.databinding.a_2;
 
 import app.populate.HospitalPopulateTask;
 import app.populate.SpecialistPopulateTask;
-import app.report.SearchItem;
 import app.requests.FeedbackRequest;
+import app.requests.HospitalRequest;
+import app.requests.PediatristRequest;
+import app.requests.PharmacyRequest;
+import app.requests.SurgeryRequest;
 
 import backend.BackendServer;
 
@@ -26,6 +28,8 @@ import data.place.Clinic;
 import data.place.Hospital;
 import data.place.Office;
 import data.place.Place;
+
+import de.telsafen.barmer.kindernotfall.App;
 
 import events.LoadingEvent;
 
@@ -39,7 +43,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
@@ -50,22 +53,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import util.EventBus;
 
 /** Backend requests: start-up configuration, sending, answers, storing, and the replacement server. */
-// App is left out of the build until MainActivity compiles; the start-up call it makes is the one
-// these tests make (BackendSettings.configure).
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class BackendPipelineTest {
 
     /** Berlin, Alexanderplatz. */
     private static final double LAT = 52.5219, LNG = 13.4132;
 
-    private final Application app = RuntimeEnvironment.getApplication();
+    private final App app = (App) RuntimeEnvironment.getApplication();
     private final List<Boolean> feedbackResults = new ArrayList<>();
     private final Screen screen = new Screen();
     private Properties settings;
@@ -85,9 +84,7 @@ public class BackendPipelineTest {
     public void startServerAndClient() throws Exception {
         settings = BackendServer.readSettings(Paths.get(BackendServer.SETTINGS_FILE));
         server = BackendServer.start(settings, BackendServer.readFacilities(Paths.get(BackendServer.DATA_FILE)), 0);
-        config = BackendSettings.configure(app);
-        // the port of the settings may be taken on this machine: the test server runs on a free one
-        config.baseUrl = server.baseUrl();
+        config = app.settings;
         EventBus.register(screen);
     }
 
@@ -99,7 +96,7 @@ public class BackendPipelineTest {
 
     @Test
     public void startUpFillsClientConfigFromTheSettingsFile() {
-        ClientConfig started = BackendSettings.configure(app);
+        ClientConfig started = app.settings;
         assertSame(started, ClientConfig.instance);
         assertSame(app, started.application);
         assertEquals(settings.getProperty("base_url"), started.baseUrl);
@@ -111,7 +108,7 @@ public class BackendPipelineTest {
 
     @Test
     public void feedbackIsSignedSentAndRecorded() throws Exception {
-        config.getRequestSender().send(feedback("c63be5a9-ce9c-42e4-aafb-e06257ffbbaa", "address"));
+        send(feedback("c63be5a9-ce9c-42e4-aafb-e06257ffbbaa", "address"));
         await(() -> !feedbackResults.isEmpty());
 
         assertEquals(List.of(true), feedbackResults);
@@ -125,8 +122,8 @@ public class BackendPipelineTest {
     @Test
     public void encryptedAnswerIsReadAndAFailAnswerGoesToFail() throws Exception {
         server.encryptAnswers = true;
-        config.getRequestSender().send(feedback("c63be5a9-ce9c-42e4-aafb-e06257ffbbaa", "identity"));
-        config.getRequestSender().send(feedback("", "identity"));
+        send(feedback("c63be5a9-ce9c-42e4-aafb-e06257ffbbaa", "identity"));
+        send(feedback("", "identity"));
         await(() -> feedbackResults.size() == 2);
 
         assertEquals(List.of(true, false), feedbackResults);
@@ -135,18 +132,15 @@ public class BackendPipelineTest {
 
     @Test
     public void searchRequestOfEachCategoryEndsInRealmAndInALoadingEvent() throws Exception {
-        // The search requests need App, which compiles once MainActivity does; until then this waits.
-        assumeTrue(exists("app.requests.HospitalRequest"));
-        String[] requests = {"SurgeryRequest", "PediatristRequest", "HospitalRequest", "PharmacyRequest"};
         String[] categories = {"surgery", "pediatrists", "hospitals", "pharmacies"};
         Class<?>[] models = {Office.class, Clinic.class, Place.class, Hospital.class};
+        List<a_2> requests = List.of(new SurgeryRequest(LAT, LNG, null, 10, 1), new PediatristRequest(LAT, LNG, null, 10, 1),
+                new HospitalRequest(LAT, LNG, null, 10, 1), new PharmacyRequest(LAT, LNG, null, 10, 1));
         for (int i = 0; i < 4; i++) {
-            a_2 request = (a_2) Class.forName("app.requests." + requests[i])
-                    .getConstructor(Double.class, Double.class, String.class, Integer.class, int.class)
-                    .newInstance(LAT, LNG, null, 10, 1);
+            a_2 request = requests.get(i);
             // as SearchItemHandler.startRequest writes the query (a pediatrist search always asks for 50 km)
             request.params = new JSONObject().put("lat", LAT).put("lng", LNG).put("area", i == 1 ? 50 : request.area);
-            config.getRequestSender().send(request);
+            send(request);
             int received = i + 1;
             await(() -> screen.events.size() == received);
 
@@ -191,7 +185,7 @@ public class BackendPipelineTest {
     @Test
     public void badSignatureReachesTheErrorPath() throws Exception {
         config.secretKey = "not-the-shared-secret";
-        config.getRequestSender().send(feedback("c63be5a9-ce9c-42e4-aafb-e06257ffbbaa", "address"));
+        send(feedback("c63be5a9-ce9c-42e4-aafb-e06257ffbbaa", "address"));
         await(() -> !feedbackResults.isEmpty());
 
         assertEquals(List.of(false), feedbackResults);
@@ -203,7 +197,7 @@ public class BackendPipelineTest {
     public void noNetworkReachesTheErrorPath() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        config.getRequestSender().send(feedback("c63be5a9-ce9c-42e4-aafb-e06257ffbbaa", "address"));
+        send(feedback("c63be5a9-ce9c-42e4-aafb-e06257ffbbaa", "address"));
 
         assertEquals(List.of(false), feedbackResults);
         assertTrue(logged("onFail success: false no internet connection"));
@@ -241,6 +235,12 @@ public class BackendPipelineTest {
         assertFalse(BackendServer.signatureValid(signed, "another-secret"));
     }
 
+    /** Sends through the app's request sender to the test server (the settings' port may be taken on this machine). */
+    private void send(a_2 request) {
+        config.baseUrl = server.baseUrl();
+        config.getRequestSender().send(request);
+    }
+
     private FeedbackRequest feedback(String uuid, String type) throws Exception {
         // as app.emergency.FeedbackOnClickListener fills it
         FeedbackRequest request = new FeedbackRequest(uuid, feedbackResults::add);
@@ -248,40 +248,7 @@ public class BackendPipelineTest {
         return request;
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static boolean logged(String message) {
         return ShadowLog.getLogsForTag("FeedbackRequest").stream().anyMatch(log -> log.msg.startsWith(message));
-    }
-
-    private static boolean exists(String className) {
-        try {
-            Class.forName(className);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
-    private static List<String> uuids(JSONArray hits) throws Exception {
-        List<String> uuids = new ArrayList<>();
-        for (int i = 0; i < hits.length(); i++) {
-            uuids.add(hits.getJSONObject(i).getString("uuid"));
-        }
-        return uuids;
-    }
-
-    private static List<String> uuids(List<? extends RealmModel> places) {
-        List<String> uuids = new ArrayList<>();
-        for (RealmModel place : places) {
-            uuids.add(((SearchItem) place).getUuid());
-        }
-        return uuids;
     }
 }
