@@ -2,9 +2,8 @@ package app.tracking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static testing.Screens.start;
+import static testing.Screens.tap;
 
 import com.tealium.internal.data.Dispatch;
 import com.tealium.library.Tealium;
@@ -18,7 +17,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -41,14 +39,9 @@ public class TrackingTest {
         return messages;
     }
 
-    private static void tap(MainActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void tabsPagesAndTheCallDialogAreTrackedInOrder() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start();
         tap(activity, R.id.tab_container_2);
         tap(activity, R.id.tab_container_3);
         tap(activity, R.id.tab_container_4);
@@ -71,7 +64,7 @@ public class TrackingTest {
 
     @Test
     public void listenersValidatorAndRemoteCommandSeeEachDispatch() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        start();
         List<String> log = trackingLog();
         assertTrue(log.get(0), log.get(0).endsWith("created and cookies enabled."));
         assertTrue(log.get(1), log.get(1).endsWith("loaded successfully"));
