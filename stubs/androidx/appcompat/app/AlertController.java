@@ -18,7 +18,6 @@ public class AlertController {
         public DialogInterface.OnClickListener mPositiveButtonListener;
         public CharSequence mNegativeButtonText;
         public DialogInterface.OnClickListener mNegativeButtonListener;
-        public boolean mCancelable = true;
 
         public AlertParams(Context context) {
             mContext = context;

@@ -20,17 +20,8 @@ public class AlertDialog extends android.app.AlertDialog {
             P = new AlertController.AlertParams(context);
         }
 
-        public Context getContext() {
-            return P.mContext;
-        }
-
         public Builder setTitle(int titleId) {
             P.mTitle = P.mContext.getText(titleId);
-            return this;
-        }
-
-        public Builder setTitle(CharSequence title) {
-            P.mTitle = title;
             return this;
         }
 
@@ -44,17 +35,6 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
-        public Builder setView(android.view.View view) {
-            P.mView = view;
-            return this;
-        }
-
-        public Builder setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
-            P.mItems = items;
-            P.mOnClickListener = listener;
-            return this;
-        }
-
         public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
             P.mPositiveButtonText = P.mContext.getText(textId);
             P.mPositiveButtonListener = listener;
@@ -64,11 +44,6 @@ public class AlertDialog extends android.app.AlertDialog {
         public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
             P.mNegativeButtonText = P.mContext.getText(textId);
             P.mNegativeButtonListener = listener;
-            return this;
-        }
-
-        public Builder setCancelable(boolean cancelable) {
-            P.mCancelable = cancelable;
             return this;
         }
 
@@ -100,7 +75,6 @@ public class AlertDialog extends android.app.AlertDialog {
             if (P.mNegativeButtonText != null) {
                 dialog.setButton(BUTTON_NEGATIVE, P.mNegativeButtonText, P.mNegativeButtonListener);
             }
-            dialog.setCancelable(P.mCancelable);
             return dialog;
         }
 

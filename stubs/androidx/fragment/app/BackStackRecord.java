@@ -26,7 +26,6 @@ public class BackStackRecord extends FragmentTransaction implements FragmentMana
     final FragmentManager mManager;
     private final List<Op> mOps = new ArrayList<>();
     boolean mAddToBackStack;
-    String mName;
     int mIndex = -1;
 
     public BackStackRecord(FragmentManager manager) {
@@ -40,19 +39,9 @@ public class BackStackRecord extends FragmentTransaction implements FragmentMana
     }
 
     @Override
-    public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
-        return add(containerViewId, fragment);
-    }
-
-    @Override
     public FragmentTransaction replace(int containerViewId, Fragment fragment) {
         mOps.add(new Op(REPLACE, containerViewId, fragment));
         return this;
-    }
-
-    @Override
-    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
-        return replace(containerViewId, fragment);
     }
 
     @Override
@@ -64,7 +53,6 @@ public class BackStackRecord extends FragmentTransaction implements FragmentMana
     @Override
     public FragmentTransaction addToBackStack(String name) {
         mAddToBackStack = true;
-        mName = name;
         return this;
     }
 
@@ -116,11 +104,10 @@ public class BackStackRecord extends FragmentTransaction implements FragmentMana
     void undo() {
         for (int i = mOps.size() - 1; i >= 0; i--) {
             Op op = mOps.get(i);
-            if (op.cmd != REMOVE) {
-                mManager.removeFragment(op.fragment);
-            }
             if (op.cmd == REMOVE) {
                 mManager.reattachFragment(op.fragment);
+            } else {
+                mManager.removeFragment(op.fragment);
             }
             for (Fragment old : op.removed) {
                 mManager.reattachFragment(old);
@@ -131,10 +118,5 @@ public class BackStackRecord extends FragmentTransaction implements FragmentMana
     @Override
     public int getId() {
         return mIndex;
-    }
-
-    @Override
-    public String getName() {
-        return mName;
     }
 }

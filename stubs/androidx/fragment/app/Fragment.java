@@ -10,18 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class Fragment {
-    /** Set by a subclass that overrides a lifecycle method without calling super. */
+    /** Set by the code's lifecycle overrides that skip super (the library checks it; nothing here reads it). */
     public boolean mCalled;
     /** The arguments, as setArguments stores them. */
     public Bundle mArguments;
 
     FragmentActivity mHost;
-    FragmentManager mFragmentManager;
     FragmentManager mChildFragmentManager;
     Fragment mParentFragment;
     View mView;
     int mContainerId;
-    boolean mAdded;
     boolean mResumed;
     boolean mRetainInstance;
 
@@ -63,28 +61,12 @@ public class Fragment {
         return getResources().getString(resId);
     }
 
-    public final String getString(int resId, Object... formatArgs) {
-        return getResources().getString(resId, formatArgs);
-    }
-
     public View getView() {
         return mView;
     }
 
-    public final boolean isAdded() {
-        return mHost != null && mAdded;
-    }
-
-    public final boolean isResumed() {
-        return mResumed;
-    }
-
     public final Fragment getParentFragment() {
         return mParentFragment;
-    }
-
-    public final FragmentManager getParentFragmentManager() {
-        return mFragmentManager;
     }
 
     public final FragmentManager getChildFragmentManager() {
@@ -102,6 +84,7 @@ public class Fragment {
         mRetainInstance = retain;
     }
 
+    /** Read only by Kotlin's retainInstance property syntax. */
     public final boolean getRetainInstance() {
         return mRetainInstance;
     }
@@ -114,12 +97,7 @@ public class Fragment {
         requireActivity().requestPermissionsFromFragment(this, permissions, requestCode);
     }
 
-    public void onAttach(Context context) {
-        mCalled = true;
-    }
-
     public void onCreate(Bundle savedInstanceState) {
-        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -134,52 +112,36 @@ public class Fragment {
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {
-        mCalled = true;
     }
 
     public void onStart() {
-        mCalled = true;
     }
 
     public void onResume() {
-        mCalled = true;
     }
 
     public void onPause() {
-        mCalled = true;
     }
 
     public void onStop() {
-        mCalled = true;
     }
 
     public void onDestroyView() {
-        mCalled = true;
-    }
-
-    public void onDestroy() {
-        mCalled = true;
-    }
-
-    public void onDetach() {
-        mCalled = true;
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    /** Runs the creation steps and puts the view into its container. */
+    void performCreate(FragmentActivity host, ViewGroup container) {
+        mHost = host;
+        onCreate(null);
+        performCreateView(container);
     }
 
-    /** Runs the creation steps and puts the view into its container. */
-    void performCreate(FragmentActivity host, FragmentManager manager, ViewGroup container) {
-        mHost = host;
-        mFragmentManager = manager;
-        mAdded = true;
-        onAttach(host);
-        onCreate(null);
-        LayoutInflater inflater = LayoutInflater.from(host);
-        mView = onCreateView(inflater, container, null);
+    /** Creates the view (anew) into the container and starts the fragment. */
+    void performCreateView(ViewGroup container) {
+        mView = onCreateView(LayoutInflater.from(mHost), container, null);
         if (mView != null) {
             if (container != null && mView.getParent() == null) {
                 container.addView(mView);
@@ -225,9 +187,6 @@ public class Fragment {
     }
 
     void performDestroy() {
-        onDestroy();
-        onDetach();
-        mAdded = false;
         mHost = null;
     }
 

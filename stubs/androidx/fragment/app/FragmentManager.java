@@ -14,8 +14,6 @@ public class FragmentManager {
     /** A committed transaction that was put on the back stack. */
     public interface BackStackEntry {
         int getId();
-
-        String getName();
     }
 
     /** The back stack, oldest first. */
@@ -40,14 +38,6 @@ public class FragmentManager {
         return mBackStack.size();
     }
 
-    public BackStackEntry getBackStackEntryAt(int index) {
-        return mBackStack.get(index);
-    }
-
-    public List<Fragment> getFragments() {
-        return new ArrayList<>(mAdded);
-    }
-
     public Fragment findFragmentById(int id) {
         for (int i = mAdded.size() - 1; i >= 0; i--) {
             Fragment f = mAdded.get(i);
@@ -65,10 +55,6 @@ public class FragmentManager {
         }
         mBackStack.remove(mBackStack.size() - 1).undo();
         return true;
-    }
-
-    public void popBackStack() {
-        popBackStackImmediate();
     }
 
     /**
@@ -101,7 +87,7 @@ public class FragmentManager {
         fragment.mContainerId = containerId;
         fragment.mParentFragment = mParent;
         mAdded.add(fragment);
-        fragment.performCreate(mHost, this, containerFor(containerId));
+        fragment.performCreate(mHost, containerFor(containerId));
         if (mResumed) {
             fragment.performResume();
         }
@@ -124,17 +110,7 @@ public class FragmentManager {
     /** Brings a detached fragment back: its view is created anew into its container. */
     void reattachFragment(Fragment fragment) {
         mAdded.add(fragment);
-        android.view.LayoutInflater inflater = android.view.LayoutInflater.from(mHost);
-        ViewGroup container = containerFor(fragment.mContainerId);
-        fragment.mView = fragment.onCreateView(inflater, container, null);
-        if (fragment.mView != null) {
-            if (container != null && fragment.mView.getParent() == null) {
-                container.addView(fragment.mView);
-            }
-            fragment.onViewCreated(fragment.mView, null);
-        }
-        fragment.onActivityCreated(null);
-        fragment.onStart();
+        fragment.performCreateView(containerFor(fragment.mContainerId));
         if (mResumed) {
             fragment.performResume();
         }

@@ -5,11 +5,7 @@ package androidx.fragment.app;
 public abstract class FragmentTransaction {
     public abstract FragmentTransaction add(int containerViewId, Fragment fragment);
 
-    public abstract FragmentTransaction add(int containerViewId, Fragment fragment, String tag);
-
     public abstract FragmentTransaction replace(int containerViewId, Fragment fragment);
-
-    public abstract FragmentTransaction replace(int containerViewId, Fragment fragment, String tag);
 
     public abstract FragmentTransaction remove(Fragment fragment);
 
