@@ -44,10 +44,6 @@ public final class Tealium {
         return INSTANCES.get(name);
     }
 
-    public static synchronized void destroyInstance(String name) {
-        INSTANCES.remove(name);
-    }
-
     public void addRemoteCommand(RemoteCommand command) {
         remoteCommands.add(command);
     }
@@ -105,21 +101,16 @@ public final class Tealium {
 
     public static final class Config {
         final Application application;
-        final String accountName;
-        final String profileName;
-        final String environmentName;
         private final List<EventListener> eventListeners = new ArrayList<>();
         private final List<DispatchValidator> dispatchValidators = new ArrayList<>();
 
-        private Config(Application application, String accountName, String profileName, String environmentName) {
+        private Config(Application application) {
             this.application = application;
-            this.accountName = accountName;
-            this.profileName = profileName;
-            this.environmentName = environmentName;
         }
 
+        /** Account, profile and environment name where the tags would be sent: nowhere here. */
         public static Config create(Application application, String accountName, String profileName, String environmentName) {
-            return new Config(application, accountName, profileName, environmentName);
+            return new Config(application);
         }
 
         public List<EventListener> getEventListeners() {

@@ -17,10 +17,6 @@ public class AttributeGroup<T> {
         this.attributes = attributes == null ? new HashSet<>() : new HashSet<>(attributes);
     }
 
-    public int size() {
-        return attributes.size();
-    }
-
     @Override
     public boolean equals(Object obj) {
         return obj instanceof AttributeGroup && attributes.equals(((AttributeGroup<?>) obj).attributes);

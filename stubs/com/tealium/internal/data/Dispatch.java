@@ -30,10 +30,6 @@ public final class Dispatch {
         return name;
     }
 
-    public Map<String, Object> getData() {
-        return data;
-    }
-
     public JSONObject toJson() {
         JSONObject json = new JSONObject(data);
         try {
