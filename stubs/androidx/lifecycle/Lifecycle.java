@@ -6,8 +6,6 @@ public abstract class Lifecycle {
 
     public abstract void addObserver(LifecycleObserver observer);
 
-    public abstract void removeObserver(LifecycleObserver observer);
-
     public abstract State getCurrentState();
 
     /** States in lifecycle order: a later constant is further along. */

@@ -67,12 +67,6 @@ public class LifecycleRegistry extends Lifecycle {
         }
     }
 
-    @Override
-    public void removeObserver(LifecycleObserver observer) {
-        e("removeObserver");
-        observers.remove(observer);
-    }
-
     private void moveTo(State next) {
         if (state != next) {
             state = next;
@@ -88,11 +82,7 @@ public class LifecycleRegistry extends Lifecycle {
         syncing = true;
         do {
             changedWhileSyncing = false;
-            EntryList.ReverseIterator<LifecycleObserver, ObserverWithState> newestFirst =
-                    new EntryList.ReverseIterator<>(observers.tail, observers.head);
-            // Registered like the map's own iterators, so removals during the walk are stepped over.
-            observers.activeIterators.put(newestFirst, false);
-            walk(newestFirst, true);
+            walk(new EntryList.ReverseIterator<>(observers.tail, observers.head), true);
             walk(observers.iterator(), false);
         } while (changedWhileSyncing);
         syncing = false;
@@ -104,7 +94,7 @@ public class LifecycleRegistry extends Lifecycle {
             EntryList.Node<LifecycleObserver, ObserverWithState> node =
                     (EntryList.Node<LifecycleObserver, ObserverWithState>) it.next();
             ObserverWithState o = node.getValue();
-            while (!changedWhileSyncing && observers.contains(node.getKey())
+            while (!changedWhileSyncing
                     && (down ? o.state.compareTo(state) > 0 : o.state.compareTo(state) < 0)) {
                 Event event = down ? Event.downFrom(o.state) : Event.upFrom(o.state);
                 if (event == null) {

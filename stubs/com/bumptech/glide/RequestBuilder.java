@@ -28,16 +28,12 @@ public final class RequestBuilder<T> {
         return thread;
     });
 
-    public final Glide glide;
-    public final RequestManager requestManager;
     public final Class<T> resourceClass;
     public final Context context;
     private Object model;
     private b2.f_2<T> listener;
 
     public RequestBuilder(Glide glide, RequestManager requestManager, Class<T> resourceClass, Context context) {
-        this.glide = glide;
-        this.requestManager = requestManager;
         this.resourceClass = resourceClass;
         this.context = context;
     }
