@@ -3,9 +3,11 @@ package de.telsafen.barmer.kindernotfall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static testing.Screens.answer;
 import static testing.Screens.assertShown;
 import static testing.Screens.dialog;
+import static testing.Screens.shown;
 import static testing.Screens.start;
 import static testing.Screens.started;
 import static testing.Screens.tap;
@@ -15,6 +17,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+
+import androidx.fragment.app.Fragment;
 
 import app.emergency.SearchListFragment;
 import app.firstaid4.FirstAidFragment;
@@ -37,37 +41,36 @@ public class MainActivityTest {
         activity = start();
     }
 
-    private int toolbarColor() {
-        return ((ColorDrawable) activity.toolbar.getBackground()).getColor();
+    /** The screen is on view, under its title, in its toolbar and status bar colours. */
+    private void assertScreen(Class<? extends Fragment> screen, String title, int toolbarColor, int statusBarColor) {
+        assertShown(activity, screen);
+        assertTrue(shown(activity).getView().isShown());
+        assertEquals(title, toolbarTitle(activity));
+        assertEquals(activity.getColor(toolbarColor), ((ColorDrawable) activity.toolbar.getBackground()).getColor());
+        assertEquals(activity.getColor(statusBarColor), activity.getWindow().getStatusBarColor());
     }
 
     @Test
     public void startsOnFirstAidAndEachTabShowsItsScreen() {
-        assertShown(activity, FirstAidFragment.class);
-        assertEquals("Erste Hilfe", toolbarTitle(activity));
+        assertScreen(FirstAidFragment.class, "Erste Hilfe", R.color.tab_1_primary, R.color.a11y_contrast_green_small_text);
 
         tap(activity, R.id.tab_container_2);
-        assertShown(activity, SearchListFragment.class);
-        assertEquals(activity.getString(R.string.emergency_search_title), toolbarTitle(activity));
-        assertEquals(activity.getColor(R.color.a11y_contrast_blue_large_text), toolbarColor());
+        assertScreen(SearchListFragment.class, "Notdienste", R.color.a11y_contrast_blue_large_text, R.color.a11y_contrast_blue_small_text);
 
         tap(activity, R.id.tab_container_3);
-        assertShown(activity, PreventFragment.class);
-        assertEquals(activity.getColor(R.color.a11y_contrast_petrol_large_text), toolbarColor());
+        assertScreen(PreventFragment.class, "Vorbeugen", R.color.a11y_contrast_petrol_large_text, R.color.a11y_contrast_petrol_small_text);
 
         tap(activity, R.id.tab_container_4);
-        assertShown(activity, MoreFragment.class);
-        assertEquals(activity.getString(R.string.tab_more), toolbarTitle(activity));
+        assertScreen(MoreFragment.class, "Mehr", R.color.tab_4_primary, R.color.tab_4_primary_dark);
 
         tap(activity, R.id.tab_container_1);
-        assertShown(activity, FirstAidFragment.class);
-        assertEquals(activity.getColor(R.color.tab_1_primary), toolbarColor());
+        assertScreen(FirstAidFragment.class, "Erste Hilfe", R.color.tab_1_primary, R.color.a11y_contrast_green_small_text);
     }
 
     @Test
     public void callButtonOpensCallScreenThenConfirmsBeforeDialling() {
         tap(activity, R.id.nav_call_btn);
-        assertShown(activity, EmergencyCallFragment.class);
+        assertScreen(EmergencyCallFragment.class, "Notruf", R.color.call_primary, R.color.call_primary_dark);
         assertNull(dialog());
 
         tap(activity, R.id.nav_call_btn);
