@@ -5,8 +5,6 @@ package app.dispatch
 
 import app.frames.ContinuationImpl
 import app.shared.EMPTY_ACTIVE
-import app.shared.EMPTY_NEW
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.CoroutineContext
 
@@ -24,25 +22,20 @@ public interface FinishableJob {
     public fun listOrNull(): NodeList?
 }
 
-/** The handler nodes of a job that has more than one. */
-public class NodeList : CopyOnWriteArrayList<CompletionHandlerBase>()
+/** The handler nodes of a job that has more than one (only named: no job here has a list). */
+public class NodeList
 
 public abstract class CompletionHandlerBase {
-    /** The list this node is in, if any. */
-    public var list: NodeList? = null
-
-    /** Unlinks this node from its list. */
-    public fun onFinished() {
-        list?.remove(this)
-        list = null
-    }
+    /** Unlinks this node from its job's node list; here no node is ever put in one. */
+    public fun onFinished() {}
 }
 
-public open class AbstractJob(active: Boolean) : Job {
-    /** EMPTY_ACTIVE (or EMPTY_NEW), a single handler node, or a FinishableJob with a node list. */
+/** active: the code only makes active jobs. */
+public open class AbstractJob(@Suppress("UNUSED_PARAMETER") active: Boolean) : Job {
+    /** EMPTY_ACTIVE, a single handler node, or a FinishableJob with a node list. */
     @Volatile
     @JvmField
-    public var state: Any? = if (active) EMPTY_ACTIVE else EMPTY_NEW
+    public var state: Any? = EMPTY_ACTIVE
 
     /** The node that ties this job to its parent (a ChildHandleNode of the parent), or null. */
     public var parentHandle: Any? = null
