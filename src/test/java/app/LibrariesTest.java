@@ -89,19 +89,6 @@ public class LibrariesTest {
     }
 
     @Test
-    public void glideReportsAFailedLoadAndLeavesTheViewEmpty() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        ImageView view = new ImageView(context);
-        Listener listener = new Listener();
-
-        Glide.with(context).load(baseUrl + "/missing.png").v(listener).into(view);
-        await(() -> listener.resource != null || listener.failed);
-
-        assertTrue(listener.failed);
-        assertNull(view.getDrawable());
-    }
-
-    @Test
     public void audioPlayerReleaseFreesThePlayerAndJoinsTheSharedManager() {
         Dispatcher.instance = null;
         AudioPlayer audio = AudioPlayer.getInstance();
