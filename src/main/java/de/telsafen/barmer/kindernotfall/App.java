@@ -25,10 +25,6 @@ public class App extends Application {
         return instance;
     }
 
-    public ClientConfig getSettings() {
-        return settings;
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();

@@ -21,7 +21,6 @@ public class MainActivity extends FragmentActivity {
 
     public Toolbar toolbar;
     public View headerBackground;
-    public BottomNavigation bottomNavigation;
     /** True while the activity is in the foreground; messages are only shown then. */
     public boolean visible;
 
@@ -32,9 +31,8 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
         toolbar = findViewById(R.id.toolbar);
         headerBackground = findViewById(R.id.header_background);
-        bottomNavigation = findViewById(R.id.bottom_navigation);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
-        bottomNavigation.selectTab(0, true, true);
+        ((BottomNavigation) findViewById(R.id.bottom_navigation)).selectTab(0, true, true);
     }
 
     @Override
