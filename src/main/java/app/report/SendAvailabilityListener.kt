@@ -6,7 +6,7 @@ import de.telsafen.barmer.kindernotfall.uielements.MissionDataView
 class SendAvailabilityListener(val binding: ReportErrorBinding, val fragment: ReportErrorFragment) : MissionDataView.TextInputValidListener {
     override fun onInputValid() {
         val missionDataView = binding.missionDataView.checkbox
-        // Valid input only refreshes the send button while the mission data checkbox exists and is
+        // An edit only refreshes the send button while the mission data checkbox exists and is
         // checked.
         if (missionDataView != null)
             if (missionDataView.isChecked) {

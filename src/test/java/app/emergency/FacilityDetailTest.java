@@ -176,9 +176,18 @@ public class FacilityDetailTest extends SearchTestBase {
         tap(activity, R.id.navHeaderSendButton);
         assertEquals("Bitte füllen Sie alle Pflichtfelder aus.", snackbarText());
 
+        // filled in and then emptied again, the form holds the send back again
+        fill(R.id.missing_data_street_house_nr_input, "Ostweg 1");
+        fill(R.id.missing_data_zip_input, "10115");
+        fill(R.id.missing_data_palce_input, "Berlin");
+        fill(R.id.missing_data_zip_input, "");
+        tap(activity, R.id.navHeaderSendButton);
+        assertEquals("Bitte füllen Sie alle Pflichtfelder aus.", snackbarText());
+
         activity.findViewById(R.id.missing_data_checkbox).performClick();
         tap(activity, R.id.navHeaderSendButton);
-        await(() -> !server.feedback.isEmpty());
+        await(() -> "Vielen Dank! Ihre Meldung wurde gesendet.".equals(snackbarText()));
+        assertEquals(1, server.feedback.size());
         assertFalse(server.feedback.get(0).getJSONObject("data").has("newPlace"));
         assertEquals(1, server.feedback.get(0).getJSONObject("data").getJSONArray("feedbacks").length());
     }

@@ -21,7 +21,7 @@ class MissionDataView(
 ) : ConstraintLayout(context, attrs, 0) {
 
     /**
-     * Called on every edit that leaves the form valid, not only when it first becomes valid.
+     * Called on every edit, so the send state also follows a field that is emptied again.
      */
     fun interface TextInputValidListener {
         fun onInputValid()
@@ -78,7 +78,7 @@ class MissionDataView(
 
         // The listener stays null until configure, so edits made before that notify nobody.
         override fun afterTextChanged(validString: Editable?) {
-            if (validString != null && isInputValid) {
+            if (validString != null) {
                 textInputValidListener?.onInputValid()
             }
         }
