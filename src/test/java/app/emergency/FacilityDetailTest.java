@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.contacts.ContactOverviewFragment;
 import app.report.SearchItem;
+import data.place.Clinic;
 import data.place.Place;
 import de.telsafen.barmer.kindernotfall.R;
 import de.telsafen.barmer.kindernotfall.uielements.EmptyRecyclerView;
@@ -51,7 +52,8 @@ public class FacilityDetailTest extends SearchTestBase {
             String number = detail.NUMBER;
             String title = text(activity, R.id.emergency_detail_title);
             assertFalse(title.isEmpty());
-            assertTrue(hit.getTitle().contains(title) || title.contains(hit.getTitle().trim()));
+            // a pediatrist's detail shows the name without the academic title the list puts before it
+            assertEquals(hit instanceof Clinic ? ((Clinic) hit).getName() : hit.getTitle(), title);
             assertTrue(text(activity, R.id.emergency_address).matches("(?s).*\\d{5} .*\\nEntfernung: \\d+ km"));
 
             tap(activity, R.id.emergency_detail_phone_btn);
