@@ -1,28 +1,9 @@
 // Stand-in for io.realm.OfficeRealmProxyInterface (Realm-generated), which the app reaches only as
-// io.realm.d1_2: the accessors data.place.Office overrides.
+// io.realm.d1_2: the accessors data.place.Office overrides, those it shares with Place's (x0)
+// and its own.
 package io.realm;
 
-public interface d1_2 {
-    String getCity();
-
-    String getIdentifier();
-
-    String getEmail();
-
-    double getLatitude();
-
-    double getLongitude();
-
-    String getWebsite();
-
-    String getName();
-
-    int getId();
-
-    String getPostalCode();
-
-    String getStreet();
-
+public interface d1_2 extends x0 {
     String k();
 
     String l();
