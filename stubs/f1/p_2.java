@@ -7,19 +7,16 @@ import java.util.Map;
 public class p_2<T> {
 
     public final T result;
-    /** Headers a cache would keep with the answer; this stand-in keeps no cache. */
-    public final Map<String, String> cacheHeaders;
     public final k_2 error;
 
+    /** The cache headers are dropped: this stand-in keeps no cache. */
     public p_2(T result, Map<String, String> cacheHeaders) {
         this.result = result;
-        this.cacheHeaders = cacheHeaders;
         this.error = null;
     }
 
     public p_2(k_2 error) {
         this.result = null;
-        this.cacheHeaders = null;
         this.error = error;
     }
 

@@ -4,10 +4,8 @@ package googleapi;
 public final class Api {
     /** The builder of the API's client; any non-null object here. */
     public final Object clientBuilder;
-    public final String name;
 
-    public Api(String name, Object clientBuilder) {
-        this.name = name;
+    public Api(Object clientBuilder) {
         this.clientBuilder = clientBuilder;
     }
 }

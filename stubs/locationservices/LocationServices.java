@@ -10,7 +10,7 @@ import googleapi.Api;
 import googleapiimpl.GoogleApiClient;
 
 public final class LocationServices {
-    public static final Api api = new Api("LocationServices.API", new Object());
+    public static final Api api = new Api(new Object());
     public static final FusedLocationApi fusedLocationApi = new FusedLocationApi();
 
     private LocationServices() {

@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps SDK's wrapper that hands a camera-change listener to the map; the
-// map keeps it and calls nothing on it.
+// plain map calls nothing on it.
 package maps;
 
 public final class CameraChangeHandler {

@@ -1,8 +1,8 @@
 // Stand-in for com.google.android.gms.maps.internal.IGoogleMapDelegate (Google Maps SDK), a plain
 // map instead of the renderer: a view in which every added marker shows as a labelled button
-// whose tap goes to the marker listener. Camera moves are kept (camera position and the list of
-// moves) and told to the camera listeners through their binder stubs. The code registers the
-// camera-idle listener through setOnMapClickListener and the camera-move-started listener through
+// whose tap goes to the marker listener. Camera moves are kept (the camera position) and told to
+// the camera listeners through their binder stubs. The code registers the camera-idle listener
+// through setOnMapClickListener and the camera-move-started listener through
 // setOnInfoWindowClickListener (see the wrappers it hands over).
 package maps.delegate;
 
@@ -19,9 +19,6 @@ import android.widget.LinearLayout;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import dynamic.CameraUpdate;
 import dynamic.ObjectWrapper;
 import maps.model.internal.MarkerDelegate;
@@ -34,12 +31,7 @@ public final class GoogleMapDelegate {
     public final FrameLayout view;
     private final LinearLayout markerLayer;
     private final UiSettings uiSettings = new UiSettings();
-    public final List<MarkerView> markers = new ArrayList<>();
-    /** Every camera position the app moved to, oldest first. */
-    public final List<CameraPosition> cameraMoves = new ArrayList<>();
     public CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2f);
-    public boolean myLocationEnabled;
-    public Object cameraChangeListener;
     public MarkerClickListener markerClickListener;
     public CameraIdleListener cameraIdleListener;
     public CameraMoveStartedListener cameraMoveStartedListener;
@@ -52,8 +44,8 @@ public final class GoogleMapDelegate {
         view.addView(markerLayer);
     }
 
+    /** The plain map draws no position of its own. */
     public void enableMyLocation() throws RemoteException {
-        myLocationEnabled = true;
     }
 
     /** The UI settings (the code casts them to MapFragmentDelegate). */
@@ -80,20 +72,17 @@ public final class GoogleMapDelegate {
             send(cameraMoveStartedListener, data);
         }
         cameraPosition = (CameraPosition) target;
-        cameraMoves.add(cameraPosition);
         if (cameraIdleListener != null) {
             send(cameraIdleListener, request(cameraIdleListener));
         }
     }
 
     public void clear() throws RemoteException {
-        markers.clear();
         markerLayer.removeAllViews();
     }
 
     public MarkerDelegate addMarker(MarkerOptions options) throws RemoteException {
         MarkerView marker = new MarkerView(view.getContext(), options);
-        markers.add(marker);
         markerLayer.addView(marker.label);
         marker.label.setOnClickListener(v -> {
             if (markerClickListener != null) {
@@ -107,8 +96,8 @@ public final class GoogleMapDelegate {
         return marker;
     }
 
+    /** The app's camera-change wrapper carries no calls, so nothing keeps it. */
     public void setOnCameraChangeListener(Object listener) throws RemoteException {
-        cameraChangeListener = listener;
     }
 
     public void setOnMarkerClickListener(MarkerClickListener listener) throws RemoteException {
@@ -192,15 +181,8 @@ public final class GoogleMapDelegate {
         }
     }
 
-    /** The UI settings: only the my-location button is switched. */
+    /** The UI settings: the my-location button (the interface's empty default; the plain map shows none). */
     public static final class UiSettings implements MapFragmentDelegate {
-        public boolean myLocationButtonEnabled;
-
-        @Override
-        public void enableMyLocationButton() throws RemoteException {
-            myLocationButtonEnabled = true;
-        }
-
         @Override
         public IBinder asBinder() {
             return null;

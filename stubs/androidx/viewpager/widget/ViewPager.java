@@ -12,7 +12,6 @@ public class ViewPager extends FrameLayout {
     private PagerAdapter mAdapter;
     private Object[] mItems = new Object[0];
     private int mCurItem;
-    private int mOffscreenPageLimit = 1;
 
     public ViewPager(Context context) {
         this(context, null);
@@ -40,16 +39,8 @@ public class ViewPager extends FrameLayout {
         }
     }
 
-    public PagerAdapter getAdapter() {
-        return mAdapter;
-    }
-
+    /** Every page is made at once, so there is no limit to keep. */
     public void setOffscreenPageLimit(int limit) {
-        mOffscreenPageLimit = limit;
-    }
-
-    public int getOffscreenPageLimit() {
-        return mOffscreenPageLimit;
     }
 
     public int getCurrentItem() {

@@ -15,16 +15,14 @@ import org.json.JSONObject;
  */
 public abstract class a_2 {
 
-    /** The request's kind as its constructor passes it; every request of this app passes 10. */
-    public final int kind;
     /** The query a caller writes into the request; the search requests send it as their body. */
     public JSONObject params;
     /** The search radius in km. */
     public Integer area;
     public Context context;
 
+    /** Every request of this app passes 10 as its kind, which nothing reads. */
     protected a_2(int kind) {
-        this.kind = kind;
         this.context = ClientConfig.instance == null ? null : ClientConfig.instance.application;
     }
 

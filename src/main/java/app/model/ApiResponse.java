@@ -3,23 +3,19 @@ package app.model;
 import org.json.JSONObject;
 
 /**
- * One answer of the backend: its JSON body ({"success": .., "data": .., "code": .., "message": ..}),
- * its headers and, for a plain-text answer, the raw bytes.
+ * One answer of the backend: its JSON body ({"success": .., "data": .., "code": .., "message": ..}).
+ * The headers and a plain-text answer's raw bytes that the parser passes along are read by nobody.
  */
 public class ApiResponse {
 
     public final JSONObject json;
-    public final JSONObject headers;
-    public final byte[] raw;
 
     public ApiResponse(JSONObject json, JSONObject headers) {
-        this(json, headers, null);
+        this.json = json == null ? new JSONObject() : json;
     }
 
     public ApiResponse(JSONObject json, JSONObject headers, byte[] raw) {
-        this.json = json == null ? new JSONObject() : json;
-        this.headers = headers == null ? new JSONObject() : headers;
-        this.raw = raw;
+        this(json, headers);
     }
 
     public JSONObject getJson() {
