@@ -219,7 +219,7 @@ public final class BackendServer {
     }
 
     /** The envelope's signature is SHA-256 (hex) of the secret key followed by the envelope text without it. */
-    public static boolean signatureValid(String body, String secretKey) {
+    private static boolean signatureValid(String body, String secretKey) {
         Matcher matcher = SIGNATURE_AT_END.matcher(body);
         if (!matcher.find()) {
             return false;

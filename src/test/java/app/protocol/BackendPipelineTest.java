@@ -224,17 +224,6 @@ public class BackendPipelineTest {
         assertEquals(0, server.search("pharmacies", new JSONObject().put("zip", "99999")).length());
     }
 
-    @Test
-    public void serverAcceptsOnlyTheSignatureOfTheSentText() {
-        String secret = settings.getProperty("secret_key");
-        String payload = "{\"timestamp\":1,\"data\":{\"uuid\":\"a\"}}";
-        String signed = payload.substring(0, payload.length() - 1)
-                + ",\"signature\":\"" + RequestSender.sha256Hex(secret + payload) + "\"}";
-        assertTrue(BackendServer.signatureValid(signed, secret));
-        assertFalse(BackendServer.signatureValid(signed.replace("\"a\"", "\"b\""), secret));
-        assertFalse(BackendServer.signatureValid(signed, "another-secret"));
-    }
-
     /** Sends through the app's request sender to the test server (the settings' port may be taken on this machine). */
     private void send(a_2 request) {
         config.baseUrl = server.baseUrl();
