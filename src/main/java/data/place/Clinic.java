@@ -201,8 +201,9 @@ public class Clinic extends RealmObject implements SearchItem, z0_2
         return street;
     }
 
+    /** The search answer's street line already ends with the house number, so none comes apart. */
     public String getHouseNumber() {
-        return Places.houseNumber(street);
+        return "";
     }
 
     /** The name without its last word. */

@@ -193,7 +193,8 @@ public class Hospital extends RealmObject implements SearchItem, b1_2
         return street;
     }
 
+    /** The search answer's street line already ends with the house number, so none comes apart. */
     public String getHouseNumber() {
-        return Places.houseNumber(street);
+        return "";
     }
 }

@@ -177,7 +177,8 @@ public class Office extends RealmObject implements SearchItem, d1_2
         return street;
     }
 
+    /** The search answer's street line already ends with the house number, so none comes apart. */
     public String getHouseNumber() {
-        return Places.houseNumber(street);
+        return "";
     }
 }

@@ -136,7 +136,8 @@ public class Place extends RealmObject implements SearchItem, x0
         return street;
     }
 
+    /** The search answer's street line already ends with the house number, so none comes apart. */
     public String getHouseNumber() {
-        return Places.houseNumber(street);
+        return "";
     }
 }

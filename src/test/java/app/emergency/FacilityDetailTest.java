@@ -93,6 +93,8 @@ public class FacilityDetailTest extends SearchTestBase {
         assertEquals(1, book.getChildCount());
         assertTrue(text(book.getChildAt(0).findViewById(R.id.contact_label)).contains("Krankenhaus"));
         assertTrue(text(book.getChildAt(0).findViewById(R.id.contact_name)).contains(hit.getName()));
+        // the street line with its house number, once
+        assertEquals(hit.getStreet() + ", " + hit.getCity(), text(book.getChildAt(0).findViewById(R.id.contact_address)));
     }
 
     @Test
