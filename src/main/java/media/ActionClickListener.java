@@ -12,7 +12,7 @@ import de.telsafen.barmer.kindernotfall.uielements.HeaderNavView;
 import app.accessibility.AccessibilityFragment;
 import checklist.CheckboxItem;
 import dialogs.LinkDialog;
-import util.Options;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves four targets. kind selects the branch, and target must match its type or the
@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 RevitalizationFragment fragment = (RevitalizationFragment) target;
                 int initial = RevitalizationFragment.initialValue;
-                Options.requireNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Pausing removes every pending callback and message on the handler, because a
                 // null token matches all of them. Resuming schedules a new pulse.
                 fragment.isPaused = !fragment.isPaused;
@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 HeaderNavView headerNavView = (HeaderNavView) target;
                 int style = HeaderNavView.DEFAULT_STYLE;
-                Options.requireNotNull(headerNavView, "this$0");
+                Intrinsics.checkNotNullParameter(headerNavView, "this$0");
                 headerNavView.getBackButtonAction().invoke();
                 break;
         }

@@ -3,7 +3,7 @@ package media;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
-import util.Options;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     public final RevitalizationFragment owner;
@@ -16,7 +16,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
     public final void onAudioFocusChange(int focusChange) {
         RevitalizationFragment owner = this.owner;
         int initial = RevitalizationFragment.initialValue;
-        Options.requireNotNull(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // -3 and -2 are the transient focus losses. The player is muted rather than paused, so it
         // keeps running silently.
         if (focusChange == -3 || focusChange == -2) {

@@ -2,7 +2,7 @@ package media;
 
 import android.media.MediaPlayer;
 
-import util.Options;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreparedListener implements MediaPlayer.OnPreparedListener {
     public final RevitalizationFragment owner;
@@ -15,7 +15,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
     public final void onPrepared(MediaPlayer mediaPlayer) {
         RevitalizationFragment owner = this.owner;
         int initial = RevitalizationFragment.initialValue;
-        Options.requireNotNull(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // shouldPlay is set first, so it is already true when schedulePulse runs.
         owner.shouldPlay = true;
         owner.schedulePulse();

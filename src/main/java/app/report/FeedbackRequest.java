@@ -6,7 +6,7 @@ import app.model.ApiResponse;
 import app.tracking.SnackbarHelper;
 import de.telsafen.barmer.kindernotfall.App;
 import de.telsafen.barmer.kindernotfall.R;
-import util.Options;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -36,7 +36,7 @@ public final class FeedbackRequest extends androidx.databinding.a_2 {
     public final void j(ApiResponse response) {
         super.j(response);
         Log.e("FeedbackRequest", "onFail success: " + response.getSuccess() + " " + response.getResult());
-        if(Options.equal("FeedbackRequest", "FeedbackRequest")) {
+        if(Intrinsics.areEqual("FeedbackRequest", "FeedbackRequest")) {
             SnackbarHelper.showMessageRes(R.string.emergency_search_feedback_send_failure);
         }
 
@@ -46,7 +46,7 @@ public final class FeedbackRequest extends androidx.databinding.a_2 {
     public final void k(ApiResponse response) {
         super.k(response);
         Log.e("FeedbackRequest", "onFail code: " + response.getCode() + " message:" + response.getMessage());
-        if(Options.equal("FeedbackRequest", "FeedbackRequest")) {
+        if(Intrinsics.areEqual("FeedbackRequest", "FeedbackRequest")) {
             SnackbarHelper.showMessageRes(R.string.emergency_search_feedback_send_failure);
         }
 
@@ -56,7 +56,7 @@ public final class FeedbackRequest extends androidx.databinding.a_2 {
     public final void l(ApiResponse response) {
         super.l(response);
         Log.d("FeedbackRequest", "onSuccess!");
-        if(Options.equal("FeedbackRequest", "FeedbackRequest")) {
+        if(Intrinsics.areEqual("FeedbackRequest", "FeedbackRequest")) {
             SnackbarHelper.showMessageRes(R.string.emergency_search_feedback_send_success);
             // After a successful send, the current app activity is sent back, closing the feedback
             // screen.
