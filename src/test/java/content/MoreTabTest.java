@@ -92,6 +92,8 @@ public class MoreTabTest {
         MainActivity activity = openMoreRow(2);
         assertShown(activity, OrganizationInfoFragment.class);
         assertEquals("Mehr", toolbarTitle(activity));
+        assertTrue(showsText(activity, activity.getString(R.string.organization_info_title)));
+        assertTrue(showsText(activity, activity.getString(R.string.organization_info_text)));
         tap(activity, R.id.organization_info_link);
         confirmLink(activity, activity.getString(R.string.organization_info_link_value));
     }

@@ -45,7 +45,9 @@ public class ContactsTest {
 
     @Test
     public void addedContactsShowInBothListsAndNoSurnameStoresNothing() {
-        show(activity, new ContactOverviewFragment());
+        tap(activity, R.id.tab_container_4);
+        tapRow(activity, R.id.tab_more_recylcerview, 0);
+        assertShown(activity, ContactOverviewFragment.class);
         addContact("Kinderarzt", "Anna", "Berg", "Hauptstr. 1", "12345", "Berlin", "030 111", "Mo-Fr");
         assertEquals(1, rows().size());
 
@@ -65,7 +67,8 @@ public class ContactsTest {
         assertEquals("Oma Sommer", text(rows.get(1).findViewById(R.id.contact_name)));
         assertEquals("Mo-Fr", Realm.getDefaultInstance().where(Contact.class).findAll().get(0).getNote());
 
-        show(activity, new EmergencyCallFragment());
+        tap(activity, R.id.nav_call_btn);
+        assertShown(activity, EmergencyCallFragment.class);
         assertEquals(2, rows().size());
     }
 
