@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.contacts.ContactOverviewFragment;
 import app.report.SearchItem;
+import data.place.Clinic;
 import data.place.Place;
 import de.telsafen.barmer.kindernotfall.R;
 import de.telsafen.barmer.kindernotfall.uielements.EmptyRecyclerView;
@@ -51,7 +52,8 @@ public class FacilityDetailTest extends SearchTestBase {
             String number = detail.NUMBER;
             String title = text(activity, R.id.emergency_detail_title);
             assertFalse(title.isEmpty());
-            assertTrue(hit.getTitle().contains(title) || title.contains(hit.getTitle().trim()));
+            // a pediatrist's detail shows the name without the academic title the list puts before it
+            assertEquals(hit instanceof Clinic ? ((Clinic) hit).getName() : hit.getTitle(), title);
             assertTrue(text(activity, R.id.emergency_address).matches("(?s).*\\d{5} .*\\nEntfernung: \\d+ km"));
 
             tap(activity, R.id.emergency_detail_phone_btn);
@@ -91,6 +93,8 @@ public class FacilityDetailTest extends SearchTestBase {
         assertEquals(1, book.getChildCount());
         assertTrue(text(book.getChildAt(0).findViewById(R.id.contact_label)).contains("Krankenhaus"));
         assertTrue(text(book.getChildAt(0).findViewById(R.id.contact_name)).contains(hit.getName()));
+        // the street line with its house number, once
+        assertEquals(hit.getStreet() + ", " + hit.getCity(), text(book.getChildAt(0).findViewById(R.id.contact_address)));
     }
 
     @Test
@@ -176,9 +180,18 @@ public class FacilityDetailTest extends SearchTestBase {
         tap(activity, R.id.navHeaderSendButton);
         assertEquals("Bitte füllen Sie alle Pflichtfelder aus.", snackbarText());
 
+        // filled in and then emptied again, the form holds the send back again
+        fill(R.id.missing_data_street_house_nr_input, "Ostweg 1");
+        fill(R.id.missing_data_zip_input, "10115");
+        fill(R.id.missing_data_palce_input, "Berlin");
+        fill(R.id.missing_data_zip_input, "");
+        tap(activity, R.id.navHeaderSendButton);
+        assertEquals("Bitte füllen Sie alle Pflichtfelder aus.", snackbarText());
+
         activity.findViewById(R.id.missing_data_checkbox).performClick();
         tap(activity, R.id.navHeaderSendButton);
-        await(() -> !server.feedback.isEmpty());
+        await(() -> "Vielen Dank! Ihre Meldung wurde gesendet.".equals(snackbarText()));
+        assertEquals(1, server.feedback.size());
         assertFalse(server.feedback.get(0).getJSONObject("data").has("newPlace"));
         assertEquals(1, server.feedback.get(0).getJSONObject("data").getJSONArray("feedbacks").length());
     }
