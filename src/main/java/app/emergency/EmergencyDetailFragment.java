@@ -26,6 +26,8 @@ import listeners.ClickListener;
 
 import com.bumptech.glide.Glide;
 
+import app.protocol.BackendSettings;
+
 import data.place.Clinic;
 import data.place.Hospital;
 import data.place.Office;
@@ -245,7 +247,7 @@ public class EmergencyDetailFragment  extends Fragment  implements View.OnClickL
 
 
             // scale=2 doubles the requested 512x300, so the image has 1024x600 pixels.
-            String mapurl = "http://maps.google.com/maps/api/staticmap?center=" + pos_lat + ","
+            String mapurl = BackendSettings.mapImageUrl + "?center=" + pos_lat + ","
                     + pos_lon
                     + "&zoom=15&size=512x300&scale=2&sensor=false%22&markers=color:red|"
                     + pos_lat + "," + pos_lon;

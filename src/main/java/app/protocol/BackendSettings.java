@@ -10,11 +10,15 @@ import volley.RequestQueue;
 
 /**
  * Start-up configuration of the backend client: fills ClientConfig from the settings file in the
- * assets (base URL, app token, secret key), which the replacement server reads too.
+ * assets (base URL, app token, secret key), which the replacement server reads too, and keeps the
+ * address of the static map images that the facility detail loads.
  */
 public final class BackendSettings {
 
     public static final String FILE = "backend.properties";
+
+    /** Where the facility detail asks for its static map image (setting map_image_url). */
+    public static String mapImageUrl;
 
     private BackendSettings() {
     }
@@ -33,6 +37,7 @@ public final class BackendSettings {
         config.appToken = settings.getProperty("app_token");
         config.secretKey = settings.getProperty("secret_key");
         config.requestQueue = new RequestQueue();
+        mapImageUrl = settings.getProperty("map_image_url");
         ClientConfig.instance = config;
         return config;
     }
