@@ -45,10 +45,11 @@ public final class ResponseHandler implements p_2.Listener<ApiResponse>, p_2.Err
                 Log.d("ResponseHandler", "error answer is not JSON");
             }
         }
+        // An error without an answer carries no message of its own, so the request's own text shows.
+        if (json == null) {
+            json = new JSONObject();
+        }
         try {
-            if (json == null) {
-                json = new JSONObject().put("message", String.valueOf(error.getMessage()));
-            }
             if (error.networkResponse != null && !json.has("code")) {
                 json.put("code", error.networkResponse.a);
             }

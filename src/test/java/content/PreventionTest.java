@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** The prevention tab: the safety pages and the checklists with their kept ticks. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,22 +175,30 @@ public class PreventionTest {
     }
 
     @Test
-    public void appLinksInAPageOpenTheirScreens() {
+    public void theLinksOfAPreventionPageOpenTheirScreensAndBackReturns() throws IOException {
         MainActivity activity = startInPrevention();
         tap(activity, R.id.prevent_prevent_btn);
         tapRow(activity, LIST, 0);
-        WebView page = activity.findViewById(R.id.content_webview);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "kindernotfall://checklist/sichere_schlafumgebung");
-        idle();
-        assertShown(activity, SafeSleepFragment.class);
-        back(activity);
-
-        page = activity.findViewById(R.id.content_webview);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "kindernotfall://first-aid/symptoms/head/main?title=Kopf");
-        idle();
-        assertShown(activity, FirstAidContentFragment.class);
-        assertEquals("Kopf", text(activity, R.id.html_content_header_title));
-        assertEquals("file:///android_asset/content/first-aid/symptoms/head/main.html",
-                shadowOf((WebView) activity.findViewById(R.id.content_webview)).getLastLoadedUrl());
+        Matcher link = Pattern.compile("href=\"(kindernotfall://[^\"]+)\">([^<]+)<")
+                .matcher(asset(activity, "content/prevent/safety_everywhere/preventionIsNecessary.html"));
+        List<Class<? extends Fragment>> screens = List.of(SafeSleepFragment.class, ChecklistFragment.class,
+                FirstAidContentFragment.class, HtmlContentFragment.class);
+        int[] titles = {R.id.checklist_header_title, R.id.headerTextView, R.id.html_content_header_title, R.id.html_content_header_title};
+        for (int i = 0; i < 4; i++) {
+            assertTrue(link.find());
+            WebView page = activity.findViewById(R.id.content_webview);
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link.group(1));
+            idle();
+            assertShown(activity, screens.get(i));
+            assertEquals(link.group(2), text(activity, titles[i]));
+            if (i >= 2) {
+                String url = shadowOf((WebView) activity.findViewById(R.id.content_webview)).getLastLoadedUrl();
+                assertTrue(asset(activity, url.substring("file:///android_asset/".length())).contains("<h1>" + link.group(2) + "</h1>"));
+            }
+            back(activity);
+            assertShown(activity, HtmlContentFragment.class);
+            assertEquals("Vorbeugen ist wichtig", text(activity, R.id.html_content_header_title));
+        }
+        assertFalse(link.find());
     }
 }

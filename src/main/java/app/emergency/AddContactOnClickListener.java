@@ -16,10 +16,11 @@ import io.realm.RealmModel;
 import io.realm.RealmResults;
 
 import java.util.Iterator;
+import java.util.Objects;
 
 /**
- * Builds a Contact from the selected place and stores it in Realm unless a contact with the same
- * name exists.
+ * Builds a Contact from the selected place and stores it in Realm unless the same facility is
+ * already stored.
  */
 public final class AddContactOnClickListener implements DialogInterface.OnClickListener {
     public final EmergencyDetailFragment fragment;
@@ -47,12 +48,11 @@ public final class AddContactOnClickListener implements DialogInterface.OnClickL
             if (splitName.length == 1) {
                 tmpContact.lastName = clinic.getName();
             } else {
-                // "a b c" gives firstName "a b " with a trailing space and lastName "c", since the
-                // check below is always true inside this loop.
+                // "a b c" gives firstName "a b" and lastName "c".
                 StringBuilder firstName = new StringBuilder();
                 for (int i = 0; i < splitName.length - 1; i++) {
                     firstName.append(splitName[i]);
-                    if (i != splitName.length - 1) {
+                    if (i != splitName.length - 2) {
                         firstName.append(" ");
                     }
                 }
@@ -98,14 +98,16 @@ public final class AddContactOnClickListener implements DialogInterface.OnClickL
             tmpContact4.houseNumber = office.getHouseNumber();
             contactToAdd = tmpContact4;
         }
-        // Duplicates are matched by name only. Because the name is the fixed title for each type,
-        // a second place of the same type is always rejected.
+        // A duplicate is the same facility: the same kind (name) and the same facility name.
         if (contactToAdd != null) {
             Realm realm = Realm.getDefaultInstance();
             RealmResults<Contact> contacts = realm.where(Contact.class).findAll();
             Iterator<Contact> it = contacts.iterator();
             while (it.hasNext()) {
-                if (((Contact) it.next()).getName().equals(contactToAdd.getName())) {
+                Contact saved = (Contact) it.next();
+                if (saved.getName().equals(contactToAdd.getName())
+                        && Objects.equals(saved.getPrename(), contactToAdd.getPrename())
+                        && Objects.equals(saved.getSurname(), contactToAdd.getSurname())) {
                     // On a duplicate the dialog stays open.
                     SnackbarHelper.showMessageRes(R.string.add_contact_error_already_exists);
                     return;

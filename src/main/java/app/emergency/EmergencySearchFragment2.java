@@ -209,8 +209,8 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
         }
 
         final Bundle args = getArguments();
-        // I() reads newlyCreated from this bundle, so storing false here keeps a later I() call
-        // from starting the location load and the search again.
+        // onCreate() reads newlyCreated from this bundle, so storing false here keeps a later
+        // onCreate() call from starting the location load and the search again.
         if (args != null) args.putBoolean(NEWLY_CREATED, false);
 
         return rootView;
@@ -218,8 +218,8 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
     }
 
     /**
-     * Removes the event bus registration and clears the toolbar title set in S(). Any loading
-     * indicator still shown is hidden.
+     * Removes the event bus registration and clears the toolbar title set in onResume(). Any
+     * loading indicator still shown is hidden.
      */
     @Override
     public final void onPause() {

@@ -43,7 +43,7 @@ public class HtmlContentFragment extends Fragment {
 
     /**
      * Builds the fragment with a string resource title. All values travel in the arguments Bundle
-     * and are read back in I.
+     * and are read back in onCreate.
      */
     public static HtmlContentFragment newInstance(String path, int titleRes, int iconRes) {
 

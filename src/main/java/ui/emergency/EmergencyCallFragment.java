@@ -72,8 +72,8 @@ public class EmergencyCallFragment extends Fragment implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        // Pairs with the registration in S(); an unbalanced pair would deliver each event twice or
-        // leave this fragment registered.
+        // Pairs with the registration in onResume(); an unbalanced pair would deliver each event
+        // twice or leave this fragment registered.
         EventBus.unregister(this);
     }
 

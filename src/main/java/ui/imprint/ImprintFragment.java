@@ -112,7 +112,7 @@ public class ImprintFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onPause() {
         super.onPause();
-        // Clears the title set in S(); the two calls must stay paired.
+        // Clears the title set in onResume(); the two calls must stay paired.
         App.instance.activity.setToolbarTitle("", false);
     }
 

@@ -84,6 +84,15 @@ public class EmergencySearchTest extends SearchTestBase {
     }
 
     @Test
+    public void anUnreachableBackendShowsTheGeneralError() throws Exception {
+        server.stop();
+        givePosition(0);
+        openSearch(HOSPITAL);
+        await(() -> snackbarText() != null);
+        assertEquals("Es ist ein Fehler aufgetreten. Bitte versuchen Sie es später erneut.", snackbarText());
+    }
+
+    @Test
     public void withoutPermissionTheAppAsksWithCode185AndSearchesOnceGranted() throws Exception {
         EmergencySearchFragment2 search = openSearch(HOSPITAL);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();

@@ -72,29 +72,54 @@ public class FacilityDetailTest extends SearchTestBase {
         }
     }
 
-    @Test
-    public void addToContactsStoresTheFacilityAsAContact() throws Exception {
-        Place hit = (Place) openFirstHit(HOSPITAL).emergency;
+    private Contact addToContacts() {
         tap(activity, R.id.emergency_detail_add_to_contact_btn);
         answer(AlertDialog.BUTTON_POSITIVE);
-
         List<Contact> contacts = Realm.getDefaultInstance().where(Contact.class).findAll();
-        assertEquals(1, contacts.size());
-        Contact stored = contacts.get(0);
+        return contacts.get(contacts.size() - 1);
+    }
+
+    @Test
+    public void addToContactsStoresEachFacilityOnceAndTheBookListsThem() throws Exception {
+        Place hit = (Place) openFirstHit(HOSPITAL).emergency;
+        Contact stored = addToContacts();
         assertEquals("Krankenhaus", stored.name);
         assertEquals(hit.getName(), stored.lastName);
         assertEquals(hit.getPhone(), stored.phone);
         assertEquals(hit.getAddressLine(), stored.addressLine);
         assertEquals(hit.getCity(), stored.city);
 
-        // the address book lists it
+        // another hospital is stored too
+        back(activity);
+        tap(rows().getChildAt(1));
+        assertEquals(((Place) ((EmergencyDetailFragment) shown(activity)).emergency).getName(), addToContacts().lastName);
+        openFirstHit(PHARMACY);
+        assertEquals("Apotheke", addToContacts().name);
+        // a pediatrist's forename without a trailing space, the last word as surname
+        Clinic doctor = (Clinic) openFirstHit(PEDIATRIST).emergency;
+        stored = addToContacts();
+        assertEquals(doctor.getName(), stored.firstName + " " + stored.lastName);
+
+        // the first hospital again is refused
+        openFirstHit(HOSPITAL);
+        addToContacts();
+        assertEquals("Dieser Kontakt ist bereits gespeichert.", snackbarText());
+        assertEquals(4, Realm.getDefaultInstance().where(Contact.class).findAll().size());
+
+        // the address book lists them
         show(activity, new ContactOverviewFragment());
         RecyclerView book = ((EmptyRecyclerView) activity.findViewById(R.id.contact_overview_recylcerview)).recyclerView;
-        assertEquals(1, book.getChildCount());
-        assertTrue(text(book.getChildAt(0).findViewById(R.id.contact_label)).contains("Krankenhaus"));
-        assertTrue(text(book.getChildAt(0).findViewById(R.id.contact_name)).contains(hit.getName()));
-        // the street line with its house number, once
-        assertEquals(hit.getStreet() + ", " + hit.getCity(), text(book.getChildAt(0).findViewById(R.id.contact_address)));
+        assertEquals(4, book.getChildCount());
+        for (int i = 0; i < 4; i++) {
+            View row = book.getChildAt(i);
+            if (text(row.findViewById(R.id.contact_name)).contains(hit.getName())) {
+                assertTrue(text(row.findViewById(R.id.contact_label)).contains("Krankenhaus"));
+                // the street line with its house number, once
+                assertEquals(hit.getStreet() + ", " + hit.getCity(), text(row.findViewById(R.id.contact_address)));
+                return;
+            }
+        }
+        throw new AssertionError("the first hospital is not in the address book");
     }
 
     @Test
