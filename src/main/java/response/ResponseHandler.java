@@ -45,7 +45,8 @@ public final class ResponseHandler implements p_2.Listener<ApiResponse>, p_2.Err
                 Log.d("ResponseHandler", "error answer is not JSON");
             }
         }
-        // An error without an answer carries no message of its own, so the request's own text shows.
+        // An error without a readable answer carries no message of its own, so the request's own
+        // text shows.
         if (json == null) {
             json = new JSONObject();
         }
