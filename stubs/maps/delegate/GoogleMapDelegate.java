@@ -163,15 +163,13 @@ public final class GoogleMapDelegate {
             return position;
         }
 
-        /** setTag. */
         @Override
-        public void setIcon(CameraUpdate bitmapDescriptor) throws RemoteException {
-            tag = bitmapDescriptor;
+        public void setTag(CameraUpdate tag) throws RemoteException {
+            this.tag = tag;
         }
 
-        /** getTag. */
         @Override
-        public CameraUpdate getIcon() throws RemoteException {
+        public CameraUpdate getTag() throws RemoteException {
             return tag;
         }
 

@@ -99,6 +99,8 @@ class EmergencySearchFragment : Fragment(), FeedbackCallback {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        // The kept adapter outlives this view, so the list lets go of it.
+        recyclerView?.adapter = null
         viewCache.clear()
     }
 

@@ -419,7 +419,7 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
                         // addMarker returning null ends here with NullPointerException.
                         Objects.requireNonNull(marker);
                         try {
-                            marker.delegate.setIcon(new ObjectWrapper<>(result));
+                            marker.delegate.setTag(new ObjectWrapper<>(result));
                             // Marker to result mapping; fitMapToMarkers takes its bounds from
                             // these keys.
                             markerMap.put(marker, result);

@@ -28,10 +28,10 @@ public class Clinic extends RealmObject implements SearchItem, z0_2
 
     @Override
     public final String getTitle() {
-        // The prefix is added unless it is the literal "null". Prefix "Dr. " and name "Weber" give
-        // "Dr. Weber". Unlike Place, the name is neither trimmed nor stripped of "null".
+        // The prefix is added unless it is missing or the literal "null". Prefix "Dr. " and name
+        // "Weber" give "Dr. Weber". Unlike Place, the name is neither trimmed nor stripped of "null".
         String title = "";
-        if (!s().equals("null")) {
+        if (s() != null && !s().equals("null")) {
             title += s().trim() + " ";
         }
         if (getName() != null) title += getName();

@@ -206,10 +206,13 @@ public class EmergencySearchTest extends SearchTestBase {
         openSearch(PHARMACY);
         awaitResults();
         SearchItem first = (SearchItem) hits().get(0);
+        RecyclerView left = rows();
         tap(activity, R.id.emergency_viewpager_report_error_button);
         assertShown(activity, ReportErrorFragment.class);
 
         back(activity);
+        // the list the report replaced no longer hangs on the kept adapter
+        assertNull(left.getAdapter());
         tap(rows().getChildAt(0));
         assertShown(activity, EmergencyDetailFragment.class);
         assertEquals(first.getUuid(), ((SearchItem) ((EmergencyDetailFragment) shown(activity)).emergency).getUuid());

@@ -50,6 +50,8 @@ public class FacilityDetailTest extends SearchTestBase {
             EmergencyDetailFragment detail = openFirstHit(category);
             SearchItem hit = (SearchItem) detail.emergency;
             String number = detail.NUMBER;
+            // a phone number, shown and dialled
+            assertTrue(number.matches("0[\\d ]+"));
             String title = text(activity, R.id.emergency_detail_title);
             assertFalse(title.isEmpty());
             // a pediatrist's detail shows the name without the academic title the list puts before it

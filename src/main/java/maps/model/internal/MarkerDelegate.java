@@ -20,8 +20,8 @@ public interface MarkerDelegate extends IInterface
 
 	LatLng getPosition() throws RemoteException;
 
-	void setIcon(CameraUpdate bitmapDescriptor) throws RemoteException;
+	void setTag(CameraUpdate tag) throws RemoteException;
 
-	CameraUpdate getIcon() throws RemoteException;
+	CameraUpdate getTag() throws RemoteException;
 
 }

@@ -53,15 +53,15 @@ public final class MarkerProxy extends BinderProxy implements MarkerDelegate
 
 
 	@Override
-	public final void setIcon(CameraUpdate bitmapDescriptor) throws RemoteException {
+	public final void setTag(CameraUpdate tag) throws RemoteException {
 		Parcel request = newRequestParcel();
-		ParcelUtil.writeStrongInterface(request, bitmapDescriptor);
+		ParcelUtil.writeStrongInterface(request, tag);
 		// No reply value is read, but remote exceptions are still rethrown.
 		transactOneWay(29, request);
 	}
 
 	@Override
-	public final CameraUpdate getIcon() throws RemoteException {
+	public final CameraUpdate getTag() throws RemoteException {
 		Parcel request = newRequestParcel();
 		Parcel response = transactForResult(30, request);
 		CameraUpdate result = CameraUpdate.Stub.asInterface(response.readStrongBinder());
