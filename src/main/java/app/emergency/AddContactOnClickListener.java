@@ -110,12 +110,14 @@ public final class AddContactOnClickListener implements DialogInterface.OnClickL
                         && Objects.equals(saved.getSurname(), contactToAdd.getSurname())) {
                     // On a duplicate the dialog stays open.
                     SnackbarHelper.showMessageRes(R.string.add_contact_error_already_exists);
+                    realm.close();
                     return;
                 }
             }
             realm.beginTransaction();
             realm.copyToRealmOrUpdate(contactToAdd);
             realm.commitTransaction();
+            realm.close();
             // The dialog is dismissed only after the contact is stored.
             dialog.dismiss();
             return;

@@ -144,6 +144,7 @@ public final class HospitalPopulateTask extends AsyncTask {
                     stored.deleteAllFromRealm();
                     realm.copyToRealm(new RealmList<>(this.results.toArray(new Place[this.results.size()])));
                     realm.commitTransaction();
+                    realm.close();
                     break;
                 }
                 break;
@@ -157,6 +158,7 @@ public final class HospitalPopulateTask extends AsyncTask {
                     stored.deleteAllFromRealm();
                     realm.copyToRealm(new RealmList<>(this.results.toArray(new Hospital[this.results.size()])));
                     realm.commitTransaction();
+                    realm.close();
                     break;
                 }
                 break;

@@ -142,6 +142,7 @@ public final class SpecialistPopulateTask extends AsyncTask {
                     stored.deleteAllFromRealm();
                     realm.copyToRealm(new RealmList<>(this.results.toArray(new Clinic[this.results.size()])));
                     realm.commitTransaction();
+                    realm.close();
                     break;
                 }
                 break;
@@ -155,6 +156,7 @@ public final class SpecialistPopulateTask extends AsyncTask {
                     stored.deleteAllFromRealm();
                     realm.copyToRealm(new RealmList<>(this.results.toArray(new Office[this.results.size()])));
                     realm.commitTransaction();
+                    realm.close();
                     break;
                 }
                 break;

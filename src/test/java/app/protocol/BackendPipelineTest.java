@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.Screens.await;
+import static testing.Screens.launch;
 import static testing.Screens.uuids;
 
 import android.content.Context;
@@ -17,10 +18,6 @@ import androidx.databinding.a_2;
 import app.populate.HospitalPopulateTask;
 import app.populate.SpecialistPopulateTask;
 import app.requests.FeedbackRequest;
-import app.requests.HospitalRequest;
-import app.requests.PediatristRequest;
-import app.requests.PharmacyRequest;
-import app.requests.SurgeryRequest;
 
 import backend.BackendServer;
 
@@ -54,6 +51,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+
+import search.SearchItemHandler;
 
 import util.EventBus;
 
@@ -134,13 +133,13 @@ public class BackendPipelineTest {
     public void searchRequestOfEachCategoryEndsInRealmAndInALoadingEvent() throws Exception {
         String[] categories = {"surgery", "pediatrists", "hospitals", "pharmacies"};
         Class<?>[] models = {Office.class, Clinic.class, Place.class, Hospital.class};
-        List<a_2> requests = List.of(new SurgeryRequest(LAT, LNG, null, 10, 1), new PediatristRequest(LAT, LNG, null, 10, 1),
-                new HospitalRequest(LAT, LNG, null, 10, 1), new PharmacyRequest(LAT, LNG, null, 10, 1));
+        // the search screen's handler sends the requests, its loading dialog on the app's activity
+        launch();
+        config.baseUrl = server.baseUrl();
+        SearchItemHandler handler = new SearchItemHandler();
         for (int i = 0; i < 4; i++) {
-            a_2 request = requests.get(i);
-            // as SearchItemHandler.startRequest writes the query (a pediatrist search always asks for 50 km)
-            request.params = new JSONObject().put("lat", LAT).put("lng", LNG).put("area", i == 1 ? 50 : request.area);
-            send(request);
+            handler.searchCriteria = EmergencyType.values()[i];
+            assertTrue(handler.startRequest(LAT, LNG, null, 3));
             int received = i + 1;
             await(() -> screen.events.size() == received);
 
@@ -148,7 +147,9 @@ public class BackendPipelineTest {
             assertTrue(event.loaded);
             assertEquals(EmergencyType.values()[i], event.type);
             assertEquals(1, event.sourceId);
-            List<String> expected = uuids(server.search(categories[i], request.params));
+            // a pediatrist search always asks for 50 km
+            JSONObject query = new JSONObject().put("lat", LAT).put("lng", LNG).put("area", i == 1 ? 50 : 3);
+            List<String> expected = uuids(server.search(categories[i], query));
             assertFalse(expected.isEmpty());
             assertEquals(expected, uuids(event.results));
             assertEquals(expected, uuids(Realm.getDefaultInstance().where((Class<RealmModel>) models[i]).findAll()));
@@ -163,6 +164,7 @@ public class BackendPipelineTest {
         realm.beginTransaction();
         realm.copyToRealm(new RealmList<>(stale));
         realm.commitTransaction();
+        int open = Realm.getGlobalInstanceCount();
         JSONObject berlin = new JSONObject().put("lat", LAT).put("lng", LNG).put("area", 10);
         JSONArray hospitals = server.search("hospitals", berlin);
         JSONArray pediatrists = server.search("pediatrists", berlin);
@@ -171,6 +173,8 @@ public class BackendPipelineTest {
         new SpecialistPopulateTask(pediatrists, 2, 0).execute();
         await(() -> screen.events.size() == 2);
 
+        // each task closes the instance it opened
+        assertEquals(open, Realm.getGlobalInstanceCount());
         assertEquals(uuids(hospitals), uuids(realm.where(Place.class).findAll()));
         assertEquals(EmergencyType.HOSPITAL, screen.events.get(0).type);
         assertEquals(2, screen.events.get(0).sourceId);
