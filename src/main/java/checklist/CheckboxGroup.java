@@ -117,7 +117,12 @@ public final class CheckboxGroup extends LinearLayout {
         JSONArray jsonArray = this.json.optJSONArray("children");
         if (jsonArray != null && jsonArray.length() > 0) {
             // Old child views are removed first so a rebind does not duplicate them. With no
-            // children the container is left as it is.
+            // children the container is left as it is. The removed sub-groups leave the event bus.
+            for (int idx = 0; idx < this.childContainer.getChildCount(); idx++) {
+                if (this.childContainer.getChildAt(idx) instanceof CheckboxSubGroup) {
+                    EventBus.unregister(this.childContainer.getChildAt(idx));
+                }
+            }
             this.childContainer.removeAllViews();
             for (int idx = 0; idx < jsonArray.length(); idx++) {
                 JSONObject child = jsonArray.optJSONObject(idx);

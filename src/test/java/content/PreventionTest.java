@@ -25,6 +25,7 @@ import app.prevention.PreventionOverviewFragment;
 import de.telsafen.barmer.kindernotfall.R;
 import de.telsafen.barmer.kindernotfall.activities.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -162,6 +163,20 @@ public class PreventionTest {
         assertTrue(((CheckBox) kitchenItems.getChildAt(0).findViewById(R.id.checkbox_main)).isChecked());
         assertTrue(((CheckBox) kitchenItems.getChildAt(1).findViewById(R.id.checkbox_main)).isChecked());
         assertFalse(groupBox(group(activity, 0)).isChecked());
+    }
+
+    @Test
+    public void groupsLeaveTheBusWhenTheirViewsGo() {
+        MainActivity activity = openChecklist(2);
+        ViewGroup group = group(activity, 0);
+        View kitchen = items(group).getChildAt(2);
+        tap(groupBox(group));
+        View shownKitchen = items(group).getChildAt(2);
+        assertFalse(EventBus.getDefault().isRegistered(kitchen));
+        assertTrue(EventBus.getDefault().isRegistered(shownKitchen));
+        back(activity);
+        assertFalse(EventBus.getDefault().isRegistered(group));
+        assertFalse(EventBus.getDefault().isRegistered(shownKitchen));
     }
 
     @Test

@@ -713,9 +713,6 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
             break;
         }
 
-        if (parentBlock != null) {
-            throw new NullPointerException();
-        }
         return parentBlock;
     }
 

@@ -1,10 +1,15 @@
 package app.tracking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static testing.Screens.start;
 import static testing.Screens.tap;
 
+import app.analytics.AnalyticsEvents;
+import app.dispatch.AbstractJob;
+import app.dispatch.DispatchedBlock;
+import app.frames.ContinuationImpl;
 import com.tealium.internal.data.Dispatch;
 import com.tealium.library.Tealium;
 
@@ -14,6 +19,9 @@ import de.telsafen.barmer.kindernotfall.activities.MainActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +79,17 @@ public class TrackingTest {
         assertEquals("Sending dispatch: view kindernotfall-app/erste_hilfe {}", log.get(2));
         assertEquals("RemoteCommand Message: no_message", log.get(3));
         assertEquals(4, log.size());
+    }
+
+    @Test
+    public void theParentBlockAmongTheCallersIsFound() {
+        DispatchedBlock parent = () -> null;
+        ContinuationImpl caller = () -> parent;
+        class Frame implements Continuation<Object>, ContinuationImpl {
+            public CoroutineContext getContext() { return null; }
+            public void resumeWith(Object result) { }
+            public ContinuationImpl getCallerFrame() { return caller; }
+        }
+        assertSame(parent, AnalyticsEvents.findParentBlock(new Frame(), new AbstractJob(true)));
     }
 }
