@@ -44,7 +44,7 @@ public class ServiceProxy implements IInterface
 			remote.transact( code, _data, _reply, 0 );
 			_reply.readException();
 		}
-		catch( RuntimeException e ) {
+		catch( RuntimeException | RemoteException e ) {
 			_reply.recycle();
 			throw e;
 		}

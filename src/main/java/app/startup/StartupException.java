@@ -4,7 +4,7 @@ public final class StartupException extends RuntimeException
 {
 
 	public StartupException(String message) {
-		super("Context cannot be null");
+		super(message);
 	}
 
 	/**
