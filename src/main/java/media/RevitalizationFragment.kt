@@ -27,7 +27,7 @@ import extensions.isScreenReaderOn
 import extensions.setA11yDelegator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -48,6 +48,8 @@ class RevitalizationFragment : Fragment() {
 
     // Plays one pulse and schedules the next one
     private var pulseRunnable: Runnable? = null
+    // The scope the pulses run in, so a running pulse can be cancelled
+    private val pulseScope = CoroutineScope(Dispatchers.IO)
 
     /**
      * Schedules the execution of the pulse runnable
@@ -55,9 +57,10 @@ class RevitalizationFragment : Fragment() {
      */
     fun schedulePulse() {
         if (!loopActive && !isPaused) {
-            // Drops any pulse already queued on this handler before posting, so repeated calls
-            // leave one queued pulse, starting 150 ms later.
+            // Drops any pulse already queued on this handler, and cancels one still running,
+            // before posting, so repeated calls leave one pulse chain, starting 150 ms later.
             handler.removeCallbacksAndMessages(null)
+            pulseScope.coroutineContext.cancelChildren()
             // Falls back to an empty runnable when called before onResume has built the pulse.
             handler.postDelayed(pulseRunnable ?: Runnable { }, 150)
         }
@@ -156,7 +159,7 @@ class RevitalizationFragment : Fragment() {
         pulseRunnable = Runnable {
             // The pulse body runs on IO so its delay calls do not block the main thread. Every
             // view change hops back to Main.
-            CoroutineScope(Dispatchers.IO).launch {
+            pulseScope.launch {
                 try {
                     //Reset heart size and clear animation
                     CoroutineScope(Dispatchers.Main).launch {
@@ -168,9 +171,10 @@ class RevitalizationFragment : Fragment() {
                     // Sound and animation in one handler call
                     // Only if the user hasn't paused the revitalization process with the correct button in the UI
                     if (shouldPlay) {
-                        // Stop the previous tone if it is still playing
+                        // Stop the previous tone if it is still playing, and prepare it again for start
                         if (mediaPlayer?.isPlaying == true) {
                             mediaPlayer?.stop()
+                            mediaPlayer?.prepare()
                         }
 
                         //start the heart animation
@@ -237,9 +241,7 @@ class RevitalizationFragment : Fragment() {
                 // Abandon focus
                 try {
                     val am = context?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-                    focusRequest?.let {
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) am.abandonAudioFocusRequest(it) else am.abandonAudioFocus(focusListener)
-                    }
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) focusRequest?.let { am.abandonAudioFocusRequest(it) } else am.abandonAudioFocus(focusListener)
                 } catch (_: Exception) {}
 
                 // Pause the sound after abandoning focus
@@ -322,12 +324,13 @@ class RevitalizationFragment : Fragment() {
     override fun onPause() {
         activity?.volumeControlStream = AudioManager.USE_DEFAULT_STREAM_TYPE
 
-        // A pulse chain that is still running sees this at its next reschedule check and stops.
+        // A pulse past its delays sees this at its reschedule check and stops; one still in a delay
+        // is cancelled below.
         isPaused = true
 
 
         // Cancel coroutine-related tasks and remove callbacks
-        CoroutineScope(Dispatchers.IO).cancel()
+        pulseScope.coroutineContext.cancelChildren()
         handler.removeCallbacksAndMessages(null)
 
         updateButtonText()

@@ -16,6 +16,8 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
+import app.audio.AudioPlayer;
+
 import app.content.FirstAidContentFragment;
 import app.firstaid2.FirstAidOverviewFragment;
 import app.firstaid3.FirstAidGeneralFragment;
@@ -29,7 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
@@ -99,7 +103,7 @@ public class FirstAidTest {
                 .getSystemService(Context.ACCESSIBILITY_SERVICE);
         shadowOf(manager).setEnabled(true);
         shadowOf(manager).setTouchExplorationEnabled(true);
-        MainActivity activity = openMetronome();
+        MainActivity activity = openMetronome(80);
         View heart = activity.findViewById(R.id.heartIcon);
         assertTrue(heart.createAccessibilityNodeInfo().getActionList().stream().anyMatch(
                 action -> "Takt der Herzdruckmassage starten".equals(String.valueOf(action.getLabel()))));
@@ -116,12 +120,12 @@ public class FirstAidTest {
         return (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
     }
 
-    /** From the start to the CPR page (page 18) and on to the metronome, at volume 3. */
-    private static MainActivity openMetronome() {
+    /** From the start to the CPR page (page 18) and on to the metronome, at volume 3, its tone lasting toneMillis. */
+    private static MainActivity openMetronome(int toneMillis) {
         MainActivity activity = start();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.parse(
                 "android.resource://" + activity.getPackageName() + "/raw/one_twenty_bpm_one_shot")),
-                new ShadowMediaPlayer.MediaInfo(80, 0));
+                new ShadowMediaPlayer.MediaInfo(toneMillis, 0));
         tap(activity, R.id.first_aid_general_btn);
         tapRow(activity, LIST, 0);
         assertEquals("Herz-Lungen-Wiederbelebung", text(activity, R.id.html_content_header_title));
@@ -134,6 +138,7 @@ public class FirstAidTest {
 
     /** The first pulse comes 150 ms on and vibrates 100 ms with its tone. */
     private static void assertBeat(MainActivity activity) throws InterruptedException {
+        ShadowVibrator.reset(); // a pulse of an earlier test may have vibrated since
         idleFor(150);
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         for (int i = 0; i < 100 && shadowOf(vibrator).getMilliseconds() == 0; i++) {
@@ -144,8 +149,10 @@ public class FirstAidTest {
 
     @Test
     public void metronomeStartsAndPausesFromTheCprPage() throws InterruptedException {
-        MainActivity activity = openMetronome();
+        MainActivity activity = openMetronome(200);
+        ShadowChoreographer.setPaused(true); // the heart's animations leave the clock alone
         MediaPlayer player = ((RevitalizationFragment) shown(activity)).mediaPlayer;
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as on a device
         View button = activity.findViewById(R.id.startTimerButton);
         assertEquals("Start", text(button));
 
@@ -153,6 +160,16 @@ public class FirstAidTest {
         assertEquals("Pause", text(button));
         assertTrue(player.isPlaying());
         assertBeat(activity);
+        assertTrue(player.isPlaying()); // the pulse found the tone still playing and played it anew
+
+        // Paused and started again while that pulse runs: it posts no pulse before the new chain's first.
+        tap(button);
+        tap(button);
+        Thread.sleep(600);
+        ShadowVibrator.reset();
+        idleFor(20);
+        Thread.sleep(200);
+        assertEquals(0, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 
         tap(button);
         idleFor(20);
@@ -162,8 +179,33 @@ public class FirstAidTest {
     }
 
     @Test
+    public void audioPlayerStartsWhenPreparedReleasesAtTheEndAndTakesAnError() throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        Uri tone = Uri.parse("android.resource://" + context.getPackageName() + "/raw/one_twenty_bpm_one_shot");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, tone), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        AudioPlayer audio = AudioPlayer.getInstance();
+        for (boolean error : new boolean[] {false, true}) {
+            MediaPlayer player = new MediaPlayer();
+            audio.player = player;
+            player.setOnPreparedListener(audio);
+            player.setOnCompletionListener(audio);
+            player.setOnErrorListener(audio);
+            player.setDataSource(context, tone);
+            player.prepareAsync();
+            idle();
+            assertTrue(player.isPlaying());
+            if (error) { // taken without a crash
+                shadowOf(player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            } else {
+                idleFor(1000);
+                assertNull(audio.player);
+            }
+        }
+    }
+
+    @Test
     public void leavingTheMetronomeRestoresTheVolume() {
-        MainActivity activity = openMetronome();
+        MainActivity activity = openMetronome(80);
         back(activity);
         assertShown(activity, FirstAidContentFragment.class);
         assertEquals(3, audio().getStreamVolume(AudioManager.STREAM_MUSIC));

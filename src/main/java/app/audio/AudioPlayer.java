@@ -57,13 +57,13 @@ public final class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaP
 			player.release();
 			player = null;
 		}
-		throw null;
 	}
 
 	@Override public boolean onError( MediaPlayer mp, int what, int extra )
 	{
 		Log.d( "AudioModule", "Mediaplayer error code: " + what + "; Extra: " + extra );
-		throw null;
+		// Handled here: the player does not go on to onCompletion, whose stop() an errored player refuses.
+		return true;
 	}
 
 	/**
@@ -76,6 +76,5 @@ public final class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaP
 		if( manager != null ) {
 			manager.onPlaybackStarted();
 		}
-		throw null;
 	}
 }
