@@ -34,6 +34,10 @@ public abstract class a_2 {
         }
     }
 
+    /** close: the one in-memory store stays open for the process, so there is nothing to release. */
+    public void close() {
+    }
+
     /** checkIfValid: the in-memory store is never closed, so it always is. */
     public void c() {
     }

@@ -107,6 +107,7 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder implements 
                 // through the removed row.
                 managed.getState().row = InvalidRowAccess.INSTANCE;
                 realm.commitTransaction();
+                realm.close();
                 // Posted only after every check and removal step has run; if a check throws, no
                 // event is sent.
                 EventBus.post(new ContactDeletedEvent());

@@ -203,6 +203,13 @@ public class ContactAddFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The Realm opened in onCreateView serves the form only while its view lives.
+        realm.close();
+    }
+
+    @Override
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.address_book_tab_1:
