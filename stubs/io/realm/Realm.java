@@ -29,6 +29,7 @@ public final class Realm extends a_2 {
     }
 
     /** Closes one of the calling thread's instances; the in-memory store and its objects stay. */
+    @Override
     public void close() {
         synchronized (Realm.class) {
             if (threadInstances.get()[0] > 0) {

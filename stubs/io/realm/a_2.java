@@ -34,9 +34,8 @@ public abstract class a_2 {
         }
     }
 
-    /** close: the one in-memory store stays open for the process, so there is nothing to release. */
-    public void close() {
-    }
+    /** close: Realm closes one of the calling thread's instances. */
+    public abstract void close();
 
     /** checkIfValid: the in-memory store is never closed, so it always is. */
     public void c() {
