@@ -28,6 +28,7 @@ import de.telsafen.barmer.kindernotfall.activities.MainActivity;
 import io.realm.Realm;
 import model.Contact;
 import ui.emergency.EmergencyCallFragment;
+import ui.imprint.ImprintFragment;
 
 /** Address book and the emergency-call screen's contacts, driven through the screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,12 @@ public class ContactsTest {
         tap(activity, R.id.nav_call_btn);
         assertShown(activity, EmergencyCallFragment.class);
         assertEquals(2, rows().size());
+
+        // the form closes the Realm it opened when its view goes
+        int open = Realm.getGlobalInstanceCount();
+        show(activity, new ContactAddFragment());
+        show(activity, new ImprintFragment());
+        assertEquals(open, Realm.getGlobalInstanceCount());
     }
 
     @Test
