@@ -482,11 +482,11 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
 
     @Subscribe
     public void onPopulaterFinished(LoadingEvent e) {
-        // Loading is hidden on failure as well; only a successful event replaces the shown
-        // results.
+        // Loading is hidden on failure as well; only a successful event of the current search
+        // type replaces the shown results.
         EventBus.dismissProgressDialog();
 
-        if (e.loaded) {
+        if (e.loaded && SearchItemHandler.getInstance().searchCriteria == e.type) {
             setResults(e.results);
             SearchItemHandler handler = SearchItemHandler.getInstance();
             EmergencyType resultType = e.type;

@@ -24,7 +24,10 @@ import androidx.viewpager.widget.ViewPager;
 import app.report.ReportErrorFragment;
 import app.report.SearchItem;
 import data.place.Clinic;
+import data.place.Hospital;
 import de.telsafen.barmer.kindernotfall.R;
+import events.LoadingEvent;
+import firstaid.EmergencyType;
 import io.realm.Realm;
 import model.Contact;
 import search.SearchItemHandler;
@@ -81,6 +84,11 @@ public class EmergencySearchTest extends SearchTestBase {
         assertEquals("Entfernung: " + Math.round(Float.parseFloat(first.getDistance())) + " km",
                 text(row.findViewById(R.id.facility_distance)));
         assertEquals("Aktueller Standort gefunden", text(search.currentLocationInput));
+
+        // a late answer to another kind's search leaves the list as it is
+        util.EventBus.post(new LoadingEvent(List.of(new Hospital()), EmergencyType.PHARMACY, 0));
+        idle();
+        assertSame(first, hits().get(0));
     }
 
     @Test
