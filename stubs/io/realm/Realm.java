@@ -13,33 +13,29 @@ import java.util.List;
 
 public final class Realm extends a_2 {
     private static Realm defaultInstance;
-    /** Instances opened and not closed yet, on all threads. */
+    /** Instances opened and not closed yet. */
     private static int openInstances;
-    /** The calling thread's instances opened and not closed yet (Realm counts them per thread). */
-    private static final ThreadLocal<int[]> threadInstances = ThreadLocal.withInitial(() -> new int[1]);
 
-    /** The one in-memory store; each call counts as one more instance opened on the calling thread. */
+    /** The one in-memory store; each call counts as one more instance opened. */
     public static synchronized Realm getDefaultInstance() {
         if (defaultInstance == null) {
             defaultInstance = new Realm();
         }
-        threadInstances.get()[0]++;
         openInstances++;
         return defaultInstance;
     }
 
-    /** Closes one of the calling thread's instances; the in-memory store and its objects stay. */
+    /** Closes one instance; the in-memory store and its objects stay. */
     @Override
     public void close() {
         synchronized (Realm.class) {
-            if (threadInstances.get()[0] > 0) {
-                threadInstances.get()[0]--;
+            if (openInstances > 0) {
                 openInstances--;
             }
         }
     }
 
-    /** The instances opened on all threads and not closed yet (Realm.getGlobalInstanceCount). */
+    /** The instances opened and not closed yet (Realm.getGlobalInstanceCount). */
     public static synchronized int getGlobalInstanceCount() {
         return openInstances;
     }

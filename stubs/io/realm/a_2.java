@@ -34,7 +34,7 @@ public abstract class a_2 {
         }
     }
 
-    /** close: Realm closes one of the calling thread's instances. */
+    /** close: Realm closes one of its open instances. */
     public abstract void close();
 
     /** checkIfValid: the in-memory store is never closed, so it always is. */

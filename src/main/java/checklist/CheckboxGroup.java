@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -118,11 +119,7 @@ public final class CheckboxGroup extends LinearLayout {
         if (jsonArray != null && jsonArray.length() > 0) {
             // Old child views are removed first so a rebind does not duplicate them. With no
             // children the container is left as it is. The removed sub-groups leave the event bus.
-            for (int idx = 0; idx < this.childContainer.getChildCount(); idx++) {
-                if (this.childContainer.getChildAt(idx) instanceof CheckboxSubGroup) {
-                    EventBus.unregister(this.childContainer.getChildAt(idx));
-                }
-            }
+            unregister(this.childContainer);
             this.childContainer.removeAllViews();
             for (int idx = 0; idx < jsonArray.length(); idx++) {
                 JSONObject child = jsonArray.optJSONObject(idx);
@@ -156,5 +153,18 @@ public final class CheckboxGroup extends LinearLayout {
         // The event names no source, so every registered group rechecks its children after any
         // item change.
         this.updateMainCheck();
+    }
+
+    /** Takes the groups and sub-groups in this view and below it off the event bus. */
+    public static void unregister(View view) {
+        if (view instanceof CheckboxGroup || view instanceof CheckboxSubGroup) {
+            EventBus.unregister(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                unregister(group.getChildAt(i));
+            }
+        }
     }
 }

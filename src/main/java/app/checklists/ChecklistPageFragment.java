@@ -10,10 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import checklist.CheckboxGroup;
-import checklist.CheckboxSubGroup;
 import app.content.TabPageFragment;
 import de.telsafen.barmer.kindernotfall.R;
-import util.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -76,18 +74,6 @@ public abstract class ChecklistPageFragment extends TabPageFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unregister(container);
-    }
-
-    private static void unregister(View view) {
-        if (view instanceof CheckboxGroup || view instanceof CheckboxSubGroup) {
-            EventBus.unregister(view);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                unregister(group.getChildAt(i));
-            }
-        }
+        CheckboxGroup.unregister(container);
     }
 }
