@@ -486,14 +486,14 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
         // type replaces the shown results.
         EventBus.dismissProgressDialog();
 
-        if (e.loaded && SearchItemHandler.getInstance().searchCriteria == e.type) {
-            setResults(e.results);
+        if (e.loaded) {
             SearchItemHandler handler = SearchItemHandler.getInstance();
             EmergencyType resultType = e.type;
             int searchMode = e.sourceId;
             List<RealmModel> list = e.results;
-            // keep the results of the current search type per search mode
+            // show and keep the results of the current search type per search mode
             if (handler.searchCriteria == resultType) {
+                setResults(e.results);
                 switch (SearchTypeMapper.ordinal(searchMode)) {
                     case 0:
                         handler.locationResults = list;
