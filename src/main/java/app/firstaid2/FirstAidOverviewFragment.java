@@ -63,14 +63,14 @@ public class FirstAidOverviewFragment extends Fragment {
         String mumps = getString(R.string.first_aid_kinderkrankheiten_mumps);
         firstAidItems.add(new FirstAidItem(25, mumps, R.drawable.ic_mumps));
 
-        String rubes = getString(R.string.first_aid_kinderkrankheiten_roeteln);
-        firstAidItems.add(new FirstAidItem(28, rubes, R.drawable.ic_roeteln));
+        String rubella = getString(R.string.first_aid_kinderkrankheiten_roeteln);
+        firstAidItems.add(new FirstAidItem(28, rubella, R.drawable.ic_roeteln));
 
         String scarletFever = getString(R.string.first_aid_kinderkrankheiten_scharlach);
         firstAidItems.add(new FirstAidItem(30, scarletFever, R.drawable.ic_scharlach));
 
-        String windpipe = getString(R.string.first_aid_kinderkrankheiten_windpocken);
-        firstAidItems.add(new FirstAidItem(29, windpipe, R.drawable.ic_windpocken));
+        String chickenpox = getString(R.string.first_aid_kinderkrankheiten_windpocken);
+        firstAidItems.add(new FirstAidItem(29, chickenpox, R.drawable.ic_windpocken));
 
         // The adapter receives the finished list, and all seven items are added before it is set.
         FirstAidAdapter firstAidAdapter = new FirstAidAdapter(firstAidItems);

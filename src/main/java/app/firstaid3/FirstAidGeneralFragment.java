@@ -46,45 +46,45 @@ public class FirstAidGeneralFragment extends Fragment {
         ArrayList<FirstAidItem> firstAidItemArrayList = new ArrayList<>();
 
 
-        String hwlNeugeborenes = getString(R.string.first_aid_general_hwl);
-        FirstAidItem hwl = new FirstAidItem(18, hwlNeugeborenes,
+        String revitalization = getString(R.string.first_aid_general_hwl);
+        FirstAidItem hwl = new FirstAidItem(18, revitalization,
                 R.drawable.ic_reanimation_v1);
         firstAidItemArrayList.add(hwl);
 
-        String hebevorrichtung = getString(R.string.first_aid_general_armtragetuch);
-        FirstAidItem hebevor = new FirstAidItem(15, hebevorrichtung, R.drawable.ic_sling);
+        String armSling = getString(R.string.first_aid_general_armtragetuch);
+        FirstAidItem hebevor = new FirstAidItem(15, armSling, R.drawable.ic_sling);
         firstAidItemArrayList.add(hebevor);
 
 
-        String traegerlosenOehrringen = getString(R.string.first_aid_general_druckverband);
-        FirstAidItem tlo = new FirstAidItem(16, traegerlosenOehrringen, R.drawable.ic_bandage);
+        String pressureBandage = getString(R.string.first_aid_general_druckverband);
+        FirstAidItem tlo = new FirstAidItem(16, pressureBandage, R.drawable.ic_bandage);
         firstAidItemArrayList.add(tlo);
 
-        String bsInstallieren = getString(R.string.first_aid_general_fremdkoerper);
-        FirstAidItem bsi = new FirstAidItem(17, bsInstallieren, R.drawable.ic_respiratory);
+        String foreignObject = getString(R.string.first_aid_general_fremdkoerper);
+        FirstAidItem bsi = new FirstAidItem(17, foreignObject, R.drawable.ic_respiratory);
         firstAidItemArrayList.add(bsi);
 
 
-        String kleinkindFachkraft = getString(R.string.first_aid_general_lagerung);
-        FirstAidItem kfk = new FirstAidItem(19, kleinkindFachkraft, R.drawable.ic_stable_position);
+        String positionsOverview = getString(R.string.first_aid_general_lagerung);
+        FirstAidItem kfk = new FirstAidItem(19, positionsOverview, R.drawable.ic_stable_position);
         firstAidItemArrayList.add(kfk);
 
-        String waerme = getString(R.string.first_aid_general_pruefen);
-        FirstAidItem waermeFi = new FirstAidItem(20, waerme, R.drawable.ic_measure_see);
+        String checkChild = getString(R.string.first_aid_general_pruefen);
+        FirstAidItem waermeFi = new FirstAidItem(20, checkChild, R.drawable.ic_measure_see);
         firstAidItemArrayList.add(waermeFi);
 
 
-        String rettenImNotfall = getString(R.string.first_aid_general_retten);
-        FirstAidItem rin = new FirstAidItem(21, rettenImNotfall, R.drawable.ic_rescue);
+        String rautekGrip = getString(R.string.first_aid_general_retten);
+        FirstAidItem rin = new FirstAidItem(21, rautekGrip, R.drawable.ic_rescue);
         firstAidItemArrayList.add(rin);
 
 
-        String gefahrensituatio = getString(R.string.first_aid_general_seitenlage);
-        FirstAidItem pgs = new FirstAidItem(22, gefahrensituatio, R.drawable.ic_stable_position);
+        String recoveryPosition = getString(R.string.first_aid_general_seitenlage);
+        FirstAidItem pgs = new FirstAidItem(22, recoveryPosition, R.drawable.ic_stable_position);
         firstAidItemArrayList.add(pgs);
 
-        String vorgehenSchrittfuerSchritt = getString(R.string.first_aid_general_vorgehen);
-        FirstAidItem vsfs = new FirstAidItem(23, vorgehenSchrittfuerSchritt,
+        String emergencyProcedure = getString(R.string.first_aid_general_vorgehen);
+        FirstAidItem vsfs = new FirstAidItem(23, emergencyProcedure,
                 R.drawable.ic_measure_protect);
         firstAidItemArrayList.add(vsfs);
 
