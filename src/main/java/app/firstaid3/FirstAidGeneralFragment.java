@@ -47,46 +47,37 @@ public class FirstAidGeneralFragment extends Fragment {
 
 
         String revitalization = getString(R.string.first_aid_general_hwl);
-        FirstAidItem hwl = new FirstAidItem(18, revitalization,
-                R.drawable.ic_reanimation_v1);
-        firstAidItemArrayList.add(hwl);
+        firstAidItemArrayList.add(new FirstAidItem(18, revitalization,
+                R.drawable.ic_reanimation_v1));
 
         String armSling = getString(R.string.first_aid_general_armtragetuch);
-        FirstAidItem hebevor = new FirstAidItem(15, armSling, R.drawable.ic_sling);
-        firstAidItemArrayList.add(hebevor);
+        firstAidItemArrayList.add(new FirstAidItem(15, armSling, R.drawable.ic_sling));
 
 
         String pressureBandage = getString(R.string.first_aid_general_druckverband);
-        FirstAidItem tlo = new FirstAidItem(16, pressureBandage, R.drawable.ic_bandage);
-        firstAidItemArrayList.add(tlo);
+        firstAidItemArrayList.add(new FirstAidItem(16, pressureBandage, R.drawable.ic_bandage));
 
         String foreignObject = getString(R.string.first_aid_general_fremdkoerper);
-        FirstAidItem bsi = new FirstAidItem(17, foreignObject, R.drawable.ic_respiratory);
-        firstAidItemArrayList.add(bsi);
+        firstAidItemArrayList.add(new FirstAidItem(17, foreignObject, R.drawable.ic_respiratory));
 
 
         String positionsOverview = getString(R.string.first_aid_general_lagerung);
-        FirstAidItem kfk = new FirstAidItem(19, positionsOverview, R.drawable.ic_stable_position);
-        firstAidItemArrayList.add(kfk);
+        firstAidItemArrayList.add(new FirstAidItem(19, positionsOverview, R.drawable.ic_stable_position));
 
         String checkChild = getString(R.string.first_aid_general_pruefen);
-        FirstAidItem waermeFi = new FirstAidItem(20, checkChild, R.drawable.ic_measure_see);
-        firstAidItemArrayList.add(waermeFi);
+        firstAidItemArrayList.add(new FirstAidItem(20, checkChild, R.drawable.ic_measure_see));
 
 
         String rautekGrip = getString(R.string.first_aid_general_retten);
-        FirstAidItem rin = new FirstAidItem(21, rautekGrip, R.drawable.ic_rescue);
-        firstAidItemArrayList.add(rin);
+        firstAidItemArrayList.add(new FirstAidItem(21, rautekGrip, R.drawable.ic_rescue));
 
 
         String recoveryPosition = getString(R.string.first_aid_general_seitenlage);
-        FirstAidItem pgs = new FirstAidItem(22, recoveryPosition, R.drawable.ic_stable_position);
-        firstAidItemArrayList.add(pgs);
+        firstAidItemArrayList.add(new FirstAidItem(22, recoveryPosition, R.drawable.ic_stable_position));
 
         String emergencyProcedure = getString(R.string.first_aid_general_vorgehen);
-        FirstAidItem vsfs = new FirstAidItem(23, emergencyProcedure,
-                R.drawable.ic_measure_protect);
-        firstAidItemArrayList.add(vsfs);
+        firstAidItemArrayList.add(new FirstAidItem(23, emergencyProcedure,
+                R.drawable.ic_measure_protect));
 
 
         FirstAidAdapter rcAdapter = new FirstAidAdapter(firstAidItemArrayList);
