@@ -51,11 +51,11 @@ public final class CheckboxGroup extends LinearLayout {
             // Registration delivers GroupExpandedEvent and ChildCheckedEvent from every group and
             // item.
             EventBus.register(this);
-            this.titleContainer = (LinearLayout)this.view.findViewById(R.id.checkbox_group_title_container);
-            this.mainCheckBox = (CheckBox)this.view.findViewById(R.id.checkbox_group_main);
-            this.titleView = (TextView)this.view.findViewById(R.id.checkbox_group_title);
-            this.arrowView = (ImageView)this.view.findViewById(R.id.checkbox_group_arrow);
-            this.childContainer = (LinearLayout)this.view.findViewById(R.id.checkbox_group_container);
+            this.titleContainer = this.view.findViewById(R.id.checkbox_group_title_container);
+            this.mainCheckBox = this.view.findViewById(R.id.checkbox_group_main);
+            this.titleView = this.view.findViewById(R.id.checkbox_group_title);
+            this.arrowView = this.view.findViewById(R.id.checkbox_group_arrow);
+            this.childContainer = this.view.findViewById(R.id.checkbox_group_container);
             // The listeners are attached before bind. A stored checked state therefore already
             // reaches GroupCheckListener during construction, and all children are rebuilt forced
             // to checked.

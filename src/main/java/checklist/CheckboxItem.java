@@ -42,10 +42,10 @@ public final class CheckboxItem extends LinearLayout {
         this.forcedValue = forcedValue;
         if (this.view == null) {
             this.view = LayoutInflater.from(context).inflate(R.layout.custom_checkbox, this, true);
-            this.checkBox = (CheckBox)this.view.findViewById(R.id.checkbox_main);
-            this.clickHelper = (LinearLayout)this.view.findViewById(R.id.checkBoxClickHelper);
-            this.titleView = (TextView)this.view.findViewById(R.id.checkbox_title_main);
-            this.childContainer = (LinearLayout)this.view.findViewById(R.id.checkbox_container);
+            this.checkBox = this.view.findViewById(R.id.checkbox_main);
+            this.clickHelper = this.view.findViewById(R.id.checkBoxClickHelper);
+            this.titleView = this.view.findViewById(R.id.checkbox_title_main);
+            this.childContainer = this.view.findViewById(R.id.checkbox_container);
             // The listener is attached before the stored state is restored. Restoring or forcing a
             // changed value therefore already writes storage and posts ChildCheckedEvent during
             // construction.

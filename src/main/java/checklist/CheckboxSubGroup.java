@@ -47,10 +47,10 @@ public final class CheckboxSubGroup extends LinearLayout {
             this.view = LayoutInflater.from(context).inflate(R.layout.checkbox_sub_group, this, true);
             // Registered so that ChildCheckedEvent reaches this sub-group.
             EventBus.register(this);
-            LinearLayout titleContainer = (LinearLayout)this.view.findViewById(R.id.checkbox_sub_group_title_container);
-            this.mainCheckBox = (CheckBox)this.view.findViewById(R.id.checkbox_sub_group_main);
-            this.titleView = (TextView)this.view.findViewById(R.id.checkbox_sub_group_title);
-            this.childContainer = (LinearLayout)this.view.findViewById(R.id.checkbox_sub_group_container);
+            LinearLayout titleContainer = this.view.findViewById(R.id.checkbox_sub_group_title_container);
+            this.mainCheckBox = this.view.findViewById(R.id.checkbox_sub_group_main);
+            this.titleView = this.view.findViewById(R.id.checkbox_sub_group_title);
+            this.childContainer = this.view.findViewById(R.id.checkbox_sub_group_container);
             this.mainCheckBox.setOnCheckedChangeListener(new SubGroupCheckListener(this));
             this.bind();
         }

@@ -35,13 +35,13 @@ public class FirstAidOverviewFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_first_aid_general_overview, container, false);
 
-        headerTitleView = (TextView) rootView.findViewById(R.id.headerTextView);
+        headerTitleView = rootView.findViewById(R.id.headerTextView);
         headerTitleView.setText(R.string.first_aid_kinderkrankheiten_title);
 
-        headerImageView = (ImageView) rootView.findViewById(R.id.headerImageView);
+        headerImageView = rootView.findViewById(R.id.headerImageView);
         headerImageView.setImageResource(R.drawable.ic_kinderkrankheiten_white);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.first_aid_general_overview_recylcerview);
+        recyclerView = rootView.findViewById(R.id.first_aid_general_overview_recylcerview);
         getActivity();
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
         recyclerView.setLayoutManager(layoutManager);

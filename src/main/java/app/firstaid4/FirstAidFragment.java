@@ -61,11 +61,11 @@ public class FirstAidFragment extends Fragment implements View.OnClickListener {
         // otherwise both keep their layout values. This uses rootView, so onCreateView must have
         // run first.
         if (EventBus.isAccessibilityEnabled(getContext())) {
-            TextView titleView = (TextView) rootView.findViewById(R.id.firstAidTitle);
+            TextView titleView = rootView.findViewById(R.id.firstAidTitle);
             titleView.setHint(R.string.accessibility_title_text_suffix);
             // hand the title on after a short delay
             rootView.postDelayed(new HintRunnable(this, titleView), 200);
-            TextView mmtitle = (TextView) rootView.findViewById(R.id.measuresText);
+            TextView mmtitle = rootView.findViewById(R.id.measuresText);
             mmtitle.setText(R.string.a11y_first_aid_general_title);
         }
     }

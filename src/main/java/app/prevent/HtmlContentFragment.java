@@ -97,8 +97,8 @@ public class HtmlContentFragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_prevent_html_content, container, false);
 
-        titleView = (TextView) rootView.findViewById(R.id.html_content_header_title);
-        iconView = (ImageView) rootView.findViewById(R.id.html_content_header_icon);
+        titleView = rootView.findViewById(R.id.html_content_header_title);
+        iconView = rootView.findViewById(R.id.html_content_header_icon);
 
         if (titleRes != -1) {
             titleView.setText(titleRes);
@@ -113,7 +113,7 @@ public class HtmlContentFragment extends Fragment {
             iconView.setImageResource(iconRes);
         }
 
-        contentWebView = (WebView) rootView.findViewById(R.id.content_webview);
+        contentWebView = rootView.findViewById(R.id.content_webview);
 
         WebSettings webSettings = contentWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
