@@ -14,12 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public ArrayList items;
+    public ArrayList<FirstAidItem> items;
 
     public ChecklistAdapter(List<FirstAidItem> list) {
         // Copies the list, so later changes to the caller's list do not reach the adapter; a null
         // list throws here.
-        this.items = new ArrayList(list);
+        this.items = new ArrayList<>(list);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -34,7 +34,7 @@ public final class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        FirstAidItem firstAidItem = (FirstAidItem) this.items.get(i);
+        FirstAidItem firstAidItem = this.items.get(i);
         // Only checklist holders are filled; any other holder is left as it was.
         if (holder instanceof ChecklistViewHolder) {
             ChecklistViewHolder checklistViewHolder = (ChecklistViewHolder) holder;
