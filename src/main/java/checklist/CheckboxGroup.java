@@ -142,7 +142,7 @@ public final class CheckboxGroup extends LinearLayout {
         // Every group with a different id collapses. The tapped group toggles itself in
         // GroupToggleListener.
         if (!event.id.equals(this.json.optString("id"))) {
-            this.childContainer.setVisibility(8);
+            this.childContainer.setVisibility(View.GONE);
             this.arrowView.setImageResource(R.drawable.ic_arrow_right);
             this.refreshColors();
         }

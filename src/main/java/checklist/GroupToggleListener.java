@@ -135,13 +135,13 @@ public final class GroupToggleListener implements View.OnClickListener {
                 }
             }
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. A visible list is hidden with a right arrow; any
-        // other state, INVISIBLE included, is shown with a down arrow.
-        if (this.group.childContainer.getVisibility() == 0) {
-            this.group.childContainer.setVisibility(8);
+        // A visible list is hidden with a right arrow; any other state, INVISIBLE included, is
+        // shown with a down arrow.
+        if (this.group.childContainer.getVisibility() == View.VISIBLE) {
+            this.group.childContainer.setVisibility(View.GONE);
             this.group.arrowView.setImageResource(R.drawable.ic_arrow_right);
         } else {
-            this.group.childContainer.setVisibility(0);
+            this.group.childContainer.setVisibility(View.VISIBLE);
             this.group.arrowView.setImageResource(R.drawable.ic_arrow_down);
         }
         // Colours follow only the main box, not expansion. Repainting here keeps this group in

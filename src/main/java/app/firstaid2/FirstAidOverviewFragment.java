@@ -43,7 +43,7 @@ public class FirstAidOverviewFragment extends Fragment {
 
         recyclerView = rootView.findViewById(R.id.first_aid_general_overview_recylcerview);
         getActivity();
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         // Items are appended in the order shown below, each built from a number, a localized title

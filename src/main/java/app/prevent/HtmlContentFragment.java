@@ -1,5 +1,6 @@
 package app.prevent;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,8 +122,8 @@ public class HtmlContentFragment extends Fragment {
         // htmlPath is relative to the app's assets/ folder (it starts with "content/"), and
         // JavaScript is enabled for those pages.
         contentWebView.loadUrl("file:///android_asset/" + htmlPath);
-        // Color 0 is fully transparent, letting the layout background show behind the page.
-        contentWebView.setBackgroundColor(0);
+        // A transparent background lets the layout background show behind the page.
+        contentWebView.setBackgroundColor(Color.TRANSPARENT);
 
         return rootView;
 
