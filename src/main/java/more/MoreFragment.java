@@ -35,7 +35,6 @@ public class MoreFragment extends Fragment
         rootView = inflater.inflate(R.layout.fragment_more, container, false);
 
         recyclerView = rootView.findViewById(R.id.tab_more_recylcerview);
-        getActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 

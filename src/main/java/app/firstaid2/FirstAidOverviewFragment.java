@@ -42,7 +42,6 @@ public class FirstAidOverviewFragment extends Fragment {
         headerImageView.setImageResource(R.drawable.ic_kinderkrankheiten_white);
 
         recyclerView = rootView.findViewById(R.id.first_aid_general_overview_recylcerview);
-        getActivity();
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 

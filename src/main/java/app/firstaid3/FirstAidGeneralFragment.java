@@ -37,7 +37,6 @@ public class FirstAidGeneralFragment extends Fragment {
                 false);
 
         recyclerView = rootView.findViewById(R.id.first_aid_general_overview_recylcerview);
-        getActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
