@@ -54,15 +54,14 @@ public final class CheckboxItem extends LinearLayout {
             this.titleView.setOnClickListener(new ActionClickListener(this, 2));
             this.titleView.setText(this.json.optString("title"));
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
-            String value = this.keyPrefix + '_' + this.json.optString("id");
-            boolean isChecked = defaultSharedPreferences.getBoolean(value, false);
+            String key = this.keyPrefix + '_' + this.json.optString("id");
+            boolean isChecked = defaultSharedPreferences.getBoolean(key, false);
             this.checkBox.setChecked(isChecked);
             // Forcing overwrites the stored value even when setChecked left the box unchanged and
             // the listener was not called.
             if (this.forceChecked) {
                 this.checkBox.setChecked(this.forcedValue);
                 SharedPreferences.Editor editor = defaultSharedPreferences.edit();
-                String key = this.keyPrefix + '_' + this.json.optString("id");
                 editor.putBoolean(key, this.forcedValue);
                 editor.commit();
             }

@@ -83,8 +83,8 @@ public final class CheckboxSubGroup extends LinearLayout {
     public final void bind() {
         this.titleView.setText(this.json.optString("title"));
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
-        String value = this.keyPrefix + '_' + this.json.optString("id");
-        boolean isChecked = defaultSharedPreferences.getBoolean(value, false);
+        String key = this.keyPrefix + '_' + this.json.optString("id");
+        boolean isChecked = defaultSharedPreferences.getBoolean(key, false);
         this.mainCheckBox.setChecked(isChecked);
         JSONArray jsonArray = this.json.optJSONArray("children");
         if (jsonArray != null && jsonArray.length() > 0) {
