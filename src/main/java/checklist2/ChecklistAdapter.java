@@ -28,13 +28,13 @@ public final class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        FirstAidItem firstAidItem = this.items.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        FirstAidItem firstAidItem = this.items.get(position);
         // Only checklist holders are filled; any other holder is left as it was.
         if (holder instanceof ChecklistViewHolder) {
             ChecklistViewHolder checklistViewHolder = (ChecklistViewHolder) holder;
@@ -45,10 +45,10 @@ public final class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i != 0) {
-            return new ChecklistViewHolder(new View(viewGroup.getContext()));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType != 0) {
+            return new ChecklistViewHolder(new View(parent.getContext()));
         }
-        return new ChecklistViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.viewholder_checklist, viewGroup, false));
+        return new ChecklistViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.viewholder_checklist, parent, false));
     }
 }

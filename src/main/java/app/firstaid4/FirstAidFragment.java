@@ -65,8 +65,8 @@ public class FirstAidFragment extends Fragment implements View.OnClickListener {
             titleView.setHint(R.string.accessibility_title_text_suffix);
             // hand the title on after a short delay
             rootView.postDelayed(new HintRunnable(this, titleView), 200);
-            TextView mmtitle = rootView.findViewById(R.id.measuresText);
-            mmtitle.setText(R.string.a11y_first_aid_general_title);
+            TextView measuresText = rootView.findViewById(R.id.measuresText);
+            measuresText.setText(R.string.a11y_first_aid_general_title);
         }
     }
 

@@ -132,8 +132,8 @@ public class InsurerInfoFragment extends Fragment implements View.OnClickListene
         // link
         MainActivity activity = App.instance.activity;
         // A new dialog is built on the app's current activity for every click.
-        LinkDialog ld = new LinkDialog(activity);
-        ld.link = link;
-        ld.show();
+        LinkDialog linkDialog = new LinkDialog(activity);
+        linkDialog.link = link;
+        linkDialog.show();
     }
 }

@@ -168,24 +168,24 @@ public class HtmlContentFragment extends Fragment {
 
                 FirstAidTopic firstAidTopic = EventBus.topicFromUrl(url);
 
-                String head = EventBus.pathFromUrl(url);
-                String content = EventBus.titleFromUrl(url);
+                String path = EventBus.pathFromUrl(url);
+                String title = EventBus.titleFromUrl(url);
 
                 int index = firstAidTopic.sortIndex;
 
-                Fragment fragment = FirstAidContentFragment.newInstanceWithTitle(head, content, index);
+                Fragment fragment = FirstAidContentFragment.newInstanceWithTitle(path, title, index);
                 App.instance.activity.showFragment(fragment, true);
 
             } else if (url.startsWith("kindernotfall://") && url.contains("prevent/")) {
 
                 FirstAidTopic firstAidTopic = EventBus.topicFromUrl(url);
 
-                String head = EventBus.pathFromUrl(url);
-                String content = EventBus.titleFromUrl(url);
+                String path = EventBus.pathFromUrl(url);
+                String title = EventBus.titleFromUrl(url);
 
                 int index = firstAidTopic.sortIndex;
 
-                HtmlContentFragment fragment = HtmlContentFragment.newInstanceWithTitle(head, content, index);
+                HtmlContentFragment fragment = HtmlContentFragment.newInstanceWithTitle(path, title, index);
                 App.instance.activity.showFragment(fragment, true);
             }
 
