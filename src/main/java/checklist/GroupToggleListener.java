@@ -23,10 +23,9 @@ public final class GroupToggleListener implements View.OnClickListener {
         String rootId = this.group.json.optString("id");
         EventBus.post(new GroupExpandedEvent(rootId, titleContainerHeight));
         // The category picks one naming table. A category not listed here skips every table.
-        boolean matched = this.group.category.equals("sichere_kita");
         // The area path is built for the known groups but not used any further.
         String area;
-        if (matched) {
+        if (this.group.category.equals("sichere_kita")) {
             rootId = this.group.json.optString("id");
             // optString gives "" for a missing id. That matches no case, so area stays unset.
             Objects.requireNonNull(rootId);

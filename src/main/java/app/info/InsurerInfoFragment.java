@@ -13,7 +13,6 @@ import app.tracking.TrackingBridge;
 
 import de.telsafen.barmer.kindernotfall.App;
 import de.telsafen.barmer.kindernotfall.R;
-import de.telsafen.barmer.kindernotfall.activities.MainActivity;
 
 import dialogs.LinkDialog;
 
@@ -130,9 +129,8 @@ public class InsurerInfoFragment extends Fragment implements View.OnClickListene
         // tracking
         if(!info.equals("")) { TrackingBridge.trackEvent(info); }
         // link
-        MainActivity activity = App.instance.activity;
         // A new dialog is built on the app's current activity for every click.
-        LinkDialog linkDialog = new LinkDialog(activity);
+        LinkDialog linkDialog = new LinkDialog(App.instance.activity);
         linkDialog.link = link;
         linkDialog.show();
     }

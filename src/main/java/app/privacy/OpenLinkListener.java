@@ -7,7 +7,6 @@ import android.util.Log;
 import app.core.LinkLauncher;
 import de.telsafen.barmer.kindernotfall.App;
 import de.telsafen.barmer.kindernotfall.R;
-import de.telsafen.barmer.kindernotfall.activities.MainActivity;
 
 public final class OpenLinkListener implements DialogInterface.OnClickListener
 {
@@ -26,8 +25,7 @@ public final class OpenLinkListener implements DialogInterface.OnClickListener
 		}
 		// A missing browser is only logged, so the tap does not crash.
 		try {
-			MainActivity activity = App.instance.activity;
-			LinkLauncher launcher = new LinkLauncher( activity );
+			LinkLauncher launcher = new LinkLauncher( App.instance.activity );
 			launcher.url = link;
 			launcher.launch();
 		}
