@@ -40,7 +40,7 @@ public class MoreFragment extends Fragment
 
 
         // Entries appear in the order they are added. Each carries a numeric id from 47 to 52
-        // together with its title and icon, and is passed to FirstAidItemAdapter.
+        // together with its title and icon, and is passed to FirstAidAdapter.
         ArrayList<FirstAidItem> list = new ArrayList<>();
         String title = getString(R.string.more_address_book_title);
         list.add(new FirstAidItem(47, title, R.drawable.ic_directory));

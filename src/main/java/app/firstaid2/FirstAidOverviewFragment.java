@@ -79,7 +79,7 @@ public class FirstAidOverviewFragment extends Fragment {
     }
 
     /**
-     * Clears the toolbar title and passes false. This reverses S, which sets the first-aid tab
+     * Clears the toolbar title and passes false. This reverses onResume, which sets the first-aid tab
      * title with true.
      */
     @Override

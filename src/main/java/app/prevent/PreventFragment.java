@@ -39,7 +39,7 @@ public class PreventFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onViewCreated(View view) {
-        // Uses the same toolbar and accent colours as HtmlContentFragment.S, so the section keeps
+        // Uses the same toolbar and accent colours as HtmlContentFragment.onResume, so the section keeps
         // one colour scheme.
         App.instance.activity.toolbar.setBackgroundResource(R.color.a11y_contrast_petrol_large_text);
         App.instance.activity.setAccentColor(R.color.a11y_contrast_petrol_small_text);
