@@ -54,7 +54,7 @@ public class PrivacyFragment extends Fragment
 		String text = privacyAddressTextView.getText().toString().replaceAll( "\n", "<br>" );
 		// Above API 23 HtmlFormatter is used; API 23 and below use the single-argument
 		// Html.fromHtml.
-		if( Build.VERSION.SDK_INT > 23 ) {
+		if( Build.VERSION.SDK_INT > Build.VERSION_CODES.M ) {
 			privacyAddressTextView.setText( HtmlFormatter.fromHtml( text ) );
 		}
 		else {
@@ -66,7 +66,7 @@ public class PrivacyFragment extends Fragment
 		TextView privacy_barmer_responsible_phone = rootView.findViewById( R.id.privacy_barmer_responsible_phone );
 		// No newline conversion here, so any line breaks in this text collapse when parsed.
 		text = privacy_barmer_responsible_phone.getText().toString();
-		if( Build.VERSION.SDK_INT > 23 ) {
+		if( Build.VERSION.SDK_INT > Build.VERSION_CODES.M ) {
 			privacy_barmer_responsible_phone.setText( HtmlFormatter.fromHtml( text ) );
 		}
 		else {

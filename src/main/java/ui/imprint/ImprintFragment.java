@@ -86,7 +86,7 @@ public class ImprintFragment extends Fragment implements View.OnClickListener {
             String contentText = link.getText().toString();
 
             // Set text as HTML
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 link.setText(HtmlFormatter.fromHtml(contentText));
             } else {
                 link.setText(Html.fromHtml(contentText));
