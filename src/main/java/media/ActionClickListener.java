@@ -32,7 +32,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 RevitalizationFragment fragment = (RevitalizationFragment) target;
-                int initial = RevitalizationFragment.initialValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Pausing removes every pending callback and message on the handler, because a
                 // null token matches all of them. Resuming schedules a new pulse.
@@ -48,7 +47,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Fragment accessibilityFragment = (AccessibilityFragment) target;
-                int accessibilityInitial = AccessibilityFragment.initialValue;
 
                 String uri = accessibilityFragment.getString(R.string.accessibility_link);
                 MainActivity mainActivity = App.instance.activity;
@@ -65,7 +63,6 @@ public final class ActionClickListener implements View.OnClickListener {
             // Any kind other than 0 to 2 is treated as the header back button.
             default:
                 HeaderNavView headerNavView = (HeaderNavView) target;
-                int style = HeaderNavView.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(headerNavView, "this$0");
                 headerNavView.getBackButtonAction().invoke();
                 break;

@@ -14,8 +14,6 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
 
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        RevitalizationFragment owner = this.owner;
-        int initial = RevitalizationFragment.initialValue;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // -3 and -2 are the transient focus losses. The player is muted rather than paused, so it
         // keeps running silently.

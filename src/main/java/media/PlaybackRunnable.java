@@ -8,6 +8,5 @@ public final class PlaybackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int initial = RevitalizationFragment.initialValue;
     }
 }

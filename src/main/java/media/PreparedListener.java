@@ -13,8 +13,6 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        RevitalizationFragment owner = this.owner;
-        int initial = RevitalizationFragment.initialValue;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // shouldPlay is set first, so it is already true when schedulePulse runs.
         owner.shouldPlay = true;

@@ -449,9 +449,6 @@ class RevitalizationFragment : Fragment() {
          * Zero means no flags, so volume changes show no system volume panel and play no sound.
          */
         const val DEFAULT_FLAG = 0
-
-        /** Read by the listeners that share this screen's state; it has no other use. */
-        const val initialValue = 0
     }
 
 }
