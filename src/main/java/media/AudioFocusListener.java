@@ -15,9 +15,9 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
     @Override
     public final void onAudioFocusChange(int focusChange) {
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        // -3 and -2 are the transient focus losses. The player is muted rather than paused, so it
-        // keeps running silently.
-        if (focusChange == -3 || focusChange == -2) {
+        // The transient focus losses: the player is muted rather than paused, so it keeps running
+        // silently.
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
             MediaPlayer mediaPlayer = owner.mediaPlayer;
             // With no player, only the focus flag changes.
             if (mediaPlayer != null) {
@@ -28,7 +28,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         }
 
         switch (focusChange) {
-            case -1:
+            case AudioManager.AUDIOFOCUS_LOSS:
                 MediaPlayer player = owner.mediaPlayer;
                 if (player != null) {
                     player.setVolume(0.0f, 0.0f);
@@ -36,9 +36,9 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 owner.hasAudioFocus = false;
                 return;
             default:
-                // Values 1 to 4 are the focus gain variants and restore full volume. Any other
-                // value changes nothing.
-                if (focusChange == 1 || focusChange == 2 || focusChange == 3 || focusChange == 4) {
+                // The focus gain variants restore full volume. Any other value changes nothing.
+                if (focusChange == AudioManager.AUDIOFOCUS_GAIN || focusChange == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
+                        || focusChange == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK || focusChange == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE) {
                     MediaPlayer restoredPlayer = owner.mediaPlayer;
                     if (restoredPlayer != null) {
                         restoredPlayer.setVolume(1.0f, 1.0f);
