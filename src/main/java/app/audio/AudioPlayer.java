@@ -9,7 +9,7 @@ public final class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaP
 	public static AudioPlayer INSTANCE;
 
 	public MediaPlayer player;
-	public Dispatcher manager;
+	public PlaybackManager manager;
 
 	/**
 	 * Created lazily on first call; later calls return the same player object.
@@ -24,16 +24,16 @@ public final class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaP
 	}
 
 	/**
-	 * Ensures a manager is set, creating the shared Dispatcher if none exists, then stops and
+	 * Ensures a manager is set, creating the shared PlaybackManager if none exists, then stops and
 	 * drops the player. A second call leaves the player untouched since it is already null.
 	 */
 	public void release()
 	{
 		if( manager == null ) {
-			if( Dispatcher.instance == null ) {
-				Dispatcher.instance = new Dispatcher();
+			if( PlaybackManager.instance == null ) {
+				PlaybackManager.instance = new PlaybackManager();
 			}
-			manager = Dispatcher.instance;
+			manager = PlaybackManager.instance;
 		}
 
 		if( player != null ) {
@@ -46,10 +46,10 @@ public final class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaP
 	@Override public void onCompletion( MediaPlayer mp )
 	{
 		if( manager == null ) {
-			if( Dispatcher.instance == null ) {
-				Dispatcher.instance = new Dispatcher();
+			if( PlaybackManager.instance == null ) {
+				PlaybackManager.instance = new PlaybackManager();
 			}
-			manager = Dispatcher.instance;
+			manager = PlaybackManager.instance;
 		}
 
 		if( player != null ) {

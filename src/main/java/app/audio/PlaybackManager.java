@@ -4,9 +4,9 @@ package app.audio;
  * The shared audio manager that AudioPlayer attaches to: created on first use and told when
  * playback has started.
  */
-public final class Dispatcher
+public final class PlaybackManager
 {
-	public static Dispatcher instance;
+	public static PlaybackManager instance;
 
 	/** True once a player has reported that playback started. */
 	public boolean playbackStarted;
