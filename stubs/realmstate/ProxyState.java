@@ -2,9 +2,9 @@
 // null until the object is stored.
 package realmstate;
 
-import io.realm.a_2;
+import io.realm.BaseRealm;
 
 public final class ProxyState {
-    public a_2 realm;
+    public BaseRealm realm;
     public RowAccess row;
 }

@@ -11,7 +11,7 @@ import io.realm.internal.Table;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class Realm extends a_2 {
+public final class Realm extends BaseRealm {
     private static Realm defaultInstance;
     /** Instances opened and not closed yet. */
     private static int openInstances;

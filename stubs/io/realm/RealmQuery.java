@@ -1,5 +1,6 @@
 // Stand-in for io.realm.RealmQuery (Realm Java): a query over one model class; the app reads its
-// fields a (realm), b (table query), c (class) and d (query over plain values, never here).
+// fields realm, query (the table query), clazz and forValues (a query over plain values, never
+// here).
 package io.realm;
 
 import java.util.List;
@@ -7,21 +8,21 @@ import java.util.List;
 import io.realm.internal.TableQuery;
 
 public class RealmQuery<E extends RealmModel> {
-    public final a_2 a;
-    public final TableQuery b;
-    public final Class<E> c;
-    public final boolean d = false;
+    public final BaseRealm realm;
+    public final TableQuery query;
+    public final Class<E> clazz;
+    public final boolean forValues = false;
 
-    RealmQuery(a_2 realm, Class<E> clazz) {
-        a = realm;
-        c = clazz;
-        b = new TableQuery(realm.table(clazz));
+    RealmQuery(BaseRealm realm, Class<E> clazz) {
+        this.realm = realm;
+        this.clazz = clazz;
+        query = new TableQuery(realm.table(clazz));
     }
 
     @SuppressWarnings("unchecked")
     public RealmResults<E> findAll() {
-        a.c();
-        a.b();
-        return new RealmResults<>((List<E>) b.findAll());
+        realm.checkIfValid();
+        realm.checkAllowQueriesOnUiThread();
+        return new RealmResults<>((List<E>) query.findAll());
     }
 }

@@ -4,5 +4,5 @@ package io.realm;
 import io.realm.internal.objectstore.OsKeyPathMapping;
 
 public final class RealmSchema {
-    public final OsKeyPathMapping e = new OsKeyPathMapping();
+    public final OsKeyPathMapping keyPathMapping = new OsKeyPathMapping();
 }

@@ -81,7 +81,7 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder implements 
         builder.setPositiveButton(R.string.alert_accept, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                io.realm.a_2 realm = Realm.getDefaultInstance();
+                io.realm.BaseRealm realm = Realm.getDefaultInstance();
                 realm.beginTransaction();
                 // Remove the contact's row from the Realm and detach the object
                 Contact deleted = contact;
@@ -99,7 +99,7 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder implements 
                 if (managed.getState().realm == null) {
                     throw new IllegalStateException("Object malformed: missing Realm. Make sure to instantiate RealmObjects with Realm.createObject()");
                 }
-                managed.getState().realm.c();
+                managed.getState().realm.checkIfValid();
                 RowAccess row = managed.getState().row;
                 // The row is removed by its current index in its own table.
                 row.getTable().removeRow(row.getIndex());

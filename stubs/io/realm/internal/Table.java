@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.realm.RealmModel;
-import io.realm.a_2;
+import io.realm.BaseRealm;
 
 public final class Table {
-    private final a_2 realm;
+    private final BaseRealm realm;
     final Class<?> modelClass;
     private final ArrayList<RealmModel> rows = new ArrayList<>();
 
-    public Table(a_2 realm, Class<?> modelClass) {
+    public Table(BaseRealm realm, Class<?> modelClass) {
         this.realm = realm;
         this.modelClass = modelClass;
     }

@@ -130,24 +130,24 @@ public class ContactAddFragment extends Fragment implements View.OnClickListener
             RealmQuery query = realm.where(Contact.class);
             String uuid = itemUuid;
             // equality condition on the uuid field
-            query.a.c();
+            query.realm.checkIfValid();
             c0_2 uuidValue = new c0_2(uuid == null ? new u_2() : new u0_2(uuid));
-            query.a.c();
-            TableQuery tableQuery = query.b;
-            OsKeyPathMapping keyPathMapping = query.a.m.e;
+            query.realm.checkIfValid();
+            TableQuery tableQuery = query.query;
+            OsKeyPathMapping keyPathMapping = query.realm.schema.keyPathMapping;
             // The uuid is bound as parameter $0 rather than pasted into the query text.
             tableQuery.f.a(tableQuery, keyPathMapping, "uuid".replace(" ", "\\ ") + " = $0", uuidValue);
             tableQuery.g = false;
             // fetch the first match
-            query.a.c();
-            query.a.b();
+            query.realm.checkIfValid();
+            query.realm.checkAllowQueriesOnUiThread();
             RealmModel result = null;
-            if (!query.d) {
-                long rowIndex = query.b.a();
+            if (!query.forValues) {
+                long rowIndex = query.query.a();
                 // A negative row index means no match, so contact stays null and the form falls
                 // back to add mode.
                 if (rowIndex >= 0L) {
-                    result = query.a.e(query.c, null, rowIndex);
+                    result = query.realm.get(query.clazz, null, rowIndex);
                 }
             }
             contact = (Contact) result;

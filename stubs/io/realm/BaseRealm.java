@@ -1,5 +1,5 @@
-// Stand-in for io.realm.BaseRealm (Realm Java), under the short name the app uses: an in-memory
-// store with one table a model class, and one write transaction at a time.
+// Stand-in for io.realm.BaseRealm (Realm Java): an in-memory store with one table a model class,
+// and one write transaction at a time.
 package io.realm;
 
 import java.util.HashMap;
@@ -8,9 +8,9 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import io.realm.internal.Table;
 
-public abstract class a_2 {
+public abstract class BaseRealm {
     /** The schema; its key path mapping goes with each query predicate. */
-    public final RealmSchema m = new RealmSchema();
+    public final RealmSchema schema = new RealmSchema();
     private final Map<Class<?>, Table> tables = new HashMap<>();
     private final ReentrantLock writeLock = new ReentrantLock();
 
@@ -34,19 +34,19 @@ public abstract class a_2 {
         }
     }
 
-    /** close: Realm closes one of its open instances. */
+    /** Realm closes one of its open instances. */
     public abstract void close();
 
-    /** checkIfValid: the in-memory store is never closed, so it always is. */
-    public void c() {
+    /** The in-memory store is never closed, so it always is valid. */
+    public void checkIfValid() {
     }
 
-    /** checkAllowQueriesOnUiThread: queries are allowed on every thread. */
-    public void b() {
+    /** Queries are allowed on every thread. */
+    public void checkAllowQueriesOnUiThread() {
     }
 
-    /** get: the object in row rowIndex of the class's table. */
-    public <E extends RealmModel> E e(Class<E> clazz, String className, long rowIndex) {
+    /** The object in row rowIndex of the class's table. */
+    public <E extends RealmModel> E get(Class<E> clazz, String className, long rowIndex) {
         return clazz.cast(table(clazz).get(rowIndex));
     }
 
