@@ -1,5 +1,5 @@
 // Stand-in for io.realm.internal.TableQuery (Realm Java): "field = value" conditions over one
-// table; the app adds them through the query builder f and reads the first match with a().
+// table; the app adds them through realmAnyNativeFunctions and reads the first match with find().
 package io.realm.internal;
 
 import java.lang.reflect.Field;
@@ -12,9 +12,9 @@ import io.realm.c0_2;
 import io.realm.internal.objectstore.OsKeyPathMapping;
 
 public final class TableQuery {
-    public final QueryBuilder f = new QueryBuilder();
-    /** queryValidated: false once a condition is added, until the next search checks them. */
-    public boolean g = true;
+    public final RealmAnyNativeFunctions realmAnyNativeFunctions = new RealmAnyNativeFunctions();
+    /** False once a condition is added, until the next search checks them. */
+    public boolean queryValidated = true;
     private final Table table;
     private final List<String> fieldNames = new ArrayList<>();
     private final List<Object> values = new ArrayList<>();
@@ -24,8 +24,8 @@ public final class TableQuery {
         this.table = table;
     }
 
-    /** find: the row index of the first match, -1 when nothing matches. */
-    public long a() {
+    /** The row index of the first match, -1 when nothing matches. */
+    public long find() {
         List<RealmModel> rows = table.rows();
         for (int i = 0; i < rows.size(); i++) {
             if (matches(rows.get(i))) {
@@ -61,14 +61,14 @@ public final class TableQuery {
 
     /** Each condition must name a field of the model class. */
     private void validate() {
-        if (g) {
+        if (queryValidated) {
             return;
         }
         fields.clear();
         for (String name : fieldNames) {
             fields.add(fieldOf(table.modelClass, name));
         }
-        g = true;
+        queryValidated = true;
     }
 
     private static Field fieldOf(Class<?> clazz, String name) {
@@ -84,16 +84,17 @@ public final class TableQuery {
         throw new IllegalArgumentException("Invalid query: field '" + name + "' not found in class '" + clazz.getSimpleName() + "'.");
     }
 
-    public static final class QueryBuilder {
+    /** Realm's RealmAnyNativeFunctions: the raw predicates a query is built from. */
+    public static final class RealmAnyNativeFunctions {
         /** Adds the condition "field = $0" with the value as $0; spaces in the name come escaped. */
-        public void a(TableQuery query, OsKeyPathMapping mapping, String predicate, c0_2 value) {
+        public void callRawPredicate(TableQuery query, OsKeyPathMapping mapping, String predicate, c0_2 value) {
             if (!predicate.endsWith(" = $0")) {
                 throw new IllegalArgumentException("Unsupported query: " + predicate);
             }
             String name = predicate.substring(0, predicate.length() - " = $0".length()).replace("\\ ", " ");
             query.fieldNames.add(name);
             query.values.add(value.operator.value);
-            query.g = false;
+            query.queryValidated = false;
         }
     }
 }

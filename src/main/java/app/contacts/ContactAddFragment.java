@@ -136,14 +136,14 @@ public class ContactAddFragment extends Fragment implements View.OnClickListener
             TableQuery tableQuery = query.query;
             OsKeyPathMapping keyPathMapping = query.realm.schema.keyPathMapping;
             // The uuid is bound as parameter $0 rather than pasted into the query text.
-            tableQuery.f.a(tableQuery, keyPathMapping, "uuid".replace(" ", "\\ ") + " = $0", uuidValue);
-            tableQuery.g = false;
+            tableQuery.realmAnyNativeFunctions.callRawPredicate(tableQuery, keyPathMapping, "uuid".replace(" ", "\\ ") + " = $0", uuidValue);
+            tableQuery.queryValidated = false;
             // fetch the first match
             query.realm.checkIfValid();
             query.realm.checkAllowQueriesOnUiThread();
             RealmModel result = null;
             if (!query.forValues) {
-                long rowIndex = query.query.a();
+                long rowIndex = query.query.find();
                 // A negative row index means no match, so contact stays null and the form falls
                 // back to add mode.
                 if (rowIndex >= 0L) {
