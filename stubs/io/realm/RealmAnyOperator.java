@@ -1,4 +1,4 @@
-// Stand-in for io.realm.RealmAnyOperator (Realm Java): the value behind a RealmAny (c0_2).
+// Stand-in for io.realm.RealmAnyOperator (Realm Java): the value behind a RealmAny.
 package io.realm;
 
 public abstract class RealmAnyOperator {

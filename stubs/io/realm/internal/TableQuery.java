@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Objects;
 
 import io.realm.RealmModel;
-import io.realm.c0_2;
+import io.realm.RealmAny;
 import io.realm.internal.objectstore.OsKeyPathMapping;
 
 public final class TableQuery {
@@ -87,7 +87,7 @@ public final class TableQuery {
     /** Realm's RealmAnyNativeFunctions: the raw predicates a query is built from. */
     public static final class RealmAnyNativeFunctions {
         /** Adds the condition "field = $0" with the value as $0; spaces in the name come escaped. */
-        public void callRawPredicate(TableQuery query, OsKeyPathMapping mapping, String predicate, c0_2 value) {
+        public void callRawPredicate(TableQuery query, OsKeyPathMapping mapping, String predicate, RealmAny value) {
             if (!predicate.endsWith(" = $0")) {
                 throw new IllegalArgumentException("Unsupported query: " + predicate);
             }

@@ -22,12 +22,12 @@ import app.tracking.SnackbarHelper;
 
 import io.realm.RealmQuery;
 import io.realm.Realm;
-import io.realm.c0_2;
+import io.realm.RealmAny;
 import io.realm.internal.TableQuery;
 import io.realm.internal.objectstore.OsKeyPathMapping;
 import io.realm.RealmModel;
-import io.realm.u0_2;
-import io.realm.u_2;
+import io.realm.StringRealmAnyOperator;
+import io.realm.NullRealmAnyOperator;
 
 import model.Contact;
 
@@ -131,7 +131,7 @@ public class ContactAddFragment extends Fragment implements View.OnClickListener
             String uuid = itemUuid;
             // equality condition on the uuid field
             query.realm.checkIfValid();
-            c0_2 uuidValue = new c0_2(uuid == null ? new u_2() : new u0_2(uuid));
+            RealmAny uuidValue = new RealmAny(uuid == null ? new NullRealmAnyOperator() : new StringRealmAnyOperator(uuid));
             query.realm.checkIfValid();
             TableQuery tableQuery = query.query;
             OsKeyPathMapping keyPathMapping = query.realm.schema.keyPathMapping;
