@@ -1,11 +1,9 @@
 // Stand-in for io.realm.Realm (Realm Java): the app's one store, kept in memory for the process.
 package io.realm;
 
-import realmstate.InvalidRowAccess;
-import realmstate.ManagedRealmObject;
-import realmstate.ProxyState;
-import realmstate.RowAccess;
-
+import io.realm.internal.InvalidRow;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import io.realm.internal.Table;
 
 import java.util.ArrayList;
@@ -47,12 +45,12 @@ public final class Realm extends BaseRealm {
     /** Stores the object, or leaves it where it is when it is stored already; returns it. */
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         checkIfInTransaction();
-        ProxyState state = ((ManagedRealmObject) object).getState();
-        if (state.row == null || state.row == InvalidRowAccess.INSTANCE) {
+        ProxyState state = ((RealmObjectProxy) object).getState();
+        if (state.row == null || state.row == InvalidRow.INSTANCE) {
             Table table = table(object.getClass());
             table.add(object);
             state.realm = this;
-            state.row = new RowAccess(table, object);
+            state.row = new Row(table, object);
         }
         return object;
     }

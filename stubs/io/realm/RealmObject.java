@@ -2,10 +2,9 @@
 // object's place in the store (its realm and row) once copyToRealm has taken it in.
 package io.realm;
 
-import realmstate.ManagedRealmObject;
-import realmstate.ProxyState;
+import io.realm.internal.RealmObjectProxy;
 
-public abstract class RealmObject implements RealmModel, ManagedRealmObject {
+public abstract class RealmObject implements RealmModel, RealmObjectProxy {
     private final ProxyState state = new ProxyState();
 
     @Override

@@ -4,9 +4,8 @@ package io.realm;
 import java.util.AbstractList;
 import java.util.List;
 
-import realmstate.InvalidRowAccess;
-import realmstate.ProxyState;
-import realmstate.ManagedRealmObject;
+import io.realm.internal.InvalidRow;
+import io.realm.internal.RealmObjectProxy;
 
 public class RealmResults<E extends RealmModel> extends AbstractList<E> {
     private final List<E> items;
@@ -28,10 +27,10 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
     /** Removes these objects from the store (inside a write transaction); true if there were any. */
     public boolean deleteAllFromRealm() {
         for (E item : items) {
-            ProxyState state = ((ManagedRealmObject) item).getState();
-            if (state.row != InvalidRowAccess.INSTANCE) {
+            ProxyState state = ((RealmObjectProxy) item).getState();
+            if (state.row != InvalidRow.INSTANCE) {
                 state.row.getTable().removeRow(state.row.getIndex());
-                state.row = InvalidRowAccess.INSTANCE;
+                state.row = InvalidRow.INSTANCE;
             }
         }
         return !items.isEmpty();

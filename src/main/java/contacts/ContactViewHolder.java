@@ -23,9 +23,9 @@ import util.EventBus;
 
 import model.Contact;
 
-import realmstate.InvalidRowAccess;
-import realmstate.ManagedRealmObject;
-import realmstate.RowAccess;
+import io.realm.internal.InvalidRow;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 /**
  *
@@ -87,10 +87,10 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder implements 
                 Contact deleted = contact;
                 // Only objects managed by Realm have a row to remove, so plain instances are
                 // rejected before anything is changed.
-                if (!(deleted instanceof ManagedRealmObject)) {
+                if (!(deleted instanceof RealmObjectProxy)) {
                     throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
                 }
-                ManagedRealmObject managed = (ManagedRealmObject) deleted;
+                RealmObjectProxy managed = (RealmObjectProxy) deleted;
                 // Both row and Realm must be present; a missing one means the object was not
                 // created through Realm.
                 if (managed.getState().row == null) {
@@ -100,12 +100,12 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder implements 
                     throw new IllegalStateException("Object malformed: missing Realm. Make sure to instantiate RealmObjects with Realm.createObject()");
                 }
                 managed.getState().realm.checkIfValid();
-                RowAccess row = managed.getState().row;
+                Row row = managed.getState().row;
                 // The row is removed by its current index in its own table.
                 row.getTable().removeRow(row.getIndex());
                 // The state then points at the shared invalid row, so later reads do not go
                 // through the removed row.
-                managed.getState().row = InvalidRowAccess.INSTANCE;
+                managed.getState().row = InvalidRow.INSTANCE;
                 realm.commitTransaction();
                 realm.close();
                 // Posted only after every check and removal step has run; if a check throws, no

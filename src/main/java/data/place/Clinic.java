@@ -1,6 +1,6 @@
 package data.place;
 
-import realmstate.ManagedRealmObject;
+import io.realm.internal.RealmObjectProxy;
 import app.report.SearchItem;
 
 import io.realm.RealmObject;
@@ -68,8 +68,8 @@ public class Clinic extends RealmObject implements SearchItem, z0_2
     }
 
     public Clinic() {
-        if (this instanceof ManagedRealmObject) {
-            ((ManagedRealmObject) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).injectObjectContext();
         }
     }
 

@@ -1,6 +1,6 @@
 package data.place;
 
-import realmstate.ManagedRealmObject;
+import io.realm.internal.RealmObjectProxy;
 import app.report.SearchItem;
 
 import io.realm.RealmObject;
@@ -61,9 +61,9 @@ public class Place extends RealmObject implements SearchItem, x0
     }
 
     public Place() {
-        // Every model is a ManagedRealmObject (RealmObject is one); the in-memory store needs nothing here.
-        if (this instanceof ManagedRealmObject) {
-            ((ManagedRealmObject) this).injectObjectContext();
+        // Every model is a RealmObjectProxy (RealmObject is one); the in-memory store needs nothing here.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).injectObjectContext();
         }
     }
 

@@ -1,10 +1,10 @@
 // Stand-in for io.realm.ProxyState (Realm Java): the realm and row of a stored object; both stay
 // null until the object is stored.
-package realmstate;
+package io.realm;
 
-import io.realm.BaseRealm;
+import io.realm.internal.Row;
 
 public final class ProxyState {
     public BaseRealm realm;
-    public RowAccess row;
+    public Row row;
 }
