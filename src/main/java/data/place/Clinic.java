@@ -4,9 +4,9 @@ import io.realm.internal.RealmObjectProxy;
 import app.report.SearchItem;
 
 import io.realm.RealmObject;
-import io.realm.z0_2;
+import io.realm.data_place_ClinicRealmProxyInterface;
 
-public class Clinic extends RealmObject implements SearchItem, z0_2
+public class Clinic extends RealmObject implements SearchItem, data_place_ClinicRealmProxyInterface
 {
 
     public int id;

@@ -4,9 +4,9 @@ import io.realm.internal.RealmObjectProxy;
 import app.report.SearchItem;
 
 import io.realm.RealmObject;
-import io.realm.b1_2;
+import io.realm.data_place_HospitalRealmProxyInterface;
 
-public class Hospital extends RealmObject implements SearchItem, b1_2
+public class Hospital extends RealmObject implements SearchItem, data_place_HospitalRealmProxyInterface
 {
 
     public int id;

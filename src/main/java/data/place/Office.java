@@ -4,9 +4,9 @@ import io.realm.internal.RealmObjectProxy;
 import app.report.SearchItem;
 
 import io.realm.RealmObject;
-import io.realm.d1_2;
+import io.realm.data_place_OfficeRealmProxyInterface;
 
-public class Office extends RealmObject implements SearchItem, d1_2
+public class Office extends RealmObject implements SearchItem, data_place_OfficeRealmProxyInterface
 {
 
     public int id;

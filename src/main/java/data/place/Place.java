@@ -4,9 +4,9 @@ import io.realm.internal.RealmObjectProxy;
 import app.report.SearchItem;
 
 import io.realm.RealmObject;
-import io.realm.x0;
+import io.realm.data_place_PlaceRealmProxyInterface;
 
-public class Place extends RealmObject implements SearchItem, x0
+public class Place extends RealmObject implements SearchItem, data_place_PlaceRealmProxyInterface
 {
 
     public int id;

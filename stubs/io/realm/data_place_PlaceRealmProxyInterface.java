@@ -1,8 +1,8 @@
-// Stand-in for io.realm.PlaceRealmProxyInterface (Realm-generated), which the app reaches only as
-// io.realm.x0: the accessors data.place.Place overrides.
+// Stand-in for io.realm.data_place_PlaceRealmProxyInterface, the interface Realm generates for the
+// model data.place.Place: the accessors Place overrides.
 package io.realm;
 
-public interface x0 {
+public interface data_place_PlaceRealmProxyInterface {
     String getCity();
 
     String getIdentifier();

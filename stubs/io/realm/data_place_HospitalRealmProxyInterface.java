@@ -1,0 +1,26 @@
+// Stand-in for io.realm.data_place_HospitalRealmProxyInterface, the interface Realm generates for
+// the model data.place.Hospital: the accessors Hospital overrides, those it shares with Place's and
+// its own.
+package io.realm;
+
+public interface data_place_HospitalRealmProxyInterface extends data_place_PlaceRealmProxyInterface {
+    String k();
+
+    String l();
+
+    String m();
+
+    String n();
+
+    String o();
+
+    String p();
+
+    String q();
+
+    String r();
+
+    String s();
+
+    String t();
+}
