@@ -20,9 +20,9 @@ public interface data_place_ClinicRealmProxyInterface extends data_place_PlaceRe
 
     String r();
 
-    String s();
+    String realmGet$titlePrefix();
 
-    String t();
+    String realmGet$salutation();
 
-    String u();
+    String realmGet$fax();
 }

@@ -4,23 +4,23 @@
 package io.realm;
 
 public interface data_place_HospitalRealmProxyInterface extends data_place_PlaceRealmProxyInterface {
-    String k();
+    String realmGet$description();
 
     String l();
 
-    String m();
+    String realmGet$phone();
 
     String n();
 
-    String o();
+    String realmGet$fax();
 
-    String p();
+    String realmGet$mobile();
 
     String q();
 
     String r();
 
-    String s();
+    String realmGet$displayName();
 
-    String t();
+    String realmGet$shortName();
 }

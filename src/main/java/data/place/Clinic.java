@@ -31,8 +31,8 @@ public class Clinic extends RealmObject implements SearchItem, data_place_Clinic
         // The prefix is added unless it is missing or the literal "null". Prefix "Dr. " and name
         // "Weber" give "Dr. Weber". Unlike Place, the name is neither trimmed nor stripped of "null".
         String title = "";
-        if (s() != null && !s().equals("null")) {
-            title += s().trim() + " ";
+        if (realmGet$titlePrefix() != null && !realmGet$titlePrefix().equals("null")) {
+            title += realmGet$titlePrefix().trim() + " ";
         }
         if (getName() != null) title += getName();
         return title;
@@ -124,8 +124,7 @@ public class Clinic extends RealmObject implements SearchItem, data_place_Clinic
     }
 
     /**
-     * k through r always return null. s returns titlePrefix, t returns salutation and u returns
-     * fax.
+     * k through r always return null.
      */
     @Override
     public String k() {
@@ -168,17 +167,17 @@ public class Clinic extends RealmObject implements SearchItem, data_place_Clinic
     }
 
     @Override
-    public String s() {
+    public String realmGet$titlePrefix() {
         return titlePrefix;
     }
 
     @Override
-    public String t() {
+    public String realmGet$salutation() {
         return salutation;
     }
 
     @Override
-    public String u() {
+    public String realmGet$fax() {
         return fax;
     }
 

@@ -121,11 +121,10 @@ public class Hospital extends RealmObject implements SearchItem, data_place_Hosp
     }
 
     /**
-     * k returns description, m phone, o fax, p mobile, s displayName and t shortName. l, n, q and
-     * r always return null.
+     * l, n, q and r always return null.
      */
     @Override
-    public String k() {
+    public String realmGet$description() {
         return description;
     }
 
@@ -135,7 +134,7 @@ public class Hospital extends RealmObject implements SearchItem, data_place_Hosp
     }
 
     @Override
-    public String m() {
+    public String realmGet$phone() {
         return phone;
     }
 
@@ -145,12 +144,12 @@ public class Hospital extends RealmObject implements SearchItem, data_place_Hosp
     }
 
     @Override
-    public String o() {
+    public String realmGet$fax() {
         return fax;
     }
 
     @Override
-    public String p() {
+    public String realmGet$mobile() {
         return mobile;
     }
 
@@ -165,12 +164,12 @@ public class Hospital extends RealmObject implements SearchItem, data_place_Hosp
     }
 
     @Override
-    public String s() {
+    public String realmGet$displayName() {
         return displayName;
     }
 
     @Override
-    public String t() {
+    public String realmGet$shortName() {
         return shortName;
     }
 
