@@ -48,7 +48,7 @@ public class ContactOverviewFragment extends Fragment {
 
         // other
         getActivity();
-        LinearLayoutManager tmpLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager tmpLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
 
         // set data
         contactList.setLayoutManager(tmpLayoutManager);
