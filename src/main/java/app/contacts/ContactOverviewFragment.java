@@ -61,7 +61,8 @@ public class ContactOverviewFragment extends Fragment {
     @Override
     public final void onPause() {
         mCalled = true;
-        // Registration is paired with S, so onContactDeleted is only delivered between S and Q.
+        // Registration is paired with onResume, so onContactDeleted is only delivered between onResume
+        // and onPause.
         EventBus.unregister(this);
         App.instance.activity.setToolbarTitle("", false);
     }
