@@ -22,12 +22,12 @@ import app.tracking.SnackbarHelper;
 
 import io.realm.RealmQuery;
 import io.realm.Realm;
-import io.realm.c0_2;
+import io.realm.RealmAny;
 import io.realm.internal.TableQuery;
 import io.realm.internal.objectstore.OsKeyPathMapping;
 import io.realm.RealmModel;
-import io.realm.u0_2;
-import io.realm.u_2;
+import io.realm.StringRealmAnyOperator;
+import io.realm.NullRealmAnyOperator;
 
 import model.Contact;
 
@@ -130,24 +130,24 @@ public class ContactAddFragment extends Fragment implements View.OnClickListener
             RealmQuery query = realm.where(Contact.class);
             String uuid = itemUuid;
             // equality condition on the uuid field
-            query.a.c();
-            c0_2 uuidValue = new c0_2(uuid == null ? new u_2() : new u0_2(uuid));
-            query.a.c();
-            TableQuery tableQuery = query.b;
-            OsKeyPathMapping keyPathMapping = query.a.m.e;
+            query.realm.checkIfValid();
+            RealmAny uuidValue = new RealmAny(uuid == null ? new NullRealmAnyOperator() : new StringRealmAnyOperator(uuid));
+            query.realm.checkIfValid();
+            TableQuery tableQuery = query.query;
+            OsKeyPathMapping keyPathMapping = query.realm.schema.keyPathMapping;
             // The uuid is bound as parameter $0 rather than pasted into the query text.
-            tableQuery.f.a(tableQuery, keyPathMapping, "uuid".replace(" ", "\\ ") + " = $0", uuidValue);
-            tableQuery.g = false;
+            tableQuery.realmAnyNativeFunctions.callRawPredicate(tableQuery, keyPathMapping, "uuid".replace(" ", "\\ ") + " = $0", uuidValue);
+            tableQuery.queryValidated = false;
             // fetch the first match
-            query.a.c();
-            query.a.b();
+            query.realm.checkIfValid();
+            query.realm.checkAllowQueriesOnUiThread();
             RealmModel result = null;
-            if (!query.d) {
-                long rowIndex = query.b.a();
+            if (!query.forValues) {
+                long rowIndex = query.query.find();
                 // A negative row index means no match, so contact stays null and the form falls
                 // back to add mode.
                 if (rowIndex >= 0L) {
-                    result = query.a.e(query.c, null, rowIndex);
+                    result = query.realm.get(query.clazz, null, rowIndex);
                 }
             }
             contact = (Contact) result;

@@ -1,12 +1,12 @@
 package data.place;
 
-import realmstate.ManagedRealmObject;
+import io.realm.internal.RealmObjectProxy;
 import app.report.SearchItem;
 
 import io.realm.RealmObject;
-import io.realm.z0_2;
+import io.realm.data_place_ClinicRealmProxyInterface;
 
-public class Clinic extends RealmObject implements SearchItem, z0_2
+public class Clinic extends RealmObject implements SearchItem, data_place_ClinicRealmProxyInterface
 {
 
     public int id;
@@ -31,8 +31,8 @@ public class Clinic extends RealmObject implements SearchItem, z0_2
         // The prefix is added unless it is missing or the literal "null". Prefix "Dr. " and name
         // "Weber" give "Dr. Weber". Unlike Place, the name is neither trimmed nor stripped of "null".
         String title = "";
-        if (s() != null && !s().equals("null")) {
-            title += s().trim() + " ";
+        if (realmGet$titlePrefix() != null && !realmGet$titlePrefix().equals("null")) {
+            title += realmGet$titlePrefix().trim() + " ";
         }
         if (getName() != null) title += getName();
         return title;
@@ -68,8 +68,8 @@ public class Clinic extends RealmObject implements SearchItem, z0_2
     }
 
     public Clinic() {
-        if (this instanceof ManagedRealmObject) {
-            ((ManagedRealmObject) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).injectObjectContext();
         }
     }
 
@@ -124,8 +124,7 @@ public class Clinic extends RealmObject implements SearchItem, z0_2
     }
 
     /**
-     * k through r always return null. s returns titlePrefix, t returns salutation and u returns
-     * fax.
+     * k through r always return null.
      */
     @Override
     public String k() {
@@ -168,17 +167,17 @@ public class Clinic extends RealmObject implements SearchItem, z0_2
     }
 
     @Override
-    public String s() {
+    public String realmGet$titlePrefix() {
         return titlePrefix;
     }
 
     @Override
-    public String t() {
+    public String realmGet$salutation() {
         return salutation;
     }
 
     @Override
-    public String u() {
+    public String realmGet$fax() {
         return fax;
     }
 

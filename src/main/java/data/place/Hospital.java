@@ -1,12 +1,12 @@
 package data.place;
 
-import realmstate.ManagedRealmObject;
+import io.realm.internal.RealmObjectProxy;
 import app.report.SearchItem;
 
 import io.realm.RealmObject;
-import io.realm.b1_2;
+import io.realm.data_place_HospitalRealmProxyInterface;
 
-public class Hospital extends RealmObject implements SearchItem, b1_2
+public class Hospital extends RealmObject implements SearchItem, data_place_HospitalRealmProxyInterface
 {
 
     public int id;
@@ -65,8 +65,8 @@ public class Hospital extends RealmObject implements SearchItem, b1_2
     }
 
     public Hospital() {
-        if (this instanceof ManagedRealmObject) {
-            ((ManagedRealmObject) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).injectObjectContext();
         }
     }
 
@@ -121,11 +121,10 @@ public class Hospital extends RealmObject implements SearchItem, b1_2
     }
 
     /**
-     * k returns description, m phone, o fax, p mobile, s displayName and t shortName. l, n, q and
-     * r always return null.
+     * l, n, q and r always return null.
      */
     @Override
-    public String k() {
+    public String realmGet$description() {
         return description;
     }
 
@@ -135,7 +134,7 @@ public class Hospital extends RealmObject implements SearchItem, b1_2
     }
 
     @Override
-    public String m() {
+    public String realmGet$phone() {
         return phone;
     }
 
@@ -145,12 +144,12 @@ public class Hospital extends RealmObject implements SearchItem, b1_2
     }
 
     @Override
-    public String o() {
+    public String realmGet$fax() {
         return fax;
     }
 
     @Override
-    public String p() {
+    public String realmGet$mobile() {
         return mobile;
     }
 
@@ -165,12 +164,12 @@ public class Hospital extends RealmObject implements SearchItem, b1_2
     }
 
     @Override
-    public String s() {
+    public String realmGet$displayName() {
         return displayName;
     }
 
     @Override
-    public String t() {
+    public String realmGet$shortName() {
         return shortName;
     }
 

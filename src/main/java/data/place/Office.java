@@ -1,12 +1,12 @@
 package data.place;
 
-import realmstate.ManagedRealmObject;
+import io.realm.internal.RealmObjectProxy;
 import app.report.SearchItem;
 
 import io.realm.RealmObject;
-import io.realm.d1_2;
+import io.realm.data_place_OfficeRealmProxyInterface;
 
-public class Office extends RealmObject implements SearchItem, d1_2
+public class Office extends RealmObject implements SearchItem, data_place_OfficeRealmProxyInterface
 {
 
     public int id;
@@ -60,8 +60,8 @@ public class Office extends RealmObject implements SearchItem, d1_2
     }
 
     public Office() {
-        if (this instanceof ManagedRealmObject) {
-            ((ManagedRealmObject) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).injectObjectContext();
         }
     }
 

@@ -1,12 +1,12 @@
 package data.place;
 
-import realmstate.ManagedRealmObject;
+import io.realm.internal.RealmObjectProxy;
 import app.report.SearchItem;
 
 import io.realm.RealmObject;
-import io.realm.x0;
+import io.realm.data_place_PlaceRealmProxyInterface;
 
-public class Place extends RealmObject implements SearchItem, x0
+public class Place extends RealmObject implements SearchItem, data_place_PlaceRealmProxyInterface
 {
 
     public int id;
@@ -61,9 +61,9 @@ public class Place extends RealmObject implements SearchItem, x0
     }
 
     public Place() {
-        // Every model is a ManagedRealmObject (RealmObject is one); the in-memory store needs nothing here.
-        if (this instanceof ManagedRealmObject) {
-            ((ManagedRealmObject) this).injectObjectContext();
+        // Every model is a RealmObjectProxy (RealmObject is one); the in-memory store needs nothing here.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).injectObjectContext();
         }
     }
 
