@@ -18,9 +18,6 @@ import media.ActionClickListener;
  */
 public class AccessibilityFragment extends TabPageFragment {
 
-    /** Read by ActionClickListener; it has no other use. */
-    public static final int initialValue = 0;
-
     public ScrollView scrollView;
 
     @Override
