@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.s_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
 
 import app.autoscroll.ButtonTintCompat;
@@ -20,7 +20,7 @@ import app.typography.AttrResolver;
 
 import com.google.android.material.color.MaterialColors;
 
-public final class MaterialRadioButton extends s_2 {
+public final class MaterialRadioButton extends AppCompatRadioButton {
     /**
      * Rows pair with the colors built in getMaterialThemeColorsTintList by index. A negative id
      * means that state must be absent, and the first matching row decides the color.
