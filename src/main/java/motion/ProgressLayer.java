@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.a_2;
+import androidx.constraintlayout.widget.ConstraintHelper;
 
 import listeners.TransitionCallbacks;
 
@@ -15,7 +15,7 @@ import styles.Options;
 /**
  * Helper referencing UI elements and holding a progress value.
  */
-public final class ProgressLayer extends a_2  implements TransitionCallbacks {
+public final class ProgressLayer extends ConstraintHelper  implements TransitionCallbacks {
     public boolean reverse;
     public boolean animate;
     public float progress;
@@ -23,8 +23,8 @@ public final class ProgressLayer extends a_2  implements TransitionCallbacks {
     public View[] views;
 
     @Override
-    public void i(AttributeSet attrs) {
-        super.i(attrs);
+    public void init(AttributeSet attrs) {
+        super.init(attrs);
         if (attrs != null) {
             // Only attributes listed in Options.progressLayer are read; index 1 sets reverse and
             // index 0 sets animate, and each keeps its current value when absent.
@@ -48,21 +48,21 @@ public final class ProgressLayer extends a_2  implements TransitionCallbacks {
         // later step throws.
         this.progress = progress;
 
-        if (super.e > 0){
+        if (super.mCount > 0){
             // The parent must be a ConstraintLayout here, or the cast throws.
             ConstraintLayout vg = (ConstraintLayout) getParent();
             // The array is reallocated only when missing or of a different length; views then
             // shares that same array.
-            if (super.j == null || super.j.length != super.e) {
-                super.j = new View[super.e];
+            if (super.mViews == null || super.mViews.length != super.mCount) {
+                super.mViews = new View[super.mCount];
             }
-            for (int i = 0; i < super.e; i++) {
-                int id = super.d_3[i];
-                super.j[i] = vg.e(id);
+            for (int i = 0; i < super.mCount; i++) {
+                int id = super.mIds[i];
+                super.mViews[i] = vg.getViewById(id);
             }
-            views = super.j;
+            views = super.mViews;
             int i = 0;
-            while (i < super.e) {
+            while (i < super.mCount) {
                 View v = views[i];
                 i++;
             }

@@ -1,6 +1,6 @@
 // Stand-in for androidx.constraintlayout.widget.ConstraintLayout (ConstraintLayout): only the members
-// this app calls (e = getViewById). It lays its children out as a FrameLayout does; the constraint
-// solver is not rebuilt.
+// this app calls. It lays its children out as a FrameLayout does; the constraint solver is not
+// rebuilt.
 package androidx.constraintlayout.widget;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ public class ConstraintLayout extends FrameLayout {
     }
 
     /** The direct child with the id, or null. */
-    public View e(int id) {
+    public View getViewById(int id) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getId() == id) {
