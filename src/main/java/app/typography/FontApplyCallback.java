@@ -2,7 +2,7 @@ package app.typography;
 
 import android.graphics.Typeface;
 
-import androidx.fragment.app.u_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 import widget.FontHost;
 import widget.TypefaceSlot;
 
@@ -11,7 +11,7 @@ import widget.TypefaceSlot;
  *
  * <p>Does nothing once it has been released.
  */
-public final class FontApplyCallback extends u_2 {
+public final class FontApplyCallback extends TextAppearanceFontCallback {
     public final Typeface typeface;
     public final TypefaceOwner owner;
     public boolean released = false;
@@ -35,12 +35,12 @@ public final class FontApplyCallback extends u_2 {
     }
 
     @Override
-    public void j(Typeface newTypeface, boolean syncFetch) {
+    public void onFontRetrieved(Typeface newTypeface, boolean syncFetch) {
         applyFont(newTypeface);
     }
 
     @Override
-    public void i(int error) {
+    public void onFontRetrievalFailed(int error) {
         // On failure the typeface given at construction is applied instead, so a slot matching
         // that typeface still leaves its pending state.
         applyFont(typeface);

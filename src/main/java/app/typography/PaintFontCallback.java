@@ -4,17 +4,17 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import androidx.fragment.app.u_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /** Font callback that applies a resolved typeface to a TextPaint instance. */
-public final class PaintFontCallback extends u_2 {
+public final class PaintFontCallback extends TextAppearanceFontCallback {
     public final TextAppearance appearance;
     public final Context context;
     public final TextPaint paint;
-    public final u_2 callback;
+    public final TextAppearanceFontCallback callback;
 
     public PaintFontCallback(
-            TextAppearance appearance, Context context, TextPaint paint, u_2 callback) {
+            TextAppearance appearance, Context context, TextPaint paint, TextAppearanceFontCallback callback) {
         this.appearance = appearance;
         this.context = context;
         this.paint = paint;
@@ -25,15 +25,15 @@ public final class PaintFontCallback extends u_2 {
      * A failure is passed on without touching the paint, which keeps the typeface applied earlier.
      */
     @Override
-    public void i(int error) {
-        callback.i(error);
+    public void onFontRetrievalFailed(int error) {
+        callback.onFontRetrievalFailed(error);
     }
 
     @Override
-    public void j(Typeface typeface, boolean syncFetch) {
+    public void onFontRetrieved(Typeface typeface, boolean syncFetch) {
         // The paint is updated before the wrapped callback runs, so that callback sees the new
         // typeface in place.
         appearance.applyFontToPaint(context, paint, typeface);
-        callback.j(typeface, syncFetch);
+        callback.onFontRetrieved(typeface, syncFetch);
     }
 }

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.util.TypedValue;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.u_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 import androidx.core.content.res.ResourcesCompat;
 import styles.Options;
 
@@ -134,7 +134,7 @@ public final class TextAppearance {
         return typeface;
     }
 
-    public void fetchFont(Context context, u_2 callback) {
+    public void fetchFont(Context context, TextAppearanceFontCallback callback) {
         if (isFontResolvable(context)) {
             loadFont(context);
         } else {
@@ -147,7 +147,7 @@ public final class TextAppearance {
         }
         if (fontResolved) {
             // true tells the callback that the typeface was delivered synchronously.
-            callback.j(typeface, true);
+            callback.onFontRetrieved(typeface, true);
             return;
         }
         try {
@@ -156,7 +156,7 @@ public final class TextAppearance {
                         @Override
                         public void onFailed(int reason) {
                             fontResolved = true;
-                            callback.i(reason);
+                            callback.onFontRetrievalFailed(reason);
                         }
 
                         @Override
@@ -164,7 +164,7 @@ public final class TextAppearance {
                             // textStyle is applied again to the typeface the loader returns.
                             typeface = Typeface.create(loadedTypeface, textStyle);
                             fontResolved = true;
-                            callback.j(typeface, false);
+                            callback.onFontRetrieved(typeface, false);
                         }
                     };
             if (context.isRestricted()) {
@@ -179,11 +179,11 @@ public final class TextAppearance {
             // Every failure path marks the font as resolved, so later loadFont calls return the
             // fallback instead of retrying.
             fontResolved = true;
-            callback.i(1);
+            callback.onFontRetrievalFailed(1);
         } catch (Exception e) {
             Log.d("TextAppearance", "Error loading font " + fontFamily, e);
             fontResolved = true;
-            callback.i(-3);
+            callback.onFontRetrievalFailed(-3);
         }
     }
 
@@ -199,7 +199,7 @@ public final class TextAppearance {
         return fontTypeface != null;
     }
 
-    public void updateDrawState(Context context, TextPaint drawState, u_2 callback) {
+    public void updateDrawState(Context context, TextPaint drawState, TextAppearanceFontCallback callback) {
         updatePaint(context, drawState, callback);
         // Colors are chosen for the paint's current drawable state, falling back to each list's
         // default color.
@@ -221,7 +221,7 @@ public final class TextAppearance {
         }
     }
 
-    public void updatePaint(Context context, TextPaint tp, u_2 callback) {
+    public void updatePaint(Context context, TextPaint tp, TextAppearanceFontCallback callback) {
         if (isFontResolvable(context)) {
             // The font is available now, so it is applied directly.
             applyFontToPaint(context, tp, loadFont(context));
