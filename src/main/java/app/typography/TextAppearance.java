@@ -116,7 +116,7 @@ public final class TextAppearance {
         // A restricted context skips loading and gets only the fallback typeface.
         if (!context.isRestricted()) {
             try {
-                typeface = ResourcesCompat.loadTypeface(context, fontId);
+                typeface = ResourcesCompat.getFont(context, fontId);
                 if (typeface != null) {
                     typeface = Typeface.create(typeface, textStyle);
                 }
@@ -151,16 +151,16 @@ public final class TextAppearance {
             return;
         }
         try {
-            ResourcesCompat.Callback loaderCallback =
-                    new ResourcesCompat.Callback() {
+            ResourcesCompat.FontCallback loaderCallback =
+                    new ResourcesCompat.FontCallback() {
                         @Override
-                        public void onFailed(int reason) {
+                        public void onFontRetrievalFailed(int reason) {
                             fontResolved = true;
                             callback.onFontRetrievalFailed(reason);
                         }
 
                         @Override
-                        public void onLoaded(Typeface loadedTypeface) {
+                        public void onFontRetrieved(Typeface loadedTypeface) {
                             // textStyle is applied again to the typeface the loader returns.
                             typeface = Typeface.create(loadedTypeface, textStyle);
                             fontResolved = true;
@@ -170,9 +170,9 @@ public final class TextAppearance {
             if (context.isRestricted()) {
                 // A restricted context is reported through the normal failure path, with reason
                 // -4.
-                loaderCallback.fail(-4);
+                loaderCallback.callbackFailAsync(-4);
             } else {
-                ResourcesCompat.requestFont(
+                ResourcesCompat.loadFont(
                         context, fontId, new TypedValue(), 0, loaderCallback, false, false);
             }
         } catch (Resources.NotFoundException e) {
@@ -192,7 +192,7 @@ public final class TextAppearance {
         // Probe with a null callback: a non-null result means the font is available now, with no
         // asynchronous fetch.
         if (fontId != 0 && !context.isRestricted()) {
-            fontTypeface = ResourcesCompat.requestFont(context, fontId, new TypedValue(), 0, null, false, true);
+            fontTypeface = ResourcesCompat.loadFont(context, fontId, new TypedValue(), 0, null, false, true);
         } else {
             fontTypeface = null;
         }

@@ -1,5 +1,4 @@
-// Stand-in for androidx.core.content.res.ResourcesCompat (AndroidX Core), the font part the code calls
-// under its short member names (loadTypeface = getFont, requestFont = loadFont, Callback = FontCallback).
+// Stand-in for androidx.core.content.res.ResourcesCompat (AndroidX Core): the font part the code calls.
 package androidx.core.content.res;
 
 import android.content.Context;
@@ -20,7 +19,7 @@ public final class ResourcesCompat {
     }
 
     /** Loads the font resource now; throws Resources.NotFoundException for an unknown id. */
-    public static Typeface loadTypeface(Context context, int id) {
+    public static Typeface getFont(Context context, int id) {
         Typeface typeface = context.getResources().getFont(id);
         synchronized (cache) {
             cache.put(id, typeface);
@@ -32,8 +31,8 @@ public final class ResourcesCompat {
      * Returns the font when it is at hand and tells the callback (if any) on the main thread.
      * With cachedOnly only an already loaded font is returned, else null and no callback.
      */
-    public static Typeface requestFont(Context context, int id, TypedValue value, int style,
-                                       Callback callback, boolean fromLayoutInflater, boolean cachedOnly) {
+    public static Typeface loadFont(Context context, int id, TypedValue value, int style,
+                                   FontCallback callback, boolean fromLayoutInflater, boolean cachedOnly) {
         Typeface typeface;
         synchronized (cache) {
             typeface = cache.get(id);
@@ -41,7 +40,7 @@ public final class ResourcesCompat {
         if (typeface == null && !cachedOnly) {
             context.getResources().getValue(id, value, true);
             try {
-                typeface = loadTypeface(context, id);
+                typeface = getFont(context, id);
             } catch (Resources.NotFoundException | UnsupportedOperationException e) {
                 typeface = null;
             }
@@ -49,25 +48,25 @@ public final class ResourcesCompat {
         if (callback != null && !(cachedOnly && typeface == null)) {
             if (typeface != null) {
                 Typeface loaded = typeface;
-                mainHandler.post(() -> callback.onLoaded(loaded));
+                mainHandler.post(() -> callback.onFontRetrieved(loaded));
             } else {
-                callback.fail(-3);
+                callback.callbackFailAsync(-3);
             }
         }
         return typeface;
     }
 
     /** Hears how a font request ended. */
-    public abstract static class Callback {
+    public abstract static class FontCallback {
 
         /** reason: -4 security violation, 1 font not found, -3 load error. */
-        public abstract void onFailed(int reason);
+        public abstract void onFontRetrievalFailed(int reason);
 
-        public abstract void onLoaded(Typeface typeface);
+        public abstract void onFontRetrieved(Typeface typeface);
 
         /** Reports the failure on the main thread. */
-        public final void fail(int reason) {
-            mainHandler.post(() -> onFailed(reason));
+        public final void callbackFailAsync(int reason) {
+            mainHandler.post(() -> onFontRetrievalFailed(reason));
         }
     }
 }
