@@ -1,6 +1,5 @@
 // Stand-in for androidx.lifecycle.LifecycleRegistry (AndroidX Lifecycle): only the members this app
-// calls (e = enforceMainThreadIfNeeded, k = markState(CREATED)), with the observers kept in the app's
-// own IndexedLinkedMap.
+// calls, with the observers kept in the app's own IndexedLinkedMap.
 package androidx.lifecycle;
 
 import android.os.Looper;
@@ -34,30 +33,25 @@ public class LifecycleRegistry extends Lifecycle {
     }
 
     /** Throws unless called on the main thread. */
-    public void e(String methodName) {
+    public void enforceMainThreadIfNeeded(String methodName) {
         if (!Looper.getMainLooper().isCurrentThread()) {
             throw new IllegalStateException("Method " + methodName + " must be called on the main thread");
         }
     }
 
-    /** Marks the state CREATED (as when the owner's state is saved). */
-    public void k() {
-        setCurrentState(State.CREATED);
-    }
-
     public void setCurrentState(State next) {
-        e("setCurrentState");
+        enforceMainThreadIfNeeded("setCurrentState");
         moveTo(next);
     }
 
     public void handleLifecycleEvent(Event event) {
-        e("handleLifecycleEvent");
+        enforceMainThreadIfNeeded("handleLifecycleEvent");
         moveTo(event.getTargetState());
     }
 
     @Override
     public void addObserver(LifecycleObserver observer) {
-        e("addObserver");
+        enforceMainThreadIfNeeded("addObserver");
         if (!(observer instanceof LifecycleEventObserver)) {
             throw new IllegalArgumentException("Only LifecycleEventObserver is supported");
         }

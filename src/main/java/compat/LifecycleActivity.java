@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ReportFragment;
 
 import keyevents.KeyEventDispatcher;
 
@@ -27,7 +27,7 @@ public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEv
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        v.c(this);
+        ReportFragment.injectIfNeededIn(this);
     }
 
 
@@ -36,8 +36,8 @@ public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEv
     {
         // The registry calls run before super, so they happen before the state is saved.
         LifecycleRegistry lifecycleRegistry = this.lifecycleRegistry;
-        lifecycleRegistry.e("markState");
-        lifecycleRegistry.k();
+        lifecycleRegistry.enforceMainThreadIfNeeded("markState");
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
 
         super.onSaveInstanceState(outState);
     }

@@ -1,5 +1,5 @@
-// Stand-in for androidx.lifecycle.ReportFragment.injectIfNeededIn (AndroidX Lifecycle), which the code
-// calls by the short name v.c(Activity).
+// Stand-in for androidx.lifecycle.ReportFragment (AndroidX Lifecycle): only its injectIfNeededIn,
+// done with activity lifecycle callbacks instead of a fragment.
 package androidx.lifecycle;
 
 import android.app.Activity;
@@ -7,9 +7,9 @@ import android.app.Application;
 import android.os.Bundle;
 
 /** Makes a LifecycleOwner activity's LifecycleRegistry follow the activity. */
-public final class v {
+public final class ReportFragment {
 
-    public static void c(Activity activity) {
+    public static void injectIfNeededIn(Activity activity) {
         // Activity-scoped lifecycle callbacks (API 29 and later) see each step of this activity:
         // up-events after the activity's own method ran, down-events before it.
         activity.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
