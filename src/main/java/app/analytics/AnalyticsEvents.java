@@ -15,7 +15,7 @@ import android.os.Process;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.p_2;
+import kotlinx.coroutines.internal.Symbol;
 
 import de.telsafen.barmer.kindernotfall.R;
 
@@ -125,7 +125,7 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
             android.R.attr.tileMode, android.R.attr.centerColor, android.R.attr.startX, android.R.attr.startY,
             android.R.attr.endX, android.R.attr.endY};
     public static final int[] GRADIENT_COLOR_ITEM_ATTRS = {android.R.attr.color, android.R.attr.offset};
-    public static final p_2 CONDITION_FALSE = new p_2("CONDITION_FALSE", 7);
+    public static final Symbol CONDITION_FALSE = new Symbol("CONDITION_FALSE");
 
     public AnalyticsEvents() {}
 
