@@ -58,7 +58,7 @@ public final class AnonUuidUtil {
         // gives a padding of 16.
         int padding = 32 - androidId.length();
         for (int i = 0; i < padding; i++) {
-            androidId = android.support.v4.media.a_2.k(androidId, "0");
+            androidId = androidId + "0";
         }
         return androidId.substring(0, 8) +
                 "-" + androidId.substring(8, 12) +

@@ -18,7 +18,7 @@ public final class TrackingBridge {
      * When no tracker instance named main exists, the event is dropped silently.
      */
     public static void trackEvent(String eventId) {
-        String event = android.support.v4.media.a_2.k("kindernotfall-app/", eventId);
+        String event = "kindernotfall-app/" + eventId;
         Map<String, Object> eventData = new HashMap<>();
         Tealium instance = Tealium.getInstance("main");
         if (instance != null) {
