@@ -29,15 +29,15 @@ public final class NotificationAction
     public NotificationAction(CharSequence title, PendingIntent actionIntent)
     {
         // The default icon is built from a drawable resource.
-        IconCompat icon = IconCompat.b("", R.drawable.common_full_open_on_phone);
+        IconCompat icon = IconCompat.createWithResource("", R.drawable.common_full_open_on_phone);
         Bundle extras = new Bundle();
         isEnabled = true;
         this.icon = icon;
-        int type = icon.a;
+        int type = icon.mType;
         // an unknown type is resolved from the platform icon on API 23+
-        if ((type == -1 && Build.VERSION.SDK_INT >= 23 ? IconCompat.a_2.c(icon.b) : type) == 2)
+        if ((type == -1 && Build.VERSION.SDK_INT >= 23 ? IconCompat.Api23Impl.getType(icon.mObj1) : type) == 2)
         {
-            iconResId = icon.c();
+            iconResId = icon.getResId();
         }
         // The title is cut to at most 5120 characters; a null title stays null.
         this.title = NotificationBuilder.truncateText(title);
@@ -60,7 +60,7 @@ public final class NotificationAction
         // Rebuilt from iconResId when no icon is held. Returns null when both are unset.
         if (icon == null && iconResId != 0)
         {
-            icon = IconCompat.b("", iconResId);
+            icon = IconCompat.createWithResource("", iconResId);
         }
         return icon;
     }

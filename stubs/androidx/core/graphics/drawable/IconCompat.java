@@ -1,5 +1,5 @@
-// Stand-in for androidx.core.graphics.drawable.IconCompat (AndroidX Core), which the code calls by
-// short names: b = createWithResource, a = mType, b = mObj1, c() = getResId, a_2.c = Api23Impl.getType.
+// Stand-in for androidx.core.graphics.drawable.IconCompat (AndroidX Core): only the members this
+// app calls.
 package androidx.core.graphics.drawable;
 
 import android.graphics.drawable.Icon;
@@ -7,13 +7,13 @@ import android.graphics.drawable.Icon;
 /** An icon made from a drawable resource of a package. */
 public class IconCompat {
 
-    /** The icon type; 2 is a resource, -1 unknown (held as a platform Icon in b). */
-    public int a = -1;
+    /** The icon type; 2 is a resource, -1 unknown (held as a platform Icon in mObj1). */
+    public int mType = -1;
     /** The package name of a resource icon, or a platform Icon. */
-    public Object b;
+    public Object mObj1;
     private int resId;
 
-    public static IconCompat b(String resPackage, int resId) {
+    public static IconCompat createWithResource(String resPackage, int resId) {
         if (resPackage == null) {
             throw new IllegalArgumentException("Package must not be null.");
         }
@@ -21,27 +21,27 @@ public class IconCompat {
             throw new IllegalArgumentException("Drawable resource ID must not be 0");
         }
         IconCompat icon = new IconCompat();
-        icon.a = Icon.TYPE_RESOURCE;
-        icon.b = resPackage;
+        icon.mType = Icon.TYPE_RESOURCE;
+        icon.mObj1 = resPackage;
         icon.resId = resId;
         return icon;
     }
 
     /** The resource id of a resource icon. */
-    public int c() {
-        if (a == -1) {
-            return ((Icon) b).getResId();
+    public int getResId() {
+        if (mType == -1) {
+            return ((Icon) mObj1).getResId();
         }
-        if (a != Icon.TYPE_RESOURCE) {
+        if (mType != Icon.TYPE_RESOURCE) {
             throw new IllegalStateException("called getResId() on " + this);
         }
         return resId;
     }
 
-    public static final class a_2 {
+    public static final class Api23Impl {
 
         /** The type of a platform Icon. */
-        public static int c(Object icon) {
+        public static int getType(Object icon) {
             return ((Icon) icon).getType();
         }
     }
