@@ -1,6 +1,6 @@
 // Stand-in for androidx.databinding.ViewDataBinding (AndroidX Data Binding): only the members this
-// app's generated bindings call. w(...) is mapBindings: it collects the root (slot 0) and every
-// view whose id the map names into the slots it gives.
+// app's generated bindings call. mapBindings collects the root (slot 0) and every view whose id the
+// map names into the slots it gives.
 package androidx.databinding;
 
 import android.util.SparseIntArray;
@@ -27,7 +27,7 @@ public abstract class ViewDataBinding {
         executeBindings();
     }
 
-    protected static Object[] w(DataBindingComponent bindingComponent, View root, int numBindings,
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
             SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         bindings[0] = root;

@@ -24,8 +24,8 @@ public class RecyclerView extends LinearLayout {
             this.itemView = itemView;
         }
 
-        /** The holder's position (the code's short name for getLayoutPosition). */
-        public final int e() {
+        /** The holder's position in the list. */
+        public final int getLayoutPosition() {
             return mPosition;
         }
     }

@@ -1,6 +1,6 @@
 // Stand-in for androidx.viewpager.widget.ViewPager (AndroidX ViewPager): shows its adapter's pages
 // one at a time. Once attached to a window it asks the adapter for every page; the current page is
-// visible and the others are GONE. w(int) (setCurrentItem) switches the page.
+// visible and the others are GONE. setCurrentItem switches the page.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -47,8 +47,8 @@ public class ViewPager extends FrameLayout {
         return mCurItem;
     }
 
-    /** setCurrentItem: selects the page at this position. */
-    public void w(int item) {
+    /** Selects the page at this position. */
+    public void setCurrentItem(int item) {
         if (mAdapter == null || item < 0 || item >= mAdapter.getCount()) {
             return;
         }

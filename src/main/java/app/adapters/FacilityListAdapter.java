@@ -84,15 +84,15 @@ public final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView
             // the item is not a Place.
             Place y = (Place) x;
             int size = items.size();
-            // Top divider only when hh.e() is 0, bottom divider only when it equals size - 1. Both
-            // branches set visibility so a recycled holder doesn't keep the previous row's state.
-            // With 5 items, 0 gets the top and 4 the bottom; a single item gets both.
-            if (hh.e() == 0) {
+            // Top divider only when hh.getLayoutPosition() is 0, bottom divider only when it equals
+            // size - 1. Both branches set visibility so a recycled holder doesn't keep the previous
+            // row's state. With 5 items, 0 gets the top and 4 the bottom; a single item gets both.
+            if (hh.getLayoutPosition() == 0) {
                 hh.topDivider.setVisibility(View.VISIBLE);
             } else {
                 hh.topDivider.setVisibility(View.GONE);
             }
-            if (hh.e() == size - 1) {
+            if (hh.getLayoutPosition() == size - 1) {
                 hh.bottomDivider.setVisibility(View.VISIBLE);
             } else {
                 hh.bottomDivider.setVisibility(View.GONE);
@@ -129,12 +129,12 @@ public final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView
             PediatricsViewHolder hh = (PediatricsViewHolder) holder;
             Clinic y = (Clinic) x;
             int size = items.size();
-            if (hh.e() == 0) {
+            if (hh.getLayoutPosition() == 0) {
                 hh.topDivider.setVisibility(View.VISIBLE);
             } else {
                 hh.topDivider.setVisibility(View.GONE);
             }
-            if (hh.e() == size - 1) {
+            if (hh.getLayoutPosition() == size - 1) {
                 hh.bottomDivider.setVisibility(View.VISIBLE);
             } else {
                 hh.bottomDivider.setVisibility(View.GONE);
@@ -162,12 +162,12 @@ public final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView
             // Type 3 comes only from Hospital items, so this cast matches getItemViewType.
             Hospital y = (Hospital) x;
             int size = items.size();
-            if (hh.e() == 0) {
+            if (hh.getLayoutPosition() == 0) {
                 hh.topDivider.setVisibility(View.VISIBLE);
             } else {
                 hh.topDivider.setVisibility(View.GONE);
             }
-            if (hh.e() == size - 1) {
+            if (hh.getLayoutPosition() == size - 1) {
                 hh.bottomDivider.setVisibility(View.VISIBLE);
             } else {
                 hh.bottomDivider.setVisibility(View.GONE);
@@ -196,12 +196,12 @@ public final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView
             // first branch.
             Office y = (Office) x;
             int size = items.size();
-            if (hh.e() == 0) {
+            if (hh.getLayoutPosition() == 0) {
                 hh.topDivider.setVisibility(View.VISIBLE);
             } else {
                 hh.topDivider.setVisibility(View.GONE);
             }
-            if (hh.e() == size - 1) {
+            if (hh.getLayoutPosition() == size - 1) {
                 hh.bottomDivider.setVisibility(View.VISIBLE);
             } else {
                 hh.bottomDivider.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ public final class InfoBindingImpl extends InfoBinding {
     public InfoBindingImpl(DataBindingComponent dataBindingComponent, View root) {
         // bindings[14] is read below, so the array must hold at least 15 entries (highest index 14
         // plus 1).
-        this(dataBindingComponent, root, ViewDataBinding.w(dataBindingComponent, root, 15, viewIndexMap));
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 15, viewIndexMap));
     }
 
     private InfoBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {

@@ -34,7 +34,7 @@ public final class ReportErrorBindingImpl extends ReportErrorBinding  {
     public long dirtyFlags = -1L;
 
     public ReportErrorBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, ViewDataBinding.w(dataBindingComponent, root, 4, viewIndexMap));
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 4, viewIndexMap));
     }
 
     private ReportErrorBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {

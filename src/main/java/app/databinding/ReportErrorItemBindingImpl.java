@@ -29,7 +29,7 @@ public final class ReportErrorItemBindingImpl extends ReportErrorItemBinding {
     public long dirtyFlags = -1L;
 
     public ReportErrorItemBindingImpl(DataBindingComponent dataBindingComponent, View root) {
-        this(dataBindingComponent, root, ViewDataBinding.w(dataBindingComponent, root, 4, viewIndexMap));
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 4, viewIndexMap));
     }
 
     private ReportErrorItemBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {

@@ -585,9 +585,9 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
      */
     public final void setPagerPage(final int page) {
         if (page == 1) {
-            viewPager.w(1);
+            viewPager.setCurrentItem(1);
         } else {
-            viewPager.w(0);
+            viewPager.setCurrentItem(0);
         }
     }
 }
