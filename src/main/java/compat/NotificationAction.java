@@ -1,6 +1,7 @@
 package compat;
 
 import android.app.PendingIntent;
+import android.graphics.drawable.Icon;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -35,7 +36,7 @@ public final class NotificationAction
         this.icon = icon;
         int type = icon.mType;
         // an unknown type is resolved from the platform icon on API 23+
-        if ((type == -1 && Build.VERSION.SDK_INT >= 23 ? IconCompat.Api23Impl.getType(icon.mObj1) : type) == 2)
+        if ((type == -1 && Build.VERSION.SDK_INT >= 23 ? IconCompat.Api23Impl.getType(icon.mObj1) : type) == Icon.TYPE_RESOURCE)
         {
             iconResId = icon.getResId();
         }

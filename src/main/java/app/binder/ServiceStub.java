@@ -23,7 +23,7 @@ public class ServiceStub extends Binder implements IInterface
 	{
 		final boolean consumed;
 		// codes above LAST_CALL_TRANSACTION are handled by Binder itself
-		if( code > 0xffffff ) {
+		if( code > IBinder.LAST_CALL_TRANSACTION ) {
 			consumed = super.onTransact( code, data, reply, flags );
 		}
 		else {

@@ -14,8 +14,8 @@ public class InterfaceStub extends Binder implements IInterface {
     // Codes above the user range go to Binder first; all others must carry this interface's token.
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel out, int flags) throws RemoteException {
-        // 16777215 is IBinder.LAST_CALL_TRANSACTION. Only codes up to it have the token checked.
-        if (code <= 16777215) {
+        // Only codes up to IBinder.LAST_CALL_TRANSACTION have the token checked.
+        if (code <= IBinder.LAST_CALL_TRANSACTION) {
             data.enforceInterface(getInterfaceDescriptor());
         } else if (super.onTransact(code, data, out, flags)) {
             return true;

@@ -11,9 +11,9 @@ public final class ReceiverCompat extends z.a_2 {
     @Deprecated
     public static Intent registerReceiverCompat(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
         if (SdkVersions.isAtLeastT()) {
-            // From Android 13 a flag is required. Flag 2 is Context.RECEIVER_EXPORTED, and older
-            // versions use the two-argument call.
-            return context.registerReceiver(broadcastReceiver, intentFilter, SdkVersions.isAtLeastT() ? 2 : 0);
+            // From Android 13 a flag is required: Context.RECEIVER_EXPORTED. Older versions use the
+            // two-argument call.
+            return context.registerReceiver(broadcastReceiver, intentFilter, SdkVersions.isAtLeastT() ? Context.RECEIVER_EXPORTED : 0);
         }
         return context.registerReceiver(broadcastReceiver, intentFilter);
     }

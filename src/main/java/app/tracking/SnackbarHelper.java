@@ -44,7 +44,7 @@ public final class SnackbarHelper {
             if (v == null) {
                 return;
             }
-            int dauer = -1;
+            int dauer = Snackbar.LENGTH_SHORT;
             int color = -1;
             switch (duration) {
                 case 100:
