@@ -35,7 +35,6 @@ public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEv
     public void onSaveInstanceState(Bundle outState)
     {
         // The registry calls run before super, so they happen before the state is saved.
-        LifecycleRegistry lifecycleRegistry = this.lifecycleRegistry;
         lifecycleRegistry.enforceMainThreadIfNeeded("markState");
         lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
 

@@ -9,8 +9,7 @@ public final class IntentServiceThreadProbe implements ThreadProbe {
     public final boolean onIntentServiceThread;
 
     public IntentServiceThreadProbe() {
-        Looper looper = Looper.myLooper();
-        this.looper = looper;
+        this.looper = Looper.myLooper();
         String name = Thread.currentThread().getName();
         // IntentService names its worker threads "IntentService[...]"; a null name counts as not
         // matching.

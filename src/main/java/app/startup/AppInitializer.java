@@ -104,9 +104,7 @@ public final class AppInitializer
 			if (!mInitialized.containsKey(component)) {
 				initializing.add(component);
 				try {
-					Class<Initializer<?>> instance =
-							(Class<Initializer<?>>) component;
-					Initializer<?> initializer = instance.getDeclaredConstructor().newInstance();
+					Initializer<?> initializer = component.getDeclaredConstructor().newInstance();
 					List<Class<? extends Initializer<?>>> dependencies = initializer.dependencies();
 					// Dependencies are created before create() runs, so they are already in
 					// mInitialized when it executes.

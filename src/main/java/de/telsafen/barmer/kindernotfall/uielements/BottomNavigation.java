@@ -321,7 +321,7 @@ public class BottomNavigation extends LinearLayout implements View.OnClickListen
         // This runs before the switch, so the back-stack handling also happens for the call
         // button, including a repeated press that only opens the confirmation dialog.
         for (int i = 0; i < fragmentManager.getBackStackEntryCount(); ++i) {
-            fragmentManager.popBackStack(((FragmentManager.BackStackEntry) fragmentManager.mBackStack.get(i)).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragmentManager.popBackStack(fragmentManager.mBackStack.get(i).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
         switch (view.getId()) {
