@@ -14,7 +14,7 @@ public final class InstantAppDetector {
      * recomputes and replaces it. Synchronized because both static fields are read and written
      * together.
      */
-    public static synchronized boolean isInstantApp2(Context context) {
+    public static synchronized boolean isInstantApp(Context context) {
         Context applicationContext = context.getApplicationContext();
         if (cachedContext != null && cachedInstantApp != null && cachedContext == applicationContext) {
             // Returning cached result, since Context is the same.

@@ -16,8 +16,8 @@ public final class LogRemoteCommand extends RemoteCommand {
      */
     @Override
     public void onInvoke(Response response) throws Exception {
-        String requestPayload = response.getRequestPayload().optString("message", "no_message");
-        Log.i("TrackingHandler", "RemoteCommand Message: " + requestPayload);
+        String message = response.getRequestPayload().optString("message", "no_message");
+        Log.i("TrackingHandler", "RemoteCommand Message: " + message);
     }
 
     @Override

@@ -28,25 +28,25 @@ public final class SnackbarHelper {
     public static Snackbar currentSnackbar;
 
     /**
-     * duration is a style code, not a length. 100 keeps the default colour with -1 (the short
-     * length), 200 shows an indefinite hint and 300 shows an error for 5000 ms. Any other code
-     * behaves like 100.
+     * style is a code that picks colour and length. 100 keeps the default colour with -1 (the
+     * short length), 200 shows an indefinite hint and 300 shows an error for 5000 ms. Any other
+     * code behaves like 100.
      */
-    public static void showSnackbar(String text, int duration) {
+    public static void showSnackbar(String text, int style) {
         if (currentSnackbar != null && currentSnackbar.d()) {
             currentSnackbar.b(3);
         }
-        MainActivity ma = App.instance.activity;
+        MainActivity activity = App.instance.activity;
         // Without an activity, a visible activity or a placeSnackBar view in its layout, the
         // message is dropped silently.
-        if (ma != null && ma.visible) {
-            View v = ma.findViewById(R.id.placeSnackBar);
+        if (activity != null && activity.visible) {
+            View v = activity.findViewById(R.id.placeSnackBar);
             if (v == null) {
                 return;
             }
             int dauer = Snackbar.LENGTH_SHORT;
             int color = -1;
-            switch (duration) {
+            switch (style) {
                 case 100:
                     break;
                 case 200:
@@ -156,7 +156,7 @@ public final class SnackbarHelper {
         showMessageResWithDuration(nachricht, 100);
     }
 
-    public static void showMessageResWithDuration(int text, int duration) {
-        showSnackbar(App.instance.getString(text), duration);
+    public static void showMessageResWithDuration(int textRes, int style) {
+        showSnackbar(App.instance.getString(textRes), style);
     }
 }

@@ -58,16 +58,16 @@ public class TrackingTest {
         tap(activity, R.id.nav_call_btn);
         tap(activity, R.id.nav_call_btn);
 
-        String p = "kindernotfall-app/";
+        String prefix = "kindernotfall-app/";
         assertEquals(Arrays.asList(
-                "view " + p + "erste_hilfe",
-                "view " + p + "notdienste", "link " + p + "_notdienste",
-                "view " + p + "vorbeugen", "link " + p + "_vorbeugen",
-                "link " + p + "_mehr",
-                "view " + p + "erste_hilfe", "link " + p + "_erste_hilfe",
-                "view " + p + "erste_hilfe/erkennen_und_helfen", "link " + p + "erste_hilfe/_erkennen_und_helfen",
-                "view " + p + "notruf", "link " + p + "_notruf",
-                "link " + p + "notruf/_notruf_taetigen"), record());
+                "view " + prefix + "erste_hilfe",
+                "view " + prefix + "notdienste", "link " + prefix + "_notdienste",
+                "view " + prefix + "vorbeugen", "link " + prefix + "_vorbeugen",
+                "link " + prefix + "_mehr",
+                "view " + prefix + "erste_hilfe", "link " + prefix + "_erste_hilfe",
+                "view " + prefix + "erste_hilfe/erkennen_und_helfen", "link " + prefix + "erste_hilfe/_erkennen_und_helfen",
+                "view " + prefix + "notruf", "link " + prefix + "_notruf",
+                "link " + prefix + "notruf/_notruf_taetigen"), record());
     }
 
     @Test

@@ -77,8 +77,8 @@ class MissionDataView(
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
         // The listener stays null until configure, so edits made before that notify nobody.
-        override fun afterTextChanged(validString: Editable?) {
-            if (validString != null) {
+        override fun afterTextChanged(s: Editable?) {
+            if (s != null) {
                 textInputValidListener?.onInputValid()
             }
         }
