@@ -60,7 +60,7 @@ public final class EventBus {
         return info != null && info.isConnected();
     }
 
-    // --- backend requests (net): the message an answer carries for each outcome ---
+    // --- backend requests: the message an answer carries for each outcome ---
 
     /** The message of an error answer, or null when it has none. */
     public static String errorMessage(app.model.ApiResponse response) {
@@ -77,7 +77,7 @@ public final class EventBus {
         return response == null ? null : response.getMessage();
     }
 
-    // --- emergency search (search branch): loading dialog of the search and the map's camera factory
+    // --- emergency search: loading dialog of the search and the map's camera factory
 
     /** Title and message of the search's loading dialog. */
     public static String progressTitle;

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Emergency-service search (issue 5): categories, searches by position, zip and contact, list and map. */
+/** Emergency-service search: categories, searches by position, zip and contact, list and map. */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencySearchTest extends SearchTestBase {
 

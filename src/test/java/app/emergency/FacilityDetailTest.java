@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Facility detail, feedback on a facility and the error report (issue 6). */
+/** Facility detail, feedback on a facility and the error report. */
 @RunWith(RobolectricTestRunner.class)
 public class FacilityDetailTest extends SearchTestBase {
 
