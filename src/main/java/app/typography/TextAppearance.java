@@ -11,7 +11,7 @@ import android.util.Log;
 import android.util.TypedValue;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.u_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 import androidx.core.content.res.ResourcesCompat;
 import styles.Options;
 
@@ -116,7 +116,7 @@ public final class TextAppearance {
         // A restricted context skips loading and gets only the fallback typeface.
         if (!context.isRestricted()) {
             try {
-                typeface = ResourcesCompat.loadTypeface(context, fontId);
+                typeface = ResourcesCompat.getFont(context, fontId);
                 if (typeface != null) {
                     typeface = Typeface.create(typeface, textStyle);
                 }
@@ -134,7 +134,7 @@ public final class TextAppearance {
         return typeface;
     }
 
-    public void fetchFont(Context context, u_2 callback) {
+    public void fetchFont(Context context, TextAppearanceFontCallback callback) {
         if (isFontResolvable(context)) {
             loadFont(context);
         } else {
@@ -147,43 +147,43 @@ public final class TextAppearance {
         }
         if (fontResolved) {
             // true tells the callback that the typeface was delivered synchronously.
-            callback.j(typeface, true);
+            callback.onFontRetrieved(typeface, true);
             return;
         }
         try {
-            ResourcesCompat.Callback loaderCallback =
-                    new ResourcesCompat.Callback() {
+            ResourcesCompat.FontCallback loaderCallback =
+                    new ResourcesCompat.FontCallback() {
                         @Override
-                        public void onFailed(int reason) {
+                        public void onFontRetrievalFailed(int reason) {
                             fontResolved = true;
-                            callback.i(reason);
+                            callback.onFontRetrievalFailed(reason);
                         }
 
                         @Override
-                        public void onLoaded(Typeface loadedTypeface) {
+                        public void onFontRetrieved(Typeface loadedTypeface) {
                             // textStyle is applied again to the typeface the loader returns.
                             typeface = Typeface.create(loadedTypeface, textStyle);
                             fontResolved = true;
-                            callback.j(typeface, false);
+                            callback.onFontRetrieved(typeface, false);
                         }
                     };
             if (context.isRestricted()) {
                 // A restricted context is reported through the normal failure path, with reason
                 // -4.
-                loaderCallback.fail(-4);
+                loaderCallback.callbackFailAsync(-4);
             } else {
-                ResourcesCompat.requestFont(
+                ResourcesCompat.loadFont(
                         context, fontId, new TypedValue(), 0, loaderCallback, false, false);
             }
         } catch (Resources.NotFoundException e) {
             // Every failure path marks the font as resolved, so later loadFont calls return the
             // fallback instead of retrying.
             fontResolved = true;
-            callback.i(1);
+            callback.onFontRetrievalFailed(1);
         } catch (Exception e) {
             Log.d("TextAppearance", "Error loading font " + fontFamily, e);
             fontResolved = true;
-            callback.i(-3);
+            callback.onFontRetrievalFailed(-3);
         }
     }
 
@@ -192,14 +192,14 @@ public final class TextAppearance {
         // Probe with a null callback: a non-null result means the font is available now, with no
         // asynchronous fetch.
         if (fontId != 0 && !context.isRestricted()) {
-            fontTypeface = ResourcesCompat.requestFont(context, fontId, new TypedValue(), 0, null, false, true);
+            fontTypeface = ResourcesCompat.loadFont(context, fontId, new TypedValue(), 0, null, false, true);
         } else {
             fontTypeface = null;
         }
         return fontTypeface != null;
     }
 
-    public void updateDrawState(Context context, TextPaint drawState, u_2 callback) {
+    public void updateDrawState(Context context, TextPaint drawState, TextAppearanceFontCallback callback) {
         updatePaint(context, drawState, callback);
         // Colors are chosen for the paint's current drawable state, falling back to each list's
         // default color.
@@ -221,7 +221,7 @@ public final class TextAppearance {
         }
     }
 
-    public void updatePaint(Context context, TextPaint tp, u_2 callback) {
+    public void updatePaint(Context context, TextPaint tp, TextAppearanceFontCallback callback) {
         if (isFontResolvable(context)) {
             // The font is available now, so it is applied directly.
             applyFontToPaint(context, tp, loadFont(context));
