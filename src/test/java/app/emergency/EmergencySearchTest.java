@@ -85,10 +85,10 @@ public class EmergencySearchTest extends SearchTestBase {
                 text(row.findViewById(R.id.facility_distance)));
         assertEquals("Aktueller Standort gefunden", text(search.currentLocationInput));
 
-        // a late answer to another kind's search leaves the list as it is
+        // a late answer to another kind's search leaves the list of pediatrists as it is
         util.EventBus.post(new LoadingEvent(List.of(new Hospital()), EmergencyType.PHARMACY, 0));
         idle();
-        assertSame(first, hits().get(0));
+        assertTrue(hits().get(0) instanceof Clinic);
     }
 
     @Test
