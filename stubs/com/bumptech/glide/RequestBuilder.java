@@ -21,6 +21,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+
 public final class RequestBuilder<T> {
     private static final ExecutorService LOADER = Executors.newCachedThreadPool(runnable -> {
         Thread thread = new Thread(runnable, "glide-load");
@@ -31,15 +35,15 @@ public final class RequestBuilder<T> {
     public final Class<T> resourceClass;
     public final Context context;
     private Object model;
-    private b2.f_2<T> listener;
+    private RequestListener<T> listener;
 
     public RequestBuilder(Glide glide, RequestManager requestManager, Class<T> resourceClass, Context context) {
         this.resourceClass = resourceClass;
         this.context = context;
     }
 
-    /** apply: request options (size, cache, signature, transformation); not used here. */
-    public RequestBuilder<T> a(b2.g_2 options) {
+    /** Request options (size, cache, signature, transformation); not used here. */
+    public RequestBuilder<T> apply(RequestOptions options) {
         return this;
     }
 
@@ -48,8 +52,8 @@ public final class RequestBuilder<T> {
         return this;
     }
 
-    /** listener: told a(resource) when the image is ready and b() when the load fails. */
-    public RequestBuilder<T> v(b2.f_2<T> listener) {
+    /** Told onResourceReady when the image is ready and onLoadFailed when the load fails. */
+    public RequestBuilder<T> listener(RequestListener<T> listener) {
         this.listener = listener;
         return this;
     }
@@ -65,28 +69,28 @@ public final class RequestBuilder<T> {
         });
     }
 
-    /** into(target): loads the image and hands it to the target. */
-    public void u(c2.c_2<T> target, RequestBuilder<T> options) {
-        start(target::a);
+    /** Loads the image and hands it to the target. */
+    public void into(CustomTarget<T> target, RequestBuilder<T> options) {
+        start(target::onResourceReady);
     }
 
     private void start(Consumer<T> onReady) {
         Object model = this.model;
-        b2.f_2<T> listener = this.listener;
+        RequestListener<T> listener = this.listener;
         Handler main = new Handler(Looper.getMainLooper());
         LOADER.execute(() -> {
             Bitmap bitmap = fetch(model);
             main.post(() -> {
                 if (bitmap == null) {
                     if (listener != null) {
-                        listener.b();
+                        listener.onLoadFailed();
                     }
                     return;
                 }
                 T resource = resourceClass.cast(resourceClass == Bitmap.class
                         ? bitmap : new BitmapDrawable(context.getResources(), bitmap));
                 if (listener != null) {
-                    listener.a(resource);
+                    listener.onResourceReady(resource);
                 }
                 onReady.accept(resource);
             });

@@ -4,27 +4,29 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public final class RequestManager {
-    /** The options of a load decoded as a Bitmap (DECODE_TYPE_BITMAP). */
-    public static final b2.g_2 n = new b2.g_2();
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
 
-    /** The Glide instance. */
-    public final Glide d;
+public final class RequestManager {
+    /** The options of a load decoded as a Bitmap. */
+    public static final RequestOptions DECODE_TYPE_BITMAP = new RequestOptions();
+
+    public final Glide glide;
     /** The context the loads start from. */
-    public final Context e;
+    public final Context context;
 
     public RequestManager(Glide glide, Context context) {
-        d = glide;
-        e = context;
+        this.glide = glide;
+        this.context = context;
     }
 
     /** Starts a request for the model (a URL) that delivers a Drawable. */
     public RequestBuilder<Drawable> load(Object model) {
-        return new RequestBuilder<>(d, this, Drawable.class, e).load(model);
+        return new RequestBuilder<>(glide, this, Drawable.class, context).load(model);
     }
 
-    /** clear: the target lets go of its image. */
-    public void l(c2.c_2<?> target) {
-        target.h(null);
+    /** The target lets go of its image. */
+    public void clear(CustomTarget<?> target) {
+        target.onLoadCleared(null);
     }
 }

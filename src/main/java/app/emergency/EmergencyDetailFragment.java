@@ -255,7 +255,7 @@ public class EmergencyDetailFragment  extends Fragment  implements View.OnClickL
             Log.d("MAPS", "loading image from:" + mapurl);
             Glide.with(getContext())
                     .load(mapurl)
-                    .v(new VisibilityImageCallback(EmergencyDetailFragment.this))
+                    .listener(new VisibilityImageCallback(EmergencyDetailFragment.this))
                     .into(mapImageView);
 
             descriptionContainer.setVisibility(View.GONE);

@@ -10,6 +10,11 @@ import android.os.SystemClock;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -31,7 +36,7 @@ public final class GifFrameLoader {
     public DelayTarget displayedTarget;
     public DelayTarget delayTarget;
     public Bitmap pendingFrame;
-    public j1.l_2<Bitmap> transformation;
+    public Transformation<Bitmap> transformation;
     public int frameSize;
     public int frameWidth;
     public int frameHeight;
@@ -41,7 +46,7 @@ public final class GifFrameLoader {
         void onFrameAvailable();
     }
 
-    public static final class DelayTarget extends c2.c_2<Bitmap> {
+    public static final class DelayTarget extends CustomTarget<Bitmap> {
         public final Handler handler;
         public final int frameIndex;
         public final long targetTime;
@@ -54,7 +59,7 @@ public final class GifFrameLoader {
         }
 
         @Override
-        public final void a(Object obj) {
+        public final void onResourceReady(Object obj) {
             Bitmap resource = (Bitmap) obj;
             this.bitmap = resource;
             // The loaded bitmap waits until targetTime before delivery. An early load still
@@ -64,7 +69,7 @@ public final class GifFrameLoader {
         }
 
         @Override
-        public final void h(Drawable drawable) {
+        public final void onLoadCleared(Drawable drawable) {
             // With bitmap null, onFrameReady skips showing this target but still schedules the
             // next frame.
             this.bitmap = null;
@@ -82,7 +87,7 @@ public final class GifFrameLoader {
                 return true;
             } else if (i == 2) {
                 DelayTarget target2 = (DelayTarget) msg.obj;
-                GifFrameLoader.this.glide.l(target2);
+                GifFrameLoader.this.glide.clear(target2);
                 return false;
             } else {
                 return false;
@@ -90,14 +95,14 @@ public final class GifFrameLoader {
         }
     }
 
-    public GifFrameLoader(Glide glide, i1.a_2 gifDecoder, int width, int height, j1.l_2<Bitmap> transformation, Bitmap firstFrame) {
+    public GifFrameLoader(Glide glide, i1.a_2 gifDecoder, int width, int height, Transformation<Bitmap> transformation, Bitmap firstFrame) {
         m1.d bitmapPool = glide.d;
         RequestManager requestManager = Glide.with(glide.f.getBaseContext());
         RequestManager bitmapRequestManager = Glide.with(glide.f.getBaseContext());
-        RequestBuilder<Bitmap> requestBuilder = new RequestBuilder(bitmapRequestManager.d, bitmapRequestManager, Bitmap.class, bitmapRequestManager.e).a(RequestManager.n);
-        b2.g_2 cacheOptions = (b2.g_2) new b2.g_2().d(l1.l_2.a).o();
-        b2.g_2 frameOptions = (b2.g_2) cacheOptions.l();
-        RequestBuilder<Bitmap> frameRequestBuilder = requestBuilder.a(frameOptions.g(width, height));
+        RequestBuilder<Bitmap> requestBuilder = new RequestBuilder(bitmapRequestManager.glide, bitmapRequestManager, Bitmap.class, bitmapRequestManager.context).apply(RequestManager.DECODE_TYPE_BITMAP);
+        RequestOptions cacheOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).useAnimationPool(true);
+        RequestOptions frameOptions = cacheOptions.skipMemoryCache(true);
+        RequestBuilder<Bitmap> frameRequestBuilder = requestBuilder.apply(frameOptions.override(width, height));
         this.callbacks = new ArrayList();
         this.glide = requestManager;
         // The main looper makes onFrameReady and the clearing of old targets run on the main
@@ -130,8 +135,8 @@ public final class GifFrameLoader {
             this.gifDecoder.d();
             this.delayTarget = new DelayTarget(this.handler, this.gifDecoder.a(), targetTime);
             // A random signature gives every frame request its own cache key.
-            RequestBuilder<Bitmap> frameRequest = this.requestBuilder.a(new b2.g_2().k(new e2.b_2(Double.valueOf(Math.random())))).load(this.gifDecoder);
-            frameRequest.u(this.delayTarget, frameRequest);
+            RequestBuilder<Bitmap> frameRequest = this.requestBuilder.apply(new RequestOptions().signature(new ObjectKey(Double.valueOf(Math.random())))).load(this.gifDecoder);
+            frameRequest.into(this.delayTarget, frameRequest);
         }
     }
 
@@ -179,12 +184,12 @@ public final class GifFrameLoader {
      * Both arguments must be non-null. The transformation applies to every later frame request,
      * and the size fields come from firstFrame.
      */
-    public final void setFrame(j1.l_2<Bitmap> transformation, Bitmap firstFrame) {
+    public final void setFrame(Transformation<Bitmap> transformation, Bitmap firstFrame) {
         Objects.requireNonNull(transformation, "Argument must not be null");
         this.transformation = transformation;
         Objects.requireNonNull(firstFrame, "Argument must not be null");
         this.pendingFrame = firstFrame;
-        this.requestBuilder = this.requestBuilder.a(new b2.g_2().m(transformation, true));
+        this.requestBuilder = this.requestBuilder.apply(new RequestOptions().transform(transformation, true));
         this.frameSize = f2.l_2.c(firstFrame);
         this.frameWidth = firstFrame.getWidth();
         this.frameHeight = firstFrame.getHeight();
