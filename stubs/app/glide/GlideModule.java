@@ -5,8 +5,8 @@ package app.glide;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Registry;
 
 public interface GlideModule {
-    void applyOptions(Context context, Glide glide, g_2 registry);
+    void applyOptions(Context context, Glide glide, Registry registry);
 }

@@ -4,17 +4,18 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 public final class Glide {
     private static Glide glide;
 
-    /** The bitmap pool. */
-    public final m1.d d;
+    public final BitmapPool bitmapPool;
     /** The Glide context, over the application context. */
-    public final ContextWrapper f;
+    public final ContextWrapper glideContext;
 
     private Glide(Context applicationContext) {
-        d = new m1.d();
-        f = new ContextWrapper(applicationContext);
+        bitmapPool = new BitmapPool();
+        glideContext = new ContextWrapper(applicationContext);
     }
 
     /** A request manager for loads started from the given context. */

@@ -719,7 +719,7 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
     @Override
     public Resource<byte[]> transcode(Resource<GifDrawableResource> toTranscode, Options options) {
         GifDrawableResource gifData = toTranscode.get();
-        ByteBuffer byteBuffer = gifData.state.frameLoader.gifDecoder.getBuffer().asReadOnlyBuffer();
+        ByteBuffer byteBuffer = gifData.state.frameLoader.gifDecoder.getData().asReadOnlyBuffer();
         AtomicReference bufferRef = BufferPool.BUFFER_REF;
 
         BufferPool.PooledBuffer byteBufferEntry = byteBuffer.isReadOnly() || !byteBuffer.hasArray() ? null : new BufferPool.PooledBuffer(byteBuffer.array(), byteBuffer.arrayOffset(), byteBuffer.limit());

@@ -10,11 +10,14 @@ import android.os.SystemClock;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.gifdecoder.GifDecoder;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.Util;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -26,13 +29,13 @@ import java.util.Objects;
 public final class GifFrameLoader {
     public final ArrayList callbacks;
     public final RequestManager glide;
-    public final i1.a_2 gifDecoder;
+    public final GifDecoder gifDecoder;
     public final Handler handler;
     public boolean isDestroyed;
     public boolean loading;
     public RequestBuilder<Bitmap> requestBuilder;
     public boolean started;
-    public final m1.d bitmapPool;
+    public final BitmapPool bitmapPool;
     public DelayTarget displayedTarget;
     public DelayTarget delayTarget;
     public Bitmap pendingFrame;
@@ -95,10 +98,10 @@ public final class GifFrameLoader {
         }
     }
 
-    public GifFrameLoader(Glide glide, i1.a_2 gifDecoder, int width, int height, Transformation<Bitmap> transformation, Bitmap firstFrame) {
-        m1.d bitmapPool = glide.d;
-        RequestManager requestManager = Glide.with(glide.f.getBaseContext());
-        RequestManager bitmapRequestManager = Glide.with(glide.f.getBaseContext());
+    public GifFrameLoader(Glide glide, GifDecoder gifDecoder, int width, int height, Transformation<Bitmap> transformation, Bitmap firstFrame) {
+        BitmapPool bitmapPool = glide.bitmapPool;
+        RequestManager requestManager = Glide.with(glide.glideContext.getBaseContext());
+        RequestManager bitmapRequestManager = Glide.with(glide.glideContext.getBaseContext());
         RequestBuilder<Bitmap> requestBuilder = new RequestBuilder(bitmapRequestManager.glide, bitmapRequestManager, Bitmap.class, bitmapRequestManager.context).apply(RequestManager.DECODE_TYPE_BITMAP);
         RequestOptions cacheOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).useAnimationPool(true);
         RequestOptions frameOptions = cacheOptions.skipMemoryCache(true);
@@ -128,12 +131,12 @@ public final class GifFrameLoader {
                 return;
             }
             this.loading = true;
-            int delay = this.gifDecoder.f();
-            // Delay 100 at uptime 5000 gives delivery at 5100. The value is read before d() and
+            int delay = this.gifDecoder.getNextDelay();
+            // Delay 100 at uptime 5000 gives delivery at 5100. The value is read before advance() and
             // the frame index after it, so these calls must stay in this order.
             long targetTime = SystemClock.uptimeMillis() + delay;
-            this.gifDecoder.d();
-            this.delayTarget = new DelayTarget(this.handler, this.gifDecoder.a(), targetTime);
+            this.gifDecoder.advance();
+            this.delayTarget = new DelayTarget(this.handler, this.gifDecoder.getCurrentFrameIndex(), targetTime);
             // A random signature gives every frame request its own cache key.
             RequestBuilder<Bitmap> frameRequest = this.requestBuilder.apply(new RequestOptions().signature(new ObjectKey(Double.valueOf(Math.random())))).load(this.gifDecoder);
             frameRequest.into(this.delayTarget, frameRequest);
@@ -159,7 +162,7 @@ public final class GifFrameLoader {
                 if (bitmap2 != null) {
                     // The first frame passed to setFrame goes back to the pool once a loaded frame
                     // replaces it.
-                    this.bitmapPool.e(bitmap2);
+                    this.bitmapPool.put(bitmap2);
                     this.pendingFrame = null;
                 }
                 DelayTarget previous = this.displayedTarget;
@@ -190,7 +193,7 @@ public final class GifFrameLoader {
         Objects.requireNonNull(firstFrame, "Argument must not be null");
         this.pendingFrame = firstFrame;
         this.requestBuilder = this.requestBuilder.apply(new RequestOptions().transform(transformation, true));
-        this.frameSize = f2.l_2.c(firstFrame);
+        this.frameSize = Util.getBitmapByteSize(firstFrame);
         this.frameWidth = firstFrame.getWidth();
         this.frameHeight = firstFrame.getHeight();
     }

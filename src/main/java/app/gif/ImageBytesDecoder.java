@@ -1,27 +1,30 @@
 package app.gif;
 
 import codec.Converter;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.io.IOException;
 
 import app.resource.Resource;
 
 public final class ImageBytesDecoder implements Converter {
-    public final m1.d bitmapPool;
+    public final BitmapPool bitmapPool;
 
-    public ImageBytesDecoder(m1.d bitmapPool) {
+    public ImageBytesDecoder(BitmapPool bitmapPool) {
         this.bitmapPool = bitmapPool;
     }
 
     @Override
     public final Resource b(Object obj, int width, int height, app.options.Options options) throws IOException {
-        i1.a_2 decoder = (i1.a_2) obj;
-        return s1.d.g(decoder.c(), this.bitmapPool);
+        GifDecoder decoder = (GifDecoder) obj;
+        return BitmapResource.obtain(decoder.getNextFrame(), this.bitmapPool);
     }
 
     @Override
     public final boolean a(Object obj, app.options.Options options) throws IOException {
-        i1.a_2 gifDecoder = (i1.a_2) obj;
+        GifDecoder gifDecoder = (GifDecoder) obj;
         return true;
     }
 }

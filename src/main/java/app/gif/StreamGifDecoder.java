@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import codec.Converter;
 
@@ -21,9 +22,9 @@ import app.resource.Resource;
 public final class StreamGifDecoder implements Converter {
     public final List<ImageHeaderParser> parsers;
     public final Converter<ByteBuffer, GifDrawableResource> decoder;
-    public final m1.b_2 arrayPool;
+    public final ArrayPool arrayPool;
 
-    public StreamGifDecoder(List<ImageHeaderParser> parsers, Converter<ByteBuffer, GifDrawableResource> decoder, m1.b_2 byteArrayPool) {
+    public StreamGifDecoder(List<ImageHeaderParser> parsers, Converter<ByteBuffer, GifDrawableResource> decoder, ArrayPool byteArrayPool) {
         this.parsers = parsers;
         this.decoder = decoder;
         this.arrayPool = byteArrayPool;
@@ -35,7 +36,7 @@ public final class StreamGifDecoder implements Converter {
         // GIF.
         InputStream inputStream = (InputStream) obj;
         return !options.c(GifDecodeOptions.DISABLE_GIF_DECODING).booleanValue()
-                && ImageHeaderParserUtils.c(this.parsers, inputStream, this.arrayPool) == ImageHeaderParser.ImageType.GIF;
+                && ImageHeaderParserUtils.getType(this.parsers, inputStream, this.arrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 
     @Override

@@ -1,17 +1,18 @@
-// Stand-in for com.bumptech.glide.load.ImageHeaderParserUtils (Glide 4): only getType, which the code
-// names c. It reads the stream's signature itself and leaves the stream where it was.
+// Stand-in for com.bumptech.glide.load.ImageHeaderParserUtils (Glide 4): only getType. It reads the stream's signature itself and leaves the stream where it was.
 package com.bumptech.glide.load;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 public final class ImageHeaderParserUtils {
     private ImageHeaderParserUtils() {
     }
 
     /** GIF when the stream starts with "GIF"; UNKNOWN when it doesn't or can't be reset. */
-    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers, InputStream is, m1.b_2 arrayPool)
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, InputStream is, ArrayPool arrayPool)
             throws IOException {
         if (is == null || !is.markSupported()) {
             return ImageHeaderParser.ImageType.UNKNOWN;
