@@ -1,22 +1,22 @@
 package app.file;
 
 import app.options.Options;
-import codec.Converter;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.io.File;
 import java.io.IOException;
 
 import app.resource.Resource;
 
-public final class FileLoaderFactory implements Converter {
+public final class FileLoaderFactory implements ResourceDecoder {
     @Override
-    public final Resource b(Object model, int width, int height, Options options) throws IOException {
+    public final Resource decode(Object model, int width, int height, Options options) throws IOException {
         File file = (File) model;
         return new FileFetcher(file);
     }
 
     @Override
-    public final boolean a(Object model, Options options) throws IOException {
+    public final boolean handles(Object model, Options options) throws IOException {
         File file = (File) model;
         // Every File model is accepted. A model that is not a File fails at the cast.
         return true;

@@ -4,9 +4,8 @@ import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
-
-import codec.Converter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,19 +18,19 @@ import app.resource.Resource;
 /**
  * Reads the whole stream into memory and passes it as a ByteBuffer to the wrapped decoder.
  */
-public final class StreamGifDecoder implements Converter {
+public final class StreamGifDecoder implements ResourceDecoder {
     public final List<ImageHeaderParser> parsers;
-    public final Converter<ByteBuffer, GifDrawableResource> decoder;
+    public final ResourceDecoder<ByteBuffer, GifDrawableResource> decoder;
     public final ArrayPool arrayPool;
 
-    public StreamGifDecoder(List<ImageHeaderParser> parsers, Converter<ByteBuffer, GifDrawableResource> decoder, ArrayPool byteArrayPool) {
+    public StreamGifDecoder(List<ImageHeaderParser> parsers, ResourceDecoder<ByteBuffer, GifDrawableResource> decoder, ArrayPool byteArrayPool) {
         this.parsers = parsers;
         this.decoder = decoder;
         this.arrayPool = byteArrayPool;
     }
 
     @Override
-    public final boolean a(Object obj, app.options.Options options) throws IOException {
+    public final boolean handles(Object obj, app.options.Options options) throws IOException {
         // Handles a stream only when GIF decoding is not disabled and the header parsers detect a
         // GIF.
         InputStream inputStream = (InputStream) obj;
@@ -40,7 +39,7 @@ public final class StreamGifDecoder implements Converter {
     }
 
     @Override
-    public final Resource b(Object obj, int width, int height, app.options.Options options) throws IOException {
+    public final Resource decode(Object obj, int width, int height, app.options.Options options) throws IOException {
         InputStream inputStream = (InputStream) obj;
         // Reads in 16384-byte chunks until read returns -1.
         ByteArrayOutputStream baos = new ByteArrayOutputStream(16384);
@@ -64,7 +63,7 @@ public final class StreamGifDecoder implements Converter {
         }
         if (data != null) {
             ByteBuffer byteBuffer = ByteBuffer.wrap(data);
-            return this.decoder.b(byteBuffer, width, height, options);
+            return this.decoder.decode(byteBuffer, width, height, options);
         }
         return null;
     }

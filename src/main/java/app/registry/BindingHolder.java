@@ -2,6 +2,8 @@ package app.registry;
 
 import java.util.ArrayList;
 
+import com.bumptech.glide.load.Encoder;
+
 /**
  * Pairs a type with the handler for its values; entries keep insertion order.
  */
@@ -15,11 +17,11 @@ public final class BindingHolder {
     public static final class Binding<T> {
 
         public final Class<T> type;
-        public final codec.ValueHandler<T> handler;
+        public final Encoder<T> handler;
 
         public Binding(
                 final Class<T> type,
-                final codec.ValueHandler<T> handler) {
+                final Encoder<T> handler) {
             this.type = type;
             this.handler = handler;
         }

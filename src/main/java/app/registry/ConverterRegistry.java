@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import com.bumptech.glide.load.ResourceDecoder;
+
 public final class ConverterRegistry {
 
     public final ArrayList keys = new ArrayList();
@@ -50,12 +52,12 @@ public final class ConverterRegistry {
     public static final class ConverterEntry<T, R> {
         public final Class<T> inputType;
         public final Class<R> outputType;
-        public final codec.Converter<T, R> converter;
+        public final ResourceDecoder<T, R> converter;
 
         public ConverterEntry(
             final Class<T> inputType,
             final Class<R> outputType,
-            final codec.Converter<T, R> converter) {
+            final ResourceDecoder<T, R> converter) {
             this.inputType = inputType;
             this.outputType = outputType;
             this.converter = converter;

@@ -4,10 +4,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import base.Options;
-
-import pipeline.ComponentDescriptor;
-import pipeline.ComponentSpec;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import com.bumptech.glide.util.MultiClassKey;
 
 /**
  * Shared default component state. EMPTY is one instance used by every caller, and its descriptor
@@ -16,29 +16,29 @@ import pipeline.ComponentSpec;
 public final class DefaultComponents {
 
     // Spec over Object types with a single descriptor that has no further components.
-    public static final ComponentSpec<?, ?, ?> EMPTY =
-            new ComponentSpec<>(
+    public static final LoadPath<?, ?, ?> EMPTY =
+            new LoadPath<>(
                 Object.class,
                 Object.class,
                 Object.class,
-                Collections.<ComponentDescriptor<Object, Object, Object>>singletonList(
-                    new ComponentDescriptor<>(
+                Collections.<DecodePath<Object, Object, Object>>singletonList(
+                    new DecodePath<>(
                         Object.class,
                         Object.class,
                         Object.class,
                         Collections.emptyList(),
-                        new Options(),
+                        new UnitTranscoder(),
                         null
                     )
                 ),
                 null
             );
 
-    public final collection.ArrayMap<keys.Key, ComponentSpec<?, ?, ?>> resolvers = new collection.ArrayMap<>();
+    public final collection.ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> resolvers = new collection.ArrayMap<>();
 
     /**
      * Starts as null. Being atomic, it can be read and replaced from several threads without
      * holding this object's lock.
      */
-    public final AtomicReference<keys.Key> lastKey = new AtomicReference<>();
+    public final AtomicReference<MultiClassKey> lastKey = new AtomicReference<>();
 }

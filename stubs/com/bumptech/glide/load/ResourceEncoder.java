@@ -1,5 +1,5 @@
 // Stand-in for com.bumptech.glide.load.ResourceEncoder (Glide 4): no member is called.
-package codec;
+package com.bumptech.glide.load;
 
-public interface Factory<T> {
+public interface ResourceEncoder<T> {
 }

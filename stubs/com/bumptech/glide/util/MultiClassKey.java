@@ -1,5 +1,5 @@
 // Stand-in for com.bumptech.glide.util.MultiClassKey (Glide 4): no member is called.
-package keys;
+package com.bumptech.glide.util;
 
-public final class Key {
+public final class MultiClassKey {
 }

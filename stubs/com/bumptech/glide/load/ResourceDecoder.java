@@ -1,0 +1,15 @@
+// Stand-in for com.bumptech.glide.load.ResourceDecoder (Glide 4). The code also names it j1.j_2;
+// those callers point here. Only its two members are called.
+package com.bumptech.glide.load;
+
+import java.io.IOException;
+
+import app.options.Options;
+import app.resource.Resource;
+
+public interface ResourceDecoder<T, R> {
+    /** Whether this decoder can decode the data. */
+    boolean handles(T data, Options options) throws IOException;
+
+    Resource<R> decode(T data, int width, int height, Options options) throws IOException;
+}

@@ -1,0 +1,13 @@
+// Stand-in for com.bumptech.glide.load.resource.transcode.UnitTranscoder (Glide 4): hands the
+// resource on unchanged.
+package com.bumptech.glide.load.resource.transcode;
+
+import app.image.ResourceTranscoder;
+import app.resource.Resource;
+
+public class UnitTranscoder implements ResourceTranscoder<Object, Object> {
+    @Override
+    public Resource<Object> transcode(Resource<Object> toTranscode, app.options.Options options) {
+        return toTranscode;
+    }
+}
