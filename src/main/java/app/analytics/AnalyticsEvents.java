@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
 
 import app.accessibility.AccessibilityFragment;
 import app.about.OrganizationInfoFragment;
-import app.buffers.BufferPool;
+import com.bumptech.glide.util.ByteBufferUtil;
 import app.checklists.ChecklistFragment;
 import app.checklists.HomeChecklistFragment;
 import app.checklists.KitaChecklistFragment;
@@ -49,16 +49,16 @@ import app.emergency.EmergencySearchFragment2;
 import app.firstaid2.FirstAidOverviewFragment;
 import app.firstaid3.FirstAidGeneralFragment;
 import app.frames.ContinuationImpl;
-import app.gif.GifDrawableResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.image.ResourceTranscoder;
 import app.info.InsurerInfoFragment;
 import app.layout.LayoutCallbacks;
-import app.options.Options;
+import com.bumptech.glide.load.Options;
 import app.prevent.HtmlContentFragment;
 import app.prevention.PreventionOverviewFragment;
 import app.privacy.PrivacyFragment;
 import app.recognition.FirstAidRecognitionFragment;
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import app.screen.ScreenCallbacks;
 import app.scroll.ScrollCallbacks;
 import app.solver.LinearSystem;
@@ -77,7 +77,7 @@ import ui.imprint.ImprintFragment;
  * Creates the fragment for a menu entry and tracks the page, plus shared color, layout,
  * permission and buffer helpers.
  */
-public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, byte[]>,
+public class AnalyticsEvents implements ResourceTranscoder<GifDrawable, byte[]>,
         LayoutCallbacks, ScreenCallbacks, ScrollCallbacks {
 
     public static final float[][] RGB_TO_CONE = {
@@ -717,18 +717,18 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
     }
 
     @Override
-    public Resource<byte[]> transcode(Resource<GifDrawableResource> toTranscode, Options options) {
-        GifDrawableResource gifData = toTranscode.get();
+    public Resource<byte[]> transcode(Resource<GifDrawable> toTranscode, Options options) {
+        GifDrawable gifData = toTranscode.get();
         ByteBuffer byteBuffer = gifData.state.frameLoader.gifDecoder.getData().asReadOnlyBuffer();
-        AtomicReference bufferRef = BufferPool.BUFFER_REF;
+        AtomicReference bufferRef = ByteBufferUtil.BUFFER_REF;
 
-        BufferPool.PooledBuffer byteBufferEntry = byteBuffer.isReadOnly() || !byteBuffer.hasArray() ? null : new BufferPool.PooledBuffer(byteBuffer.array(), byteBuffer.arrayOffset(), byteBuffer.limit());
+        ByteBufferUtil.SafeArray byteBufferEntry = byteBuffer.isReadOnly() || !byteBuffer.hasArray() ? null : new ByteBufferUtil.SafeArray(byteBuffer.array(), byteBuffer.arrayOffset(), byteBuffer.limit());
 
         byte[] bytes;
         // The backing array is handed over as is only when the entry covers it exactly, from
         // offset 0 to its full length. In every other case the bytes are copied, so the resource
         // never holds bytes outside the limit.
-        if (byteBufferEntry != null && byteBufferEntry.offset == 0 && byteBufferEntry.limit == byteBufferEntry.array.length) {
+        if (byteBufferEntry != null && byteBufferEntry.offset == 0 && byteBufferEntry.limit == byteBufferEntry.data.length) {
             bytes = byteBuffer.array();
         } else {
             ByteBuffer tempBuffer = byteBuffer.asReadOnlyBuffer();

@@ -3,7 +3,7 @@ package app.file;
 import java.io.File;
 import java.util.Objects;
 
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class FileFetcher implements Resource {
     public final Object file;

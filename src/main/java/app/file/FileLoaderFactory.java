@@ -1,12 +1,12 @@
 package app.file;
 
-import app.options.Options;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
 
 import java.io.File;
 import java.io.IOException;
 
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class FileLoaderFactory implements ResourceDecoder {
     @Override

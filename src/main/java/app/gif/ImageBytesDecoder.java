@@ -1,13 +1,14 @@
 package app.gif;
 
 import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.io.IOException;
 
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class ImageBytesDecoder implements ResourceDecoder {
     public final BitmapPool bitmapPool;
@@ -17,13 +18,13 @@ public final class ImageBytesDecoder implements ResourceDecoder {
     }
 
     @Override
-    public final Resource decode(Object obj, int width, int height, app.options.Options options) throws IOException {
+    public final Resource decode(Object obj, int width, int height, Options options) throws IOException {
         GifDecoder decoder = (GifDecoder) obj;
         return BitmapResource.obtain(decoder.getNextFrame(), this.bitmapPool);
     }
 
     @Override
-    public final boolean handles(Object obj, app.options.Options options) throws IOException {
+    public final boolean handles(Object obj, Options options) throws IOException {
         GifDecoder gifDecoder = (GifDecoder) obj;
         return true;
     }

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import java.io.ByteArrayOutputStream;
 
 import data.buffer.ByteArrayResource;
-import app.resource.Resource;
-import app.options.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
 
 /**
  * Encodes a bitmap as JPEG at quality 100, the highest setting; JPEG stores no alpha channel.

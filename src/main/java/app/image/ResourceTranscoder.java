@@ -1,7 +1,7 @@
 package app.image;
 
-import app.resource.Resource;
-import app.options.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
 
 /**
  * Converts a held resource of type Z into a held resource of type R, using the load options.

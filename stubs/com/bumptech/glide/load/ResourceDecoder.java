@@ -4,8 +4,7 @@ package com.bumptech.glide.load;
 
 import java.io.IOException;
 
-import app.options.Options;
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceDecoder<T, R> {
     /** Whether this decoder can decode the data. */

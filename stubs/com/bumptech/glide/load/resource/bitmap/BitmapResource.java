@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.util.Util;
 
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class BitmapResource implements Resource<Bitmap> {
     public final Bitmap bitmap;

@@ -3,11 +3,12 @@
 package com.bumptech.glide.load.resource.transcode;
 
 import app.image.ResourceTranscoder;
-import app.resource.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 public class UnitTranscoder implements ResourceTranscoder<Object, Object> {
     @Override
-    public Resource<Object> transcode(Resource<Object> toTranscode, app.options.Options options) {
+    public Resource<Object> transcode(Resource<Object> toTranscode, Options options) {
         return toTranscode;
     }
 }

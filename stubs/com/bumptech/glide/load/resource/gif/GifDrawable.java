@@ -1,11 +1,13 @@
 // Stand-in for com.bumptech.glide.load.resource.gif.GifDrawable (Glide 4). The code also names it
 // app.gif.GifImage; those callers point here. Only its state's frame loader is read.
-package app.gif;
+package com.bumptech.glide.load.resource.gif;
 
-public final class GifDrawableResource {
+import app.gif.GifFrameLoader;
+
+public final class GifDrawable {
     public final GifState state;
 
-    public GifDrawableResource(GifFrameLoader frameLoader) {
+    public GifDrawable(GifFrameLoader frameLoader) {
         state = new GifState(frameLoader);
     }
 

@@ -1,22 +1,22 @@
 // Stand-in for com.bumptech.glide.util.ByteBufferUtil (Glide 4): only its shared temp-buffer
 // reference and its SafeArray view of a heap buffer.
-package app.buffers;
+package com.bumptech.glide.util;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class BufferPool {
+public final class ByteBufferUtil {
     public static final AtomicReference<byte[]> BUFFER_REF = new AtomicReference<>();
 
-    private BufferPool() {
+    private ByteBufferUtil() {
     }
 
-    public static final class PooledBuffer {
-        public final byte[] array;
+    public static final class SafeArray {
+        public final byte[] data;
         public final int offset;
         public final int limit;
 
-        public PooledBuffer(byte[] array, int offset, int limit) {
-            this.array = array;
+        public SafeArray(byte[] data, int offset, int limit) {
+            this.data = data;
             this.offset = offset;
             this.limit = limit;
         }

@@ -1,6 +1,6 @@
 // Stand-in for com.bumptech.glide.load.engine.Resource (Glide 4). The code also names it l1.w_2,
 // app.core.ResourceHolder and resource.CachedResource; those callers point here.
-package app.resource;
+package com.bumptech.glide.load.engine;
 
 public interface Resource<T> {
     T get();
