@@ -2,20 +2,20 @@
 // app sets before queueing, and what the request queue needs to send the request and deliver its answer.
 package volley;
 
-import f1.k_2;
-import f1.l_2;
-import f1.p_2;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 public abstract class Request<T> {
 
     public final String url;
-    public final p_2.ErrorListener errorListener;
+    public final Response.ErrorListener errorListener;
     public DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(2500, 1, 1f);
     public boolean shouldCache = true;
     public RequestQueue requestQueue;
     public int sequence;
 
-    protected Request(String url, p_2.ErrorListener errorListener) {
+    protected Request(String url, Response.ErrorListener errorListener) {
         this.url = url;
         this.errorListener = errorListener;
     }
@@ -34,13 +34,13 @@ public abstract class Request<T> {
     }
 
     /** Runs on the network thread. */
-    protected abstract p_2<T> parseNetworkResponse(l_2 response);
+    protected abstract Response<T> parseNetworkResponse(NetworkResponse response);
 
     /** Runs on the main thread. */
     protected abstract void deliverResponse(T response);
 
     /** Runs on the main thread. */
-    public void deliverError(k_2 error) {
+    public void deliverError(VolleyError error) {
         if (errorListener != null) {
             errorListener.onErrorResponse(error);
         }

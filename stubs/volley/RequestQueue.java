@@ -6,9 +6,9 @@ package volley;
 import android.os.Handler;
 import android.os.Looper;
 
-import f1.k_2;
-import f1.l_2;
-import f1.p_2;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -58,18 +58,18 @@ public class RequestQueue {
     }
 
     private <T> void perform(Request<T> request) {
-        p_2<T> answer;
+        Response<T> answer;
         try {
-            l_2 response = send(request);
-            if (response.a < 200 || response.a > 299) {
-                answer = new p_2<>(new k_2(response, "HTTP " + response.a));
+            NetworkResponse response = send(request);
+            if (response.statusCode < 200 || response.statusCode > 299) {
+                answer = new Response<>(new VolleyError(response, "HTTP " + response.statusCode));
             } else {
                 answer = request.parseNetworkResponse(response);
             }
         } catch (IOException | RuntimeException e) {
-            answer = new p_2<>(new k_2(e));
+            answer = new Response<>(new VolleyError(e));
         }
-        p_2<T> result = answer;
+        Response<T> result = answer;
         mainThread.post(() -> {
             synchronized (currentRequests) {
                 currentRequests.remove(request);
@@ -83,7 +83,7 @@ public class RequestQueue {
     }
 
     /** Sends the request, repeating a failed try as its retry policy says. */
-    private l_2 send(Request<?> request) throws IOException {
+    private NetworkResponse send(Request<?> request) throws IOException {
         DefaultRetryPolicy policy = request.retryPolicy;
         int timeout = policy.timeoutMs;
         for (int attempt = 0; ; attempt++) {
@@ -99,7 +99,7 @@ public class RequestQueue {
         }
     }
 
-    private l_2 sendOnce(Request<?> request, int timeout) throws IOException {
+    private NetworkResponse sendOnce(Request<?> request, int timeout) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
         try {
             connection.setConnectTimeout(timeout);
@@ -122,7 +122,7 @@ public class RequestQueue {
                 }
             }
             InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            return new l_2(status, readAll(in), headers);
+            return new NetworkResponse(status, readAll(in), headers);
         } finally {
             connection.disconnect();
         }

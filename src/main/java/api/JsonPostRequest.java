@@ -4,8 +4,8 @@ import app.luna.ParserUtil;
 import app.model.ApiResponse;
 import app.protocol.ClientConfig;
 
-import f1.l_2;
-import f1.p_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 import java.nio.charset.StandardCharsets;
 
@@ -41,7 +41,7 @@ public final class JsonPostRequest extends Request<ApiResponse> {
     }
 
     @Override
-    protected p_2<ApiResponse> parseNetworkResponse(l_2 response) {
+    protected Response<ApiResponse> parseNetworkResponse(NetworkResponse response) {
         return ParserUtil.parseResponse(config, response);
     }
 

@@ -6,9 +6,9 @@ import app.luna.ParserUtil;
 import app.model.ApiResponse;
 import app.protocol.ClientConfig;
 
-import f1.k_2;
-import f1.l_2;
-import f1.p_2;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -32,7 +32,7 @@ import response.ResponseHandler;
  * Uploads the signed envelope (part "payload") and the request's files as multipart form data off
  * the main thread, then reports the answer like a queued request.
  */
-public final class MultipartUploadTask extends AsyncTask<Void, Void, p_2<ApiResponse>> {
+public final class MultipartUploadTask extends AsyncTask<Void, Void, Response<ApiResponse>> {
 
     public final String url;
     public final JSONObject payload;
@@ -51,7 +51,7 @@ public final class MultipartUploadTask extends AsyncTask<Void, Void, p_2<ApiResp
     }
 
     @Override
-    protected p_2<ApiResponse> doInBackground(Void... params) {
+    protected Response<ApiResponse> doInBackground(Void... params) {
         String boundary = UUID.randomUUID().toString();
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -83,12 +83,12 @@ public final class MultipartUploadTask extends AsyncTask<Void, Void, p_2<ApiResp
                     }
                 }
             }
-            l_2 response = new l_2(status, body.toByteArray(), headers);
+            NetworkResponse response = new NetworkResponse(status, body.toByteArray(), headers);
             return status >= 200 && status <= 299
                     ? ParserUtil.parseResponse(config, response)
-                    : new p_2<>(new k_2(response, "HTTP " + status));
+                    : new Response<>(new VolleyError(response, "HTTP " + status));
         } catch (IOException | RuntimeException e) {
-            return new p_2<>(new k_2(e));
+            return new Response<>(new VolleyError(e));
         }
     }
 
@@ -100,7 +100,7 @@ public final class MultipartUploadTask extends AsyncTask<Void, Void, p_2<ApiResp
     }
 
     @Override
-    protected void onPostExecute(p_2<ApiResponse> result) {
+    protected void onPostExecute(Response<ApiResponse> result) {
         if (result.error == null) {
             listener.onResponse(result.result);
         } else {

@@ -6,8 +6,8 @@ import androidx.databinding.a_2;
 
 import app.model.ApiResponse;
 
-import f1.k_2;
-import f1.p_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import java.nio.charset.StandardCharsets;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Routes the answer of one request to its callbacks: an answer with success to l, any other answer
  * to k (fail), and an error (no answer, an error status, an unreadable answer) to j.
  */
-public final class ResponseHandler implements p_2.Listener<ApiResponse>, p_2.ErrorListener {
+public final class ResponseHandler implements Response.Listener<ApiResponse>, Response.ErrorListener {
 
     public final a_2 request;
 
@@ -36,11 +36,11 @@ public final class ResponseHandler implements p_2.Listener<ApiResponse>, p_2.Err
     }
 
     @Override
-    public void onErrorResponse(k_2 error) {
+    public void onErrorResponse(VolleyError error) {
         JSONObject json = null;
         if (error.networkResponse != null) {
             try {
-                json = new JSONObject(new String(error.networkResponse.b, StandardCharsets.UTF_8));
+                json = new JSONObject(new String(error.networkResponse.data, StandardCharsets.UTF_8));
             } catch (JSONException e) {
                 Log.d("ResponseHandler", "error answer is not JSON");
             }
@@ -52,7 +52,7 @@ public final class ResponseHandler implements p_2.Listener<ApiResponse>, p_2.Err
         }
         try {
             if (error.networkResponse != null && !json.has("code")) {
-                json.put("code", error.networkResponse.a);
+                json.put("code", error.networkResponse.statusCode);
             }
         } catch (JSONException e) {
             Log.e("ResponseHandler", "JSONException: " + e);

@@ -6,11 +6,11 @@ import android.util.Log;
 import app.model.ApiResponse;
 import app.protocol.ClientConfig;
 
-import f1.k_2;
-import f1.l_2;
-import f1.p_2;
+import com.android.volley.ParseError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
-import g1.e_2;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.text.ParseException;
@@ -25,62 +25,62 @@ public final class ParserUtil {
 
     public static final Object lock = new Object();
 
-    public static JSONObject headersToJson(l_2 response) throws JSONException {
+    public static JSONObject headersToJson(NetworkResponse response) throws JSONException {
         var result = new JSONObject();
         // putOpt leaves out entries with a null key or value.
-        for(var entry : response.c.entrySet()) {
+        for(var entry : response.headers.entrySet()) {
             result.putOpt(entry.getKey(), entry.getValue());
         }
         return result;
     }
 
-    public static p_2<ApiResponse> parseResponse(ClientConfig config, l_2 r) {
+    public static Response<ApiResponse> parseResponse(ClientConfig config, NetworkResponse r) {
         try {
-            Log.d("NovadoParse", "Headers: " + r.c.toString());
+            Log.d("NovadoParse", "Headers: " + r.headers.toString());
             var headers = headersToJson(r);
             // The offset is stored before the body is parsed, so it is recorded even when parsing
             // fails.
             syncServerTime(r);
-            var rh = e_2.b(r);
+            var rh = HttpHeaderParser.parseCacheHeaders(r);
             JSONObject json;
             // A plain-text body is not parsed. It is reported as success, with the raw bytes
             // passed along.
-            if(r.c.containsKey("Content-Type") && r.c.get("Content-Type").contains("text/plain")) {
+            if(r.headers.containsKey("Content-Type") && r.headers.get("Content-Type").contains("text/plain")) {
                 json = new JSONObject();
                 json.putOpt("success", true);
-                return new p_2<>(new ApiResponse(json, headers, r.b), rh);
+                return new Response<>(new ApiResponse(json, headers, r.data), rh);
             }
-            else if(r.c.containsKey("x-lunamas-crypt") && r.c.get("x-lunamas-crypt").equals("1")) {
-                String xtemp = r.c.get("X-Lunamas-Date");
+            else if(r.headers.containsKey("x-lunamas-crypt") && r.headers.get("x-lunamas-crypt").equals("1")) {
+                String xtemp = r.headers.get("X-Lunamas-Date");
                 Log.d("NOVA", "Header: "+xtemp);
 
                 // The body uses the layout from CryptUtil.encrypt: a 16-byte IV followed by
                 // ciphertext, keyed by config.secretKey.
-                var original = CryptUtil.decrypt(config.secretKey, r.b);
+                var original = CryptUtil.decrypt(config.secretKey, r.data);
                 var str = new String(original, "UTF-8");
 
                 json = new JSONObject(str);
 
-                return new p_2<>(new ApiResponse(json, headers), rh);
+                return new Response<>(new ApiResponse(json, headers), rh);
             } else {
-                var str = new String(r.b, e_2.c(r.c));
+                var str = new String(r.data, HttpHeaderParser.parseCharset(r.headers));
                 json = new JSONObject(str);
-                return new p_2<>(new ApiResponse(json, headers), rh);
+                return new Response<>(new ApiResponse(json, headers), rh);
             }
         } catch(UnsupportedEncodingException e) {
             Log.e("ParserUtil", "Error: " + e);
-            return new p_2<>(new k_2(e));
+            return new Response<>(new ParseError(e));
         } catch(JSONException e) {
             Log.e("ParserUtil", "Error: " + e);
-            return new p_2<>(new k_2(e));
+            return new Response<>(new ParseError(e));
         }
     }
 
     // Stores how far the device clock is ahead of the server's date header.
-    public static void syncServerTime(l_2 r) {
+    public static void syncServerTime(NetworkResponse r) {
         // A positive offset means the device is ahead. For example, device 12:00:05 against server
         // 12:00:00 stores 5000.
-        var xtemp = r.c.get("X-Lunamas-Date");
+        var xtemp = r.headers.get("X-Lunamas-Date");
         if(xtemp != null) {
             var context = ClientConfig.instance.application;
             long systemDateTime = new Date().getTime();

@@ -1,23 +1,23 @@
-// Stand-in for com.android.volley.toolbox.HttpHeaderParser (Volley), which the app reaches only as g1.e_2:
-// b = parseCacheHeaders, c = parseCharset.
-package g1;
+// Stand-in for com.android.volley.toolbox.HttpHeaderParser (Volley): only parseCacheHeaders and
+// parseCharset.
+package com.android.volley.toolbox;
 
-import f1.l_2;
+import com.android.volley.NetworkResponse;
 
 import java.util.Map;
 
-public final class e_2 {
+public final class HttpHeaderParser {
 
-    private e_2() {
+    private HttpHeaderParser() {
     }
 
     /** The headers a cache entry would keep (this stand-in keeps no cache). */
-    public static Map<String, String> b(l_2 response) {
-        return response.c;
+    public static Map<String, String> parseCacheHeaders(NetworkResponse response) {
+        return response.headers;
     }
 
     /** The charset named in the Content-Type header, ISO-8859-1 when none is named. */
-    public static String c(Map<String, String> headers) {
+    public static String parseCharset(Map<String, String> headers) {
         String contentType = headers.get("Content-Type");
         if (contentType != null) {
             for (String param : contentType.split(";")) {
