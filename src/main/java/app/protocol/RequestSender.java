@@ -5,11 +5,11 @@ import android.content.Context;
 import api.FileUploadRequest;
 import api.JsonPostRequest;
 import api.MultipartUploadTask;
-import hex.HexDigits;
+import org.apache.commons.codec.binary.Hex;
 import response.JsonError;
 import response.RequestError;
 import response.ResponseHandler;
-import text.TextEncoding;
+import org.apache.commons.codec.Charsets;
 import util.EventBus;
 import volley.DefaultRetryPolicy;
 import volley.Request;
@@ -59,15 +59,15 @@ public final class RequestSender {
 
         // two characters per byte: high nibble first, then low nibble
         for (int j = 0; i < l; ++i) {
-            out[j++] = HexDigits.DIGITS[(240 & data[i]) >>> 4];
-            out[j++] = HexDigits.DIGITS[15 & data[i]];
+            out[j++] = Hex.DIGITS_LOWER[(240 & data[i]) >>> 4];
+            out[j++] = Hex.DIGITS_LOWER[15 & data[i]];
         }
 
         return out;
     }
 
     private static byte[] SHA256(String in) {
-        byte[] buf = in == null ? null : in.getBytes(TextEncoding.CHARSET);
+        byte[] buf = in == null ? null : in.getBytes(Charsets.UTF_8);
 
         MessageDigest md;
         try {
