@@ -1,15 +1,16 @@
 // Stand-in for com.google.android.gms.dynamic.IObjectWrapper (Play services) as the maps code names
 // it, dynamic.CameraUpdate (an object handed across the maps binder calls). Other code names the
-// same interface u2.b_2; this one extends it, so a CameraUpdate serves where a b_2 is asked for.
+// same interface by its real name; this one extends it, so a CameraUpdate serves where an
+// IObjectWrapper is asked for.
 package dynamic;
 
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import u2.b_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-public interface CameraUpdate extends b_2 {
+public interface CameraUpdate extends IObjectWrapper {
     String DESCRIPTOR = "com.google.android.gms.dynamic.IObjectWrapper";
 
     abstract class Stub extends Binder implements CameraUpdate {

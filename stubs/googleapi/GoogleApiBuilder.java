@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import connection.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 public abstract class GoogleApiBuilder {
 

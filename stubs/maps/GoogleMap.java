@@ -7,13 +7,13 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
-import holders.MarkerDelegateHolder;
+import com.google.android.gms.maps.UiSettings;
 import maps.delegate.GoogleMapDelegate;
 
 public final class GoogleMap {
     public final GoogleMapDelegate delegate;
     /** The UI settings, made on first use. */
-    public MarkerDelegateHolder markerDelegateHolder;
+    public UiSettings markerDelegateHolder;
 
     public GoogleMap(GoogleMapDelegate delegate) {
         this.delegate = delegate;

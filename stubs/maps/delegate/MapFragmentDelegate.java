@@ -9,15 +9,16 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.GoogleMapOptions;
+import com.google.android.gms.maps.internal.IOnMapReadyCallback;
 
-import u2.b_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface MapFragmentDelegate extends IInterface {
-    default b_2 onCreateView(b_2 inflater, b_2 container, Bundle savedInstanceState) throws RemoteException {
+    default IObjectWrapper onCreateView(IObjectWrapper inflater, IObjectWrapper container, Bundle savedInstanceState) throws RemoteException {
         return null;
     }
 
-    default void onInflate(b_2 activity, GoogleMapOptions options, Bundle savedInstanceState) throws RemoteException {
+    default void onInflate(IObjectWrapper activity, GoogleMapOptions options, Bundle savedInstanceState) throws RemoteException {
     }
 
     default void onCreate(Bundle savedInstanceState) throws RemoteException {
@@ -26,7 +27,7 @@ public interface MapFragmentDelegate extends IInterface {
     default void onSaveInstanceState(Bundle outState) throws RemoteException {
     }
 
-    default void getMapAsync(d3.h_2 callback) throws RemoteException {
+    default void getMapAsync(IOnMapReadyCallback callback) throws RemoteException {
     }
 
     default void onStart() throws RemoteException {

@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.Scope;
 
 import java.util.ArrayList;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a GoogleSignInAccount from a parcel in which each field is preceded by an int header,
@@ -18,7 +18,7 @@ import parcel.ParcelReader;
 public final class GoogleSignInAccountCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel keep these defaults: null, or 0 for field1 and field8.
         String field2 = null;
         String field3 = null;
@@ -38,50 +38,50 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
             // to each reader.
             switch ((char) header) {
                 case 1:
-                    field1 = ParcelReader.readIntField(parcel, header);
+                    field1 = SafeParcelReader.readIntField(parcel, header);
                     break;
                 case 2:
-                    field2 = ParcelReader.readStringField(parcel, header);
+                    field2 = SafeParcelReader.readStringField(parcel, header);
                     break;
                 case 3:
-                    field3 = ParcelReader.readStringField(parcel, header);
+                    field3 = SafeParcelReader.readStringField(parcel, header);
                     break;
                 case 4:
-                    field4 = ParcelReader.readStringField(parcel, header);
+                    field4 = SafeParcelReader.readStringField(parcel, header);
                     break;
                 case 5:
-                    field5 = ParcelReader.readStringField(parcel, header);
+                    field5 = SafeParcelReader.readStringField(parcel, header);
                     break;
                 case 6:
-                    uri = ParcelReader.readParcelableField(parcel, header, Uri.CREATOR);
+                    uri = SafeParcelReader.readParcelableField(parcel, header, Uri.CREATOR);
                     break;
                 case 7:
-                    field7 = ParcelReader.readStringField(parcel, header);
+                    field7 = SafeParcelReader.readStringField(parcel, header);
                     break;
                 case '\b':
-                    field8 = ParcelReader.readLongField(parcel, header);
+                    field8 = SafeParcelReader.readLongField(parcel, header);
                     break;
                 case '\t':
-                    field9 = ParcelReader.readStringField(parcel, header);
+                    field9 = SafeParcelReader.readStringField(parcel, header);
                     break;
                 case '\n':
-                    scopes = ParcelReader.readTypedListField(parcel, header, Scope.CREATOR);
+                    scopes = SafeParcelReader.readTypedListField(parcel, header, Scope.CREATOR);
                     break;
                 case 11:
-                    field11 = ParcelReader.readStringField(parcel, header);
+                    field11 = SafeParcelReader.readStringField(parcel, header);
                     break;
                 case '\f':
-                    field12 = ParcelReader.readStringField(parcel, header);
+                    field12 = SafeParcelReader.readStringField(parcel, header);
                     break;
                 // Unknown ids are skipped rather than rejected, so a parcel carrying extra fields
                 // still loads.
                 default:
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipField(parcel, header);
                     break;
             }
         }
         // The loop stops at end, and the final position is checked against it here.
-        ParcelReader.checkHeaderEnd(parcel, end);
+        SafeParcelReader.checkHeaderEnd(parcel, end);
         // Arguments follow field-id order 1 to 12, with uri at 6 and scopes at 10.
         return new GoogleSignInAccount(field1, field2, field3, field4, field5, uri, field7, field8, field9, scopes, field11, field12);
     }

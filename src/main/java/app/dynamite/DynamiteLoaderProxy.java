@@ -3,10 +3,10 @@ package app.dynamite;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import u2.b_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import app.binder.ServiceProxy;
-import app.binder.c_2;
+import app.binder.Codecs;
 
 public final class DynamiteLoaderProxy extends ServiceProxy {
     public DynamiteLoaderProxy(IBinder binder) {
@@ -15,9 +15,9 @@ public final class DynamiteLoaderProxy extends ServiceProxy {
         super(binder, "com.google.android.gms.dynamite.IDynamiteLoader");
     }
 
-    public final b_2 createModuleContext(b_2 context, String moduleId, int moduleVersion) throws RemoteException {
+    public final IObjectWrapper createModuleContext(IObjectWrapper context, String moduleId, int moduleVersion) throws RemoteException {
         var parcel = obtainRequestParcel();
-        c_2.c(parcel, context);
+        Codecs.writeStrongInterface(parcel, context);
         parcel.writeString(moduleId);
         parcel.writeInt(moduleVersion);
         // Code 4 is one of this interface's transaction codes, alongside 2, 7 and 8 used below.
@@ -27,12 +27,12 @@ public final class DynamiteLoaderProxy extends ServiceProxy {
         // The reply is recycled only after the binder has been read from it, because reading a
         // recycled parcel is invalid.
         parcel.recycle();
-        return b_2.a_2.h(binder);
+        return IObjectWrapper.Stub.asInterface(binder);
     }
 
-    public final b_2 loadModuleTimed(b_2 context, String moduleId, boolean skip, long duration) throws RemoteException {
+    public final IObjectWrapper loadModuleTimed(IObjectWrapper context, String moduleId, boolean skip, long duration) throws RemoteException {
         var parcel = obtainRequestParcel();
-        c_2.c(parcel, context);
+        Codecs.writeStrongInterface(parcel, context);
         parcel.writeString(moduleId);
         // The boolean is sent as an int: 1 for true, 0 for false.
         parcel.writeInt(skip ? 1 : 0);
@@ -40,29 +40,29 @@ public final class DynamiteLoaderProxy extends ServiceProxy {
         parcel = transactAndRead(7, parcel);
         var binder = parcel.readStrongBinder();
         parcel.recycle();
-        return b_2.a_2.h(binder);
+        return IObjectWrapper.Stub.asInterface(binder);
     }
 
-    public final b_2 loadModuleWithContext(b_2 context, String moduleId, int moduleVersion, b_2 wrapper) throws RemoteException {
+    public final IObjectWrapper loadModuleWithContext(IObjectWrapper context, String moduleId, int moduleVersion, IObjectWrapper wrapper) throws RemoteException {
         var parcel = obtainRequestParcel();
-        c_2.c(parcel, context);
+        Codecs.writeStrongInterface(parcel, context);
         parcel.writeString(moduleId);
         parcel.writeInt(moduleVersion);
-        c_2.c(parcel, wrapper);
+        Codecs.writeStrongInterface(parcel, wrapper);
         parcel = transactAndRead(8, parcel);
         var binder = parcel.readStrongBinder();
         parcel.recycle();
-        return b_2.a_2.h(binder);
+        return IObjectWrapper.Stub.asInterface(binder);
     }
 
-    public final b_2 getModule(b_2 context, String moduleId, int moduleVersion) throws RemoteException {
+    public final IObjectWrapper getModule(IObjectWrapper context, String moduleId, int moduleVersion) throws RemoteException {
         var parcel = obtainRequestParcel();
-        c_2.c(parcel, context);
+        Codecs.writeStrongInterface(parcel, context);
         parcel.writeString(moduleId);
         parcel.writeInt(moduleVersion);
         parcel = transactAndRead(2, parcel);
         var binder = parcel.readStrongBinder();
         parcel.recycle();
-        return b_2.a_2.h(binder);
+        return IObjectWrapper.Stub.asInterface(binder);
     }
 }

@@ -3,10 +3,10 @@ package app.dynamite;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import u2.b_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import app.binder.ServiceProxy;
-import app.binder.c_2;
+import app.binder.Codecs;
 
 public final class DynamiteLoaderV2Proxy extends ServiceProxy {
 
@@ -16,29 +16,29 @@ public final class DynamiteLoaderV2Proxy extends ServiceProxy {
         super(binder, "com.google.android.gms.dynamite.IDynamiteLoaderV2");
     }
 
-    public final b_2 loadModuleWithCreator(b_2 context, String moduleId, int moduleVersion, b_2 wrapper) throws RemoteException {
+    public final IObjectWrapper loadModuleWithCreator(IObjectWrapper context, String moduleId, int moduleVersion, IObjectWrapper wrapper) throws RemoteException {
         var parcel = obtainRequestParcel();
-        c_2.c(parcel, context);
+        Codecs.writeStrongInterface(parcel, context);
         parcel.writeString(moduleId);
         parcel.writeInt(moduleVersion);
-        c_2.c(parcel, wrapper);
+        Codecs.writeStrongInterface(parcel, wrapper);
         // Context, id, version, then wrapper is the order the remote side reads. Both methods
         // differ only in transaction code.
         parcel = transactAndRead(3, parcel);
         var binder = parcel.readStrongBinder();
         parcel.recycle();
-        return b_2.a_2.h(binder);
+        return IObjectWrapper.Stub.asInterface(binder);
     }
 
-    public final b_2 getModuleWithCreator(b_2 context, String moduleId, int moduleVersion, b_2 wrapper) throws RemoteException {
+    public final IObjectWrapper getModuleWithCreator(IObjectWrapper context, String moduleId, int moduleVersion, IObjectWrapper wrapper) throws RemoteException {
         var parcel = obtainRequestParcel();
-        c_2.c(parcel, context);
+        Codecs.writeStrongInterface(parcel, context);
         parcel.writeString(moduleId);
         parcel.writeInt(moduleVersion);
-        c_2.c(parcel, wrapper);
+        Codecs.writeStrongInterface(parcel, wrapper);
         parcel = transactAndRead(2, parcel);
         var binder = parcel.readStrongBinder();
         parcel.recycle();
-        return b_2.a_2.h(binder);
+        return IObjectWrapper.Stub.asInterface(binder);
     }
 }

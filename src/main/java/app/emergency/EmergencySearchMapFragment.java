@@ -29,7 +29,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import app.location.GpsHandler;
 import app.startup.StartupException;
 import org.greenrobot.eventbus.Subscribe;
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import data.place.Clinic;
 import data.place.Hospital;
 import data.place.Office;
@@ -40,7 +40,7 @@ import maps.delegate.MapFragmentDelegate;
 import dynamic.CameraUpdate;
 import dynamic.ObjectWrapper;
 import util.EventBus;
-import holders.MarkerDelegateHolder;
+import com.google.android.gms.maps.UiSettings;
 import io.realm.RealmModel;
 import maps.CameraChangeHandler;
 import maps.GoogleMap;
@@ -190,17 +190,17 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
             }
             GoogleMap googleMap2 = map;
             Objects.requireNonNull(googleMap2);
-            MarkerDelegateHolder markerDelegateHolder;
+            UiSettings markerDelegateHolder;
             try {
                 // The holder is built once and cached on the map object.
                 if (googleMap2.markerDelegateHolder == null) {
-                    googleMap2.markerDelegateHolder = new MarkerDelegateHolder(googleMap2.delegate.getMapFragmentDelegate());
+                    googleMap2.markerDelegateHolder = new UiSettings(googleMap2.delegate.getMapFragmentDelegate());
                 }
                 markerDelegateHolder = googleMap2.markerDelegateHolder;
             } catch (RemoteException e3) {
                 throw new StartupException(e3);
             }
-            MarkerDelegateHolder markerDelegateHolder2 = markerDelegateHolder;
+            UiSettings markerDelegateHolder2 = markerDelegateHolder;
             Objects.requireNonNull(markerDelegateHolder2);
             try {
                 ((MapFragmentDelegate) markerDelegateHolder2.mapFragmentDelegate).enableMyLocationButton();

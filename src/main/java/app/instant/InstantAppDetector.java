@@ -2,7 +2,7 @@ package app.instant;
 
 import android.content.Context;
 
-import platform.SdkVersions;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public final class InstantAppDetector {
 
@@ -23,7 +23,7 @@ public final class InstantAppDetector {
 
         cachedInstantApp = null;
 
-        if (SdkVersions.isAtLeastOreo()) {
+        if (PlatformVersion.isAtLeastO()) {
             cachedInstantApp = applicationContext.getPackageManager().isInstantApp();
         } else {
             // Below O, check whether the instant apps supervisor runtime is present

@@ -5,15 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import platform.SdkVersions;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public final class ReceiverCompat extends z.a_2 {
     @Deprecated
     public static Intent registerReceiverCompat(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        if (SdkVersions.isAtLeastT()) {
+        if (PlatformVersion.isAtLeastT()) {
             // From Android 13 a flag is required. Flag 2 is Context.RECEIVER_EXPORTED, and older
             // versions use the two-argument call.
-            return context.registerReceiver(broadcastReceiver, intentFilter, SdkVersions.isAtLeastT() ? 2 : 0);
+            return context.registerReceiver(broadcastReceiver, intentFilter, PlatformVersion.isAtLeastT() ? 2 : 0);
         }
         return context.registerReceiver(broadcastReceiver, intentFilter);
     }

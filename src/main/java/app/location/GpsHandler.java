@@ -27,7 +27,7 @@ import java.util.List;
 
 import events.LocationChangedEvent;
 
-import connection.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 import googleapi.Api;
 import googleapi.GoogleApiBuilder;
@@ -35,7 +35,7 @@ import googleapi.GoogleApiBuilder;
 import googleapiimpl.ConnectionState;
 import googleapiimpl.GoogleApiClient;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import util.EventBus;
 

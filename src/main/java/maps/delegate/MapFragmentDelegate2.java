@@ -4,17 +4,17 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 import maps.model.internal.BitmapDescriptorFactoryDelegate;
-import u2.b_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Every call crosses a binder boundary, so each method can throw RemoteException when the remote
  * side fails.
  */
 public interface MapFragmentDelegate2 extends IInterface {
-    MapFragmentDelegate getMap(b_2 wrapper) throws RemoteException;
-    void onAttach(b_2 wrapper, int flags) throws RemoteException;
+    MapFragmentDelegate getMap(IObjectWrapper wrapper) throws RemoteException;
+    void onAttach(IObjectWrapper wrapper, int flags) throws RemoteException;
     CameraUpdateFactoryDelegate getMapDelegate() throws RemoteException;
     int getVersion() throws RemoteException;
     BitmapDescriptorFactoryDelegate getLifecycleDelegate() throws RemoteException;
-    void onDetach(b_2 wrapper) throws RemoteException;
+    void onDetach(IObjectWrapper wrapper) throws RemoteException;
 }

@@ -6,10 +6,11 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.GoogleMapOptions;
+import com.google.android.gms.maps.internal.IOnMapReadyCallback;
 
 import maps.model.internal.BinderProxy;
 import maps.model.internal.ParcelUtil;
-import u2.b_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client side of the remote map fragment. Each call writes its arguments in a fixed order and
@@ -22,7 +23,7 @@ public final class MapFragmentProxy extends BinderProxy implements MapFragmentDe
     }
 
     @Override
-    public final b_2 onCreateView(b_2 inflater, b_2 container, Bundle savedInstanceState) throws RemoteException {
+    public final IObjectWrapper onCreateView(IObjectWrapper inflater, IObjectWrapper container, Bundle savedInstanceState) throws RemoteException {
         // The argument order (inflater, container, state) is part of the contract; reordering
         // these writes breaks the call.
         Parcel data = this.newRequestParcel();
@@ -32,7 +33,7 @@ public final class MapFragmentProxy extends BinderProxy implements MapFragmentDe
         // This call needs the returned view, so it waits for a reply, unlike the lifecycle calls
         // sent with transactOneWay.
         Parcel reply = this.transactForResult(4, data);
-        b_2 result = b_2.a_2.h(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         // The reply is recycled only after the binder has been read from it.
         reply.recycle();
         return result;
@@ -45,7 +46,7 @@ public final class MapFragmentProxy extends BinderProxy implements MapFragmentDe
     }
 
     @Override
-    public final void onInflate(b_2 activity, GoogleMapOptions options, Bundle savedInstanceState) throws RemoteException {
+    public final void onInflate(IObjectWrapper activity, GoogleMapOptions options, Bundle savedInstanceState) throws RemoteException {
         Parcel data = this.newRequestParcel();
         ParcelUtil.writeStrongInterface(data, activity);
         ParcelUtil.writeParcelable(data, options);
@@ -76,7 +77,7 @@ public final class MapFragmentProxy extends BinderProxy implements MapFragmentDe
     }
 
     @Override
-    public final void getMapAsync(d3.h_2 callback) throws RemoteException {
+    public final void getMapAsync(IOnMapReadyCallback callback) throws RemoteException {
         Parcel data = this.newRequestParcel();
         ParcelUtil.writeStrongInterface(data, callback);
         this.transactOneWay(12, data);

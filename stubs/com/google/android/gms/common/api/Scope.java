@@ -5,7 +5,7 @@ package com.google.android.gms.common.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class Scope {
     public final String scopeUri;
@@ -17,17 +17,17 @@ public final class Scope {
     public static final Parcelable.Creator<Scope> CREATOR = new Parcelable.Creator<Scope>() {
         @Override
         public Scope createFromParcel(Parcel parcel) {
-            int end = ParcelReader.validateObjectHeader(parcel);
+            int end = SafeParcelReader.validateObjectHeader(parcel);
             String scopeUri = null;
             while (parcel.dataPosition() < end) {
                 int header = parcel.readInt();
                 if ((char) header == 2) {
-                    scopeUri = ParcelReader.readStringField(parcel, header);
+                    scopeUri = SafeParcelReader.readStringField(parcel, header);
                 } else {
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipField(parcel, header);
                 }
             }
-            ParcelReader.checkHeaderEnd(parcel, end);
+            SafeParcelReader.checkHeaderEnd(parcel, end);
             return new Scope(scopeUri);
         }
 

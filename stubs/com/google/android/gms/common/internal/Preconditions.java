@@ -1,6 +1,6 @@
-// Stand-in for com.google.android.gms.common.internal.Preconditions (Play services), which the code
-// names common.Preconditions (and checks.Preconditions in GpsHandler).
-package common;
+// Stand-in for com.google.android.gms.common.internal.Preconditions (Play services). The code also
+// named it checks.Preconditions in GpsHandler; those callers point here.
+package com.google.android.gms.common.internal;
 
 public final class Preconditions {
 

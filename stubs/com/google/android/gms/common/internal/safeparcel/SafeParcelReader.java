@@ -1,17 +1,17 @@
-// Stand-in for Play services' SafeParcelReader (com.google.android.gms.common.internal.safeparcel):
+// Stand-in for com.google.android.gms.common.internal.safeparcel.SafeParcelReader (Play services):
 // only the members this app calls. Each field starts with an int header: the field id in the low 16
 // bits, the size in the high 16 bits, or 0xFFFF there and the size in the next int.
-package parcel;
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-public final class ParcelReader {
+public final class SafeParcelReader {
     private static final int OBJECT_HEADER = 0x4F45;
 
-    private ParcelReader() {
+    private SafeParcelReader() {
     }
 
     private static int size(Parcel parcel, int header) {

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.common.ConnectionResult (Play services): why a client could
 // not connect.
-package connection;
+package com.google.android.gms.common;
 
 public final class ConnectionResult {
     public final int errorCode;
