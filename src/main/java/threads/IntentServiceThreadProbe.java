@@ -2,9 +2,9 @@ package threads;
 
 import android.os.Looper;
 
-import y6.ThreadProbe;
+import io.realm.internal.Capabilities;
 
-public final class IntentServiceThreadProbe implements ThreadProbe {
+public final class IntentServiceThreadProbe implements Capabilities {
     public final Looper looper;
     public final boolean onIntentServiceThread;
 
