@@ -11,13 +11,13 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.v;
 
-import keyevents.KeyEventDispatcher;
+import androidx.core.view.KeyEventDispatcher;
 
 /**
  * A plain Activity that exposes a LifecycleRegistry and routes key events through
  * KeyEventDispatcher.
  */
-public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEventDispatcher.Callback
+public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEventDispatcher.Component
 {
 
     public LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);

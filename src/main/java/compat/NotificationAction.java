@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.core.app.RemoteInput;
 import androidx.core.graphics.drawable.IconCompat;
 
 import de.telsafen.barmer.kindernotfall.R;
@@ -21,8 +22,8 @@ public final class NotificationAction
 
     public boolean isEnabled;
     public boolean allowSystemGenerated;
-    public final AreaSpinnerListener[] remoteInputs;
-    public final AreaSpinnerListener[] dataRemoteInputs;
+    public final RemoteInput[] remoteInputs;
+    public final RemoteInput[] dataRemoteInputs;
     public PendingIntent actionIntent;
     public CharSequence title;
 

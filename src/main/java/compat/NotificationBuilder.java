@@ -5,6 +5,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.core.app.NotificationCompat;
+
 import java.util.ArrayList;
 
 /**
@@ -31,8 +33,8 @@ public final class NotificationBuilder
     public ArrayList<String> people;
 
     public boolean showTimestamp;
-    public ArrayList<NotificationExtender> extenders;
-    public NotificationStyle style;
+    public ArrayList<NotificationCompat.Extender> extenders;
+    public NotificationCompat.Style style;
     public ArrayList<NotificationAction> wearActions;
 
     /**
@@ -79,7 +81,7 @@ public final class NotificationBuilder
      *
      * @param style Object responsible for modifying the notification style.
      */
-    public final NotificationBuilder setStyle(NotificationStyle style)
+    public final NotificationBuilder setStyle(NotificationCompat.Style style)
     {
         // Links the builder and the style both ways. The recursive call sees this.style == style
         // and returns, so it goes only one level deep. A null style throws on style.builder unless

@@ -3,6 +3,8 @@ package shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.core.graphics.ColorUtils;
+
 public final class ShadowRenderer {
     public static final int[] shadowColors = new int[3];
     public static final float[] shadowPositions = new float[]{0.0F, 0.5F, 1.0F};
@@ -34,9 +36,9 @@ public final class ShadowRenderer {
     public final void setBaseColor(int aHsbaColor) {
         // The three colors come from the same base color with 68, 20 and 0, and only startColor
         // goes to blurPaint.
-        this.startColor = b0.a_2.e(aHsbaColor, 68);
-        this.midColor = b0.a_2.e(aHsbaColor, 20);
-        this.endColor = b0.a_2.e(aHsbaColor, 0);
+        this.startColor = ColorUtils.setAlphaComponent(aHsbaColor, 68);
+        this.midColor = ColorUtils.setAlphaComponent(aHsbaColor, 20);
+        this.endColor = ColorUtils.setAlphaComponent(aHsbaColor, 0);
         this.blurPaint.setColor(this.startColor);
     }
 }

@@ -35,7 +35,6 @@ import app.checklists.HomeChecklistFragment;
 import app.checklists.KitaChecklistFragment;
 import app.checklists.SafeSleepFragment;
 import app.checklists.SchoolChecklistFragment;
-import app.color.ColorSpaceUtils;
 import app.constraints.ConstraintContainer;
 import app.constraints.ConstraintWidget;
 import app.contacts.ContactOverviewFragment;
@@ -63,9 +62,10 @@ import app.screen.ScreenCallbacks;
 import app.scroll.ScrollCallbacks;
 import app.solver.LinearSystem;
 import app.tracking.TrackingBridge;
-import app.util.PackageComparison;
 
-import compat.PermissionChecks;
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.util.ObjectsCompat;
 
 import data.buffer.ByteArrayResource;
 
@@ -278,7 +278,7 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawable, byte[]>,
         if (context.checkPermission(permission, pid, uid) == PackageManager.PERMISSION_DENIED) {
             return PackageManager.PERMISSION_DENIED;
         }
-        String op = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PermissionChecks.Api23.permissionToOp(permission) : null;
+        String op = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? AppOpsManagerCompat.Api23Impl.permissionToOp(permission) : null;
         // Permissions with no matching app op end here as granted, and so does every check below
         // API 23.
         if (op == null) {
@@ -297,20 +297,20 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawable, byte[]>,
 
         int callingUid = Process.myUid();
         String myPackage = context.getPackageName();
-        boolean isPackageMatch = callingUid == uid && PackageComparison.isSamePackage(myPackage, packageName);
+        boolean isPackageMatch = callingUid == uid && ObjectsCompat.equals(myPackage, packageName);
         int mode;
         // On API 29 and later, for this app's own package, the op must be allowed twice: once for
         // the Binder calling uid, then for this uid with the context's op package name. Outside a
         // Binder call, the calling uid is this process's own.
         if (isPackageMatch && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            AppOpsManager appOpsManager = PermissionChecks.Api29.getAppOpsManager(context);
-            mode = PermissionChecks.Api29.checkOpNoThrow(appOpsManager, op, Binder.getCallingUid(), packageName);
+            AppOpsManager appOpsManager = AppOpsManagerCompat.Api29Impl.getSystemService(context);
+            mode = AppOpsManagerCompat.Api29Impl.checkOpNoThrow(appOpsManager, op, Binder.getCallingUid(), packageName);
             if (mode == AppOpsManager.MODE_ALLOWED) {
-                mode = PermissionChecks.Api29.checkOpNoThrow(appOpsManager, op, uid,
-                        PermissionChecks.Api29.getOpPackageName(context));
+                mode = AppOpsManagerCompat.Api29Impl.checkOpNoThrow(appOpsManager, op, uid,
+                        AppOpsManagerCompat.Api29Impl.getOpPackageName(context));
             }
         } else {
-            mode = PermissionChecks.checkOp(context, op, packageName);
+            mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
         }
         // Any other mode, including ignored, errored or default, yields -2 rather than -1.
         if (mode == AppOpsManager.MODE_ALLOWED) {
@@ -867,7 +867,7 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawable, byte[]>,
         float letterC = (clamp > 0.008856452f) ? clamp :
                 (116f * ht - 16) / 903.2963f;
 
-        return ColorSpaceUtils.xyzToArgb(letterA * WHITE_POINT_D65[0], letterB * WHITE_POINT_D65[1], letterC * WHITE_POINT_D65[2]);
+        return ColorUtils.XYZToColor(letterA * WHITE_POINT_D65[0], letterB * WHITE_POINT_D65[1], letterC * WHITE_POINT_D65[2]);
     }
 
     // Linearizes an sRGB component (0..255) and scales it to 0..100

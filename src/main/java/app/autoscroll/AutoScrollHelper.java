@@ -10,7 +10,9 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
 import android.widget.ListView;
 
-import viewcompat.ViewCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.ListViewAutoScrollHelper;
+import androidx.core.widget.ListViewCompat;
 
 /**
  * Helper class for implementing drag-to-scroll behavior on a {@link View}. While the pointer is
@@ -131,7 +133,7 @@ public abstract class AutoScrollHelper implements View.OnTouchListener {
                     active = true;
                     pendingStart = true;
                     if (!animating && delay > 0) {
-                        ViewCompat.AnimationPoster.postOnAnimationDelayed(target, scrollRunnable, delay);
+                        ViewCompat.postOnAnimationDelayed(target, scrollRunnable, delay);
                     } else {
                         scrollRunnable.run();
                     }
@@ -396,7 +398,7 @@ public abstract class AutoScrollHelper implements View.OnTouchListener {
             final int vertical = (int) (elapsedSinceLast * parabola * scroller.targetY);
             ListViewCompat.scrollListBy(((ListViewAutoScrollHelper) AutoScrollHelper.this).listView, vertical);
 
-            ViewCompat.AnimationPoster.postOnAnimation(target, this);
+            ViewCompat.postOnAnimation(target, this);
         }
 
     }

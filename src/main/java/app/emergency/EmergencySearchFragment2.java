@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -37,7 +38,6 @@ import compat.ResourceUtils;
 import search.SearchItemHandler;
 import app.tracking.SnackbarHelper;
 import util.EventBus;
-import viewhelpers.ViewHelper;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -289,7 +289,7 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
             final AppCompatSpinner spinner = this.rootView.findViewById(R.id.emergency_search_area_input);
             final String text = this.getString(R.string.a11y_delegate_text_distance_emergency_services_search);
             if (text != null) {
-                ViewHelper.setAccessibilityDelegate(
+                ViewCompat.setAccessibilityDelegate(
                         spinner,
                         new TextAccessibilityDelegate(text)
                 );

@@ -4,6 +4,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import androidx.collection.ArrayMap;
+
 import com.bumptech.glide.load.engine.DecodePath;
 import com.bumptech.glide.load.engine.LoadPath;
 import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
@@ -34,7 +36,7 @@ public final class DefaultComponents {
                 null
             );
 
-    public final collection.ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> resolvers = new collection.ArrayMap<>();
+    public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> resolvers = new ArrayMap<>();
 
     /**
      * Starts as null. Being atomic, it can be read and replaced from several threads without

@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import tracing.TraceHelper;
+import androidx.startup.Initializer;
 
 /**
  * The class which initializes {@link Initializer}s.
@@ -86,7 +86,7 @@ public final class AppInitializer
 	public final <T> T doInitialize(
 			Class<? extends Initializer<?>> component,
 			Set<Class<?>> initializing) {
-		boolean isTracingEnabled = TraceHelper.isEnabled();
+		boolean isTracingEnabled = androidx.tracing.Trace.isEnabled();
 		try {
 			if (isTracingEnabled) {
 				Trace.beginSection(component.getSimpleName());

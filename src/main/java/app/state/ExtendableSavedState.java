@@ -4,18 +4,19 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import o.g_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * A SavedState that contains a map whose key is a tag and value is arbitrary {@link android.os.Bundle}
  */
-public final class ExtendableSavedState extends o0.a_2 {
+public final class ExtendableSavedState extends AbsSavedState {
 
-  public final g_2<String, Bundle> stateBundles;
+  public final SimpleArrayMap<String, Bundle> stateBundles;
 
   public ExtendableSavedState(Parcelable superState) {
     super(superState);
-    stateBundles = new g_2<>();
+    stateBundles = new SimpleArrayMap<>();
   }
 
   @Override
@@ -32,17 +33,17 @@ public final class ExtendableSavedState extends o0.a_2 {
    */
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    out.writeParcelable(d, flags);
+    out.writeParcelable(getSuperState(), flags);
 
-    int size = stateBundles.f;
+    int size = stateBundles.size();
     out.writeInt(size);
 
     // Keys and values go out as two parallel arrays of equal length, paired by index.
     String[] keys = new String[size];
     Bundle[] values = new Bundle[size];
     for (int i = 0; i < size; i++) {
-      keys[i] = stateBundles.h(i);
-      values[i] = stateBundles.l(i);
+      keys[i] = stateBundles.keyAt(i);
+      values[i] = stateBundles.valueAt(i);
     }
     out.writeStringArray(keys);
     out.writeTypedArray(values, 0);
@@ -76,7 +77,7 @@ public final class ExtendableSavedState extends o0.a_2 {
     final Bundle[] values = new Bundle[size];
     source.readTypedArray(values, Bundle.CREATOR);
 
-    stateBundles = new g_2<>(size);
+    stateBundles = new SimpleArrayMap<>(size);
     // Entries are put back in the written index order.
     for (int i = 0; i < size; i++) {
       stateBundles.put(keys[i], values[i]);

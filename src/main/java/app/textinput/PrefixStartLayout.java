@@ -15,8 +15,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.MarginLayoutParamsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.TextViewCompat;
 
-import autoscroll.TextAppearanceHelper;
 import app.typography.AttrResolver;
 
 import com.google.android.material.internal.CheckableImageButton;
@@ -24,8 +26,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.telsafen.barmer.kindernotfall.R;
 
-import viewcompat.MarginHelper;
-import viewcompat.ViewSupport;
 
 import viewutil.ContactSpinnerListener;
 
@@ -58,7 +58,7 @@ public final class PrefixStartLayout extends LinearLayout {
 
         prefixTextView = new AppCompatTextView(getContext(), null);
         if (AttrResolver.isLargeFontScale(getContext())) {
-            MarginHelper.setMarginEnd((ViewGroup.MarginLayoutParams) startIconView.getLayoutParams(), 0);
+            MarginLayoutParamsCompat.setMarginEnd((ViewGroup.MarginLayoutParams) startIconView.getLayoutParams(), 0);
         }
         // Calling both setters with null still sets up the icon's clickable state through
         // StartIconHelper before any listener exists.
@@ -87,8 +87,8 @@ public final class PrefixStartLayout extends LinearLayout {
         prefixTextView.setId(R.id.textinput_prefix_text);
         prefixTextView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT));
-        ViewSupport.AccessibilityApi.setAccessibilityLiveRegion(prefixTextView, 1);
-        TextAppearanceHelper.setTextAppearance(prefixTextView, attributes.getResourceId(55, 0));
+        ViewCompat.setAccessibilityLiveRegion(prefixTextView, 1);
+        TextViewCompat.setTextAppearance(prefixTextView, attributes.getResourceId(55, 0));
         if (attributes.hasValue(56)) {
             prefixTextView.setTextColor(attributes.getColorStateList(56));
         }
@@ -159,10 +159,10 @@ public final class PrefixStartLayout extends LinearLayout {
         // Until the edit text exists, the prefix padding is left unchanged.
         if (editText == null) return;
         // Without a visible start icon the prefix takes over the edit text's start padding
-        int startPadding = startIconView.getVisibility() == VISIBLE ? 0 : ViewSupport.PaddingApi.getPaddingStart(editText);
+        int startPadding = startIconView.getVisibility() == VISIBLE ? 0 : ViewCompat.getPaddingStart(editText);
         // Top and bottom follow the edit text's compound padding so the prefix lines up with its
         // text. The end padding is a fixed dimension.
-        ViewSupport.PaddingApi.setPaddingRelative(prefixTextView,
+        ViewCompat.setPaddingRelative(prefixTextView,
                 startPadding,
                 editText.getCompoundPaddingTop(),
                 getContext().getResources().getDimensionPixelSize(

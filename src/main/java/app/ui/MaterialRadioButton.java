@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.s_2;
 
 
-import app.autoscroll.ButtonTintCompat;
+import androidx.core.widget.CompoundButtonCompat;
 
 import de.telsafen.barmer.kindernotfall.R;
 
@@ -38,7 +38,7 @@ public final class MaterialRadioButton extends s_2 {
         TypedArray attributes = AttributeUtils.obtainStyledAttributes(context, attrs, R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // The tint is set only when the attribute is given; otherwise the style's tint stays.
         if (attributes.hasValue(0)) {
-            ButtonTintCompat.Impl.setButtonTintList(this, AttrResolver.resolveColorStateList(context, attributes, 0));
+            CompoundButtonCompat.setButtonTintList(this, AttrResolver.resolveColorStateList(context, attributes, 0));
         }
 
         // Only recorded here; the theme tint is applied on attach.
@@ -49,11 +49,11 @@ public final class MaterialRadioButton extends s_2 {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            ButtonTintCompat.Impl.setButtonTintList(this, this.getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, this.getMaterialThemeColorsTintList());
         } else {
             // Turning it off clears the tint to null rather than restoring the one from the
             // attributes.
-            ButtonTintCompat.Impl.setButtonTintList(this, (ColorStateList)null);
+            CompoundButtonCompat.setButtonTintList(this, (ColorStateList)null);
         }
 
     }
@@ -78,7 +78,7 @@ public final class MaterialRadioButton extends s_2 {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Applied only when no tint is set yet, so a tint given through the attribute is kept.
-        if (this.useMaterialThemeColors && ButtonTintCompat.Impl.getButtonTintList(this) == null) {
+        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             this.setUseMaterialThemeColors(true);
         }
 

@@ -1,5 +1,5 @@
-// Stand-in for androidx.startup.Initializer (AndroidX Startup) under the package the code uses.
-package app.startup;
+// Stand-in for androidx.startup.Initializer (AndroidX Startup).
+package androidx.startup;
 
 import android.content.Context;
 

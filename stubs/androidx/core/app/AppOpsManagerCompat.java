@@ -1,21 +1,21 @@
-// Stand-in for androidx.core.app.AppOpsManagerCompat (reached here as compat.PermissionChecks):
-// app-op checks over the framework's AppOpsManager.
-package compat;
+// Stand-in for androidx.core.app.AppOpsManagerCompat (AndroidX Core): app-op checks over the
+// framework's AppOpsManager.
+package androidx.core.app;
 
 import android.app.AppOpsManager;
 import android.content.Context;
 
-public final class PermissionChecks {
-    private PermissionChecks() {
+public final class AppOpsManagerCompat {
+    private AppOpsManagerCompat() {
     }
 
-    public static int checkOp(Context context, String op, String packageName) {
+    public static int noteProxyOpNoThrow(Context context, String op, String packageName) {
         AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         return manager.noteProxyOpNoThrow(op, packageName);
     }
 
-    public static final class Api23 {
-        private Api23() {
+    public static final class Api23Impl {
+        private Api23Impl() {
         }
 
         public static String permissionToOp(String permission) {
@@ -23,11 +23,11 @@ public final class PermissionChecks {
         }
     }
 
-    public static final class Api29 {
-        private Api29() {
+    public static final class Api29Impl {
+        private Api29Impl() {
         }
 
-        public static AppOpsManager getAppOpsManager(Context context) {
+        public static AppOpsManager getSystemService(Context context) {
             return (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         }
 

@@ -1,5 +1,5 @@
 // Stand-in for androidx.collection.ArrayMap (AndroidX Collection): only its constructor is called.
-package collection;
+package androidx.collection;
 
 import java.util.HashMap;
 

@@ -1,6 +1,5 @@
-// Stand-in for androidx.core.view.KeyEventDispatcher (AndroidX Core): only the members this app calls
-// (Callback = KeyEventDispatcher.Component).
-package keyevents;
+// Stand-in for androidx.core.view.KeyEventDispatcher (AndroidX Core): only the members this app calls.
+package androidx.core.view;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -10,7 +9,7 @@ import android.view.Window;
 public final class KeyEventDispatcher {
 
     /** An activity that can reach its default key dispatch without coming back into its override. */
-    public interface Callback {
+    public interface Component {
         boolean superDispatchKeyEvent(KeyEvent event);
     }
 
@@ -22,8 +21,8 @@ public final class KeyEventDispatcher {
         return false;
     }
 
-    /** Hands the event to the callback's default dispatch; false without a callback. */
-    public static boolean dispatchKeyEvent(Callback callback, View root, Window.Callback windowCallback, KeyEvent event) {
-        return callback != null && callback.superDispatchKeyEvent(event);
+    /** Hands the event to the component's default dispatch; false without a component. */
+    public static boolean dispatchKeyEvent(Component component, View root, Window.Callback windowCallback, KeyEvent event) {
+        return component != null && component.superDispatchKeyEvent(event);
     }
 }
