@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import de.telsafen.barmer.kindernotfall.R;
 
-import wrapper.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class ThemeOverlayHelper {
     public static final int[] themeAttrs = { android.R.attr.theme, R.attr.theme };
@@ -25,10 +25,10 @@ public final class ThemeOverlayHelper {
 
         // Prevents stacking the same overlay twice when the caller already passed a wrapper
         // carrying it.
-        boolean alreadyHasOverlay = wrapped instanceof ThemeContextWrapper && ((ThemeContextWrapper) wrapped).themeResId == materialThemeOverlayId;
+        boolean alreadyHasOverlay = wrapped instanceof ContextThemeWrapper && ((ContextThemeWrapper) wrapped).getThemeResId() == materialThemeOverlayId;
 
         if (materialThemeOverlayId != 0 && !alreadyHasOverlay) {
-            wrapped = new ThemeContextWrapper(wrapped, materialThemeOverlayId);
+            wrapped = new ContextThemeWrapper(wrapped, materialThemeOverlayId);
             // Read from the unwrapped context, so the overlay cannot affect which theme attributes
             // are found.
             TypedArray themeValues = context.obtainStyledAttributes(attrs, themeAttrs);

@@ -228,11 +228,11 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
 
         App.instance.activity.setToolbarTitle("", false);
 
-        // The shared snackbar is read into keepAlive so the null check and d() see the same
+        // The shared snackbar is read into keepAlive so the null check and isShownOrQueued() see the same
         // instance.
         BaseTransientBottomBar<?> keepAlive = SnackbarHelper.currentSnackbar;
-        if (null != keepAlive && keepAlive.d())
-            SnackbarHelper.currentSnackbar.b(3);
+        if (null != keepAlive && keepAlive.isShownOrQueued())
+            SnackbarHelper.currentSnackbar.dispatchDismiss(3);
 
         EventBus.dismissProgressDialog();
     }

@@ -1,5 +1,6 @@
 package app.textinput;
 
+import com.google.android.material.textfield.EndIconDelegate;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -8,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout;
 public final class ClearEndIconDelegate extends EndIconDelegate {
     // Removes the end icon and its click listener and description
     @Override
-    public final void clear() {
+    public final void initialize() {
         textInputLayout.setEndIconOnClickListener(null);
         textInputLayout.setEndIconDrawable(null);
         textInputLayout.setEndIconContentDescription(null);

@@ -22,12 +22,13 @@ import androidx.core.widget.TextViewCompat;
 import app.typography.AttrResolver;
 
 import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.textfield.IconHelper;
 import com.google.android.material.textfield.TextInputLayout;
 
 import de.telsafen.barmer.kindernotfall.R;
 
 
-import viewutil.ContactSpinnerListener;
 
 /*
  * Start icon and prefix text shown at the start of a TextInputLayout.
@@ -61,7 +62,7 @@ public final class PrefixStartLayout extends LinearLayout {
             MarginLayoutParamsCompat.setMarginEnd((ViewGroup.MarginLayoutParams) startIconView.getLayoutParams(), 0);
         }
         // Calling both setters with null still sets up the icon's clickable state through
-        // StartIconHelper before any listener exists.
+        // IconHelper before any listener exists.
         setStartIconOnClickListener(null);
         setStartIconOnLongClickListener(null);
 
@@ -71,7 +72,7 @@ public final class PrefixStartLayout extends LinearLayout {
             startIconTintList = AttrResolver.resolveTintColorStateList(getContext(), attributes, 62);
         }
         if (attributes.hasValue(63)) {
-            startIconTintMode = ContactSpinnerListener.parseTintMode(attributes.getInt(63, -1), null);
+            startIconTintMode = ViewUtils.parseTintMode(attributes.getInt(63, -1), null);
         }
 
         if (attributes.hasValue(61)) {
@@ -117,9 +118,9 @@ public final class PrefixStartLayout extends LinearLayout {
         // The tint is applied before the icon is shown. A null drawable hides the icon and drops
         // both listeners and the description.
         if (drawable != null) {
-            StartIconHelper.applyIconTint(textInputLayout, startIconView, startIconTintList, startIconTintMode);
+            IconHelper.applyIconTint(textInputLayout, startIconView, startIconTintList, startIconTintMode);
             setStartIconVisible(true);
-            StartIconHelper.refreshIconDrawableState(textInputLayout, startIconView, startIconTintList);
+            IconHelper.refreshIconDrawableState(textInputLayout, startIconView, startIconTintList);
         } else {
             setStartIconVisible(false);
             setStartIconOnClickListener(null);
@@ -134,7 +135,7 @@ public final class PrefixStartLayout extends LinearLayout {
         startIconView.setOnClickListener(startIconOnClickListener);
         // Passing the stored long-click listener keeps the icon's clickable state accounting for
         // it when only the click listener changes.
-        StartIconHelper.setIconClickable(startIconView, startIconOnLongClickListener);
+        IconHelper.setIconClickable(startIconView, startIconOnLongClickListener);
     }
 
     public final void setStartIconOnLongClickListener(View.OnLongClickListener startIconOnLongClickListener) {
@@ -142,7 +143,7 @@ public final class PrefixStartLayout extends LinearLayout {
         this.startIconLongClickListener = startIconOnLongClickListener;
         CheckableImageButton startIconView = this.startIconView;
         startIconView.setOnLongClickListener(startIconOnLongClickListener);
-        StartIconHelper.setIconClickable(startIconView, startIconOnLongClickListener);
+        IconHelper.setIconClickable(startIconView, startIconOnLongClickListener);
     }
 
     public final void setStartIconVisible(boolean visible) {
@@ -178,7 +179,7 @@ public final class PrefixStartLayout extends LinearLayout {
                 startIconView.getVisibility() == VISIBLE || showPrefix;
         setVisibility(showBothIcons ? View.VISIBLE : GONE);
         prefixTextView.setVisibility(showPrefix ? VISIBLE : GONE);
-        textInputLayout.v();
+        textInputLayout.updateDummyDrawables();
     }
 
     @Override

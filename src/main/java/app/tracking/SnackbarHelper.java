@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.snackbar.SnackbarManager;
@@ -33,8 +32,8 @@ public final class SnackbarHelper {
      * behaves like 100.
      */
     public static void showSnackbar(String text, int duration) {
-        if (currentSnackbar != null && currentSnackbar.d()) {
-            currentSnackbar.b(3);
+        if (currentSnackbar != null && currentSnackbar.isShownOrQueued()) {
+            currentSnackbar.dispatchDismiss(3);
         }
         MainActivity ma = App.instance.activity;
         // Without an activity, a visible activity or a placeSnackBar view in its layout, the
@@ -64,16 +63,16 @@ public final class SnackbarHelper {
 
     private static void show(View view, CharSequence text, int duration, int color) {
         Snackbar snackbar = make(view);
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setText(text);
-        snackbar.e = duration;
+        ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(text);
+        snackbar.duration = duration;
         currentSnackbar = snackbar;
-        TextView textView = snackbar.c.findViewById(R.id.snackbar_text);
+        TextView textView = snackbar.view.findViewById(R.id.snackbar_text);
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
         textView.setMaxLines(4);
         textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         // -1 means no colour was picked, so the layout keeps its themed background.
         if (color != -1) {
-            currentSnackbar.c.setBackgroundColor(color);
+            currentSnackbar.view.setBackgroundColor(color);
         }
         enqueue(currentSnackbar);
     }
@@ -110,7 +109,7 @@ public final class SnackbarHelper {
         }
         Context context = group.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        TypedArray array = context.obtainStyledAttributes(Snackbar.r);
+        TypedArray array = context.obtainStyledAttributes(Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS);
         int firstStyleId = array.getResourceId(0, -1);
         int secondStyleId = array.getResourceId(1, -1);
         array.recycle();
@@ -125,25 +124,25 @@ public final class SnackbarHelper {
 
     // Hands the snackbar to the manager queue, replacing or updating the current/next record
     private static void enqueue(Snackbar snackbar) {
-        SnackbarManager manager = SnackbarManager.b();
-        int snackbarDuration = snackbar.k();
-        BaseTransientBottomBar.e callback = snackbar.m;
-        synchronized (manager.a) {
-            if (manager.c(callback)) {
-                SnackbarManager.SnackbarRecord current = manager.c;
-                current.b = snackbarDuration;
-                manager.b.removeCallbacksAndMessages(current);
-                manager.g(manager.c);
+        SnackbarManager manager = SnackbarManager.getInstance();
+        int snackbarDuration = snackbar.getDuration();
+        SnackbarManager.Callback callback = snackbar.managerCallback;
+        synchronized (manager.lock) {
+            if (manager.isCurrentSnackbarLocked(callback)) {
+                SnackbarManager.SnackbarRecord current = manager.currentSnackbar;
+                current.duration = snackbarDuration;
+                manager.handler.removeCallbacksAndMessages(current);
+                manager.scheduleTimeoutLocked(manager.currentSnackbar);
             } else {
-                if (manager.d(callback)) {
-                    manager.d.b = snackbarDuration;
+                if (manager.isNextSnackbarLocked(callback)) {
+                    manager.nextSnackbar.duration = snackbarDuration;
                 } else {
-                    manager.d = new SnackbarManager.SnackbarRecord(snackbarDuration, callback);
+                    manager.nextSnackbar = new SnackbarManager.SnackbarRecord(snackbarDuration, callback);
                 }
-                SnackbarManager.SnackbarRecord current = manager.c;
-                if (current == null || !manager.a(current, 4)) {
-                    manager.c = null;
-                    manager.h();
+                SnackbarManager.SnackbarRecord current = manager.currentSnackbar;
+                if (current == null || !manager.cancelSnackbarLocked(current, 4)) {
+                    manager.currentSnackbar = null;
+                    manager.showNextSnackbarLocked();
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.TintTypedArray;
-import resources.ResourceLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Resolves color state list and drawable attributes that may reference resources,
@@ -23,12 +23,12 @@ public final class AttrResolver {
      * @return the loaded color state list, or the TypedArray's own value if none was loaded
      */
     public static ColorStateList resolveColorStateList(Context context, TypedArray a, int index) {
-        // A referenced resource is loaded through ResourceLoader first. The TypedArray's own value
+        // A referenced resource is loaded through AppCompatResources first. The TypedArray's own value
         // is used when the attribute holds no reference (id 0) or the loader returns null.
         if (a.hasValue(index)) {
             int resId = a.getResourceId(index, 0);
             if (resId != 0) {
-                ColorStateList csl = ResourceLoader.loadColorStateList(context, resId);
+                ColorStateList csl = AppCompatResources.getColorStateList(context, resId);
                 if (csl != null) return csl;
             }
         }
@@ -44,7 +44,7 @@ public final class AttrResolver {
         if (a.hasValue(index)) {
             int resId = a.getResourceId(index, 0);
             if (resId != 0) {
-                ColorStateList csl = ResourceLoader.loadColorStateList(context, resId);
+                ColorStateList csl = AppCompatResources.getColorStateList(context, resId);
                 if (csl != null) return csl;
             }
         }
@@ -55,12 +55,12 @@ public final class AttrResolver {
      * Resolves a drawable from a TypedArray, loading a referenced resource first.
      */
     public static Drawable resolveDrawable(Context context, TypedArray a, int index) {
-        // Same order for drawables: a null from ResourceLoader falls back to the TypedArray's own
+        // Same order for drawables: a null from AppCompatResources falls back to the TypedArray's own
         // drawable.
         if (a.hasValue(index)) {
             int resId = a.getResourceId(index, 0);
             if (resId != 0) {
-                Drawable d = ResourceLoader.loadDrawable(context, resId);
+                Drawable d = AppCompatResources.getDrawable(context, resId);
                 if (d != null) return d;
             }
         }

@@ -13,7 +13,7 @@ import android.util.TypedValue;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.u_2;
 import androidx.core.content.res.ResourcesCompat;
-import styles.Options;
+import de.telsafen.barmer.kindernotfall.R;
 
 /**
  * Holds and manages text appearance information such as color, style,
@@ -41,9 +41,9 @@ public final class TextAppearance {
     public final float shadowRadius;
 
     public TextAppearance(Context context, int resId) {
-        // The integer indices below are positions in Options.textAppearanceAttrs, not attribute
+        // The integer indices below are positions in R.styleable.TextAppearance, not attribute
         // ids.
-        TypedArray attrs = context.obtainStyledAttributes(resId, Options.textAppearanceAttrs);
+        TypedArray attrs = context.obtainStyledAttributes(resId, R.styleable.TextAppearance);
 
         textSize = attrs.getDimension(0, 0);
         textColor = AttrResolver.resolveColorStateList(context, attrs, 3);
@@ -71,7 +71,7 @@ public final class TextAppearance {
         // its recycle.
         attrs.recycle();
 
-        TypedArray lsAttrs = context.obtainStyledAttributes(resId, Options.letterSpacingAttrs);
+        TypedArray lsAttrs = context.obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
         // Letter spacing is applied to the paint only when the attribute exists, so otherwise the
         // paint keeps its current spacing.
         hasLetterSpacing = lsAttrs.hasValue(0);

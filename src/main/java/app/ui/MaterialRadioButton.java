@@ -12,7 +12,7 @@ import androidx.core.widget.CompoundButtonCompat;
 
 import de.telsafen.barmer.kindernotfall.R;
 
-import styling.AttributeUtils;
+import com.google.android.material.internal.ThemeEnforcement;
 
 import theme.ThemeOverlayHelper;
 
@@ -35,7 +35,7 @@ public final class MaterialRadioButton extends s_2 {
         super(ThemeOverlayHelper.wrapWithOverlay(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
         // Switch to the wrapped context so the attributes below resolve against the overlay.
         context = this.getContext();
-        TypedArray attributes = AttributeUtils.obtainStyledAttributes(context, attrs, R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // The tint is set only when the attribute is given; otherwise the style's tint stays.
         if (attributes.hasValue(0)) {
             CompoundButtonCompat.setButtonTintList(this, AttrResolver.resolveColorStateList(context, attributes, 0));

@@ -2,26 +2,26 @@ package app.view;
 
 import android.view.ViewTreeObserver;
 
-import com.google.android.material.floatingactionbutton.d;
+import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl;
 
 public final class PreDrawRotationListener implements ViewTreeObserver.OnPreDrawListener
 {
-	public final d fab;
+	public final FloatingActionButtonImpl fab;
 
-	public PreDrawRotationListener( final d fab )
+	public PreDrawRotationListener( final FloatingActionButtonImpl fab )
 	{
 		this.fab = fab;
 	}
 
 	/**
-	 * Calls u() only when the rotation differs from the stored value.
+	 * Calls updateFromViewRotation() only when the rotation differs from the stored value.
 	 */
 	@Override public boolean onPreDraw()
 	{
-		final float rotation = fab.w.getRotation();
-		if( fab.p != rotation ) {
-			fab.p = rotation;
-			fab.u();
+		final float rotation = fab.view.getRotation();
+		if( fab.rotation != rotation ) {
+			fab.rotation = rotation;
+			fab.updateFromViewRotation();
 		}
 		// Returning true lets the frame draw.
 		return true;

@@ -129,6 +129,6 @@ abstract class SearchTestBase {
 
     String snackbarText() {
         Snackbar snackbar = SnackbarHelper.currentSnackbar;
-        return snackbar == null ? null : text(snackbar.c.findViewById(R.id.snackbar_text));
+        return snackbar == null ? null : text(snackbar.view.findViewById(R.id.snackbar_text));
     }
 }

@@ -11,7 +11,7 @@ import app.view.PreDrawRotationListener;
 
 public class FloatingActionButton extends ImageButton {
 
-    private final d impl = new d(this);
+    private final FloatingActionButtonImpl impl = new FloatingActionButtonImpl(this);
     private final PreDrawRotationListener rotationListener = new PreDrawRotationListener(impl);
 
     public FloatingActionButton(Context context, AttributeSet attrs) {

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.material.snackbar.Snackbar (Material Components): only the members
-// this app calls (r = the style attributes that pick the content layout).
+// this app calls.
 package com.google.android.material.snackbar;
 
 import android.content.Context;
@@ -11,7 +11,8 @@ import de.telsafen.barmer.kindernotfall.R;
 /** A bar with a short message; see BaseTransientBottomBar. */
 public final class Snackbar extends BaseTransientBottomBar<Snackbar> {
 
-    public static final int[] r = {R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle};
+    /** The style attributes that pick the content layout. */
+    public static final int[] SNACKBAR_CONTENT_STYLE_ATTRS = {R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle};
 
     public Snackbar(Context context, ViewGroup parent, View content, ContentViewCallback contentViewCallback) {
         super(context, parent, content, contentViewCallback);

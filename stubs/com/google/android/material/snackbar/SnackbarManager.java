@@ -1,7 +1,5 @@
 // Stand-in for com.google.android.material.snackbar.SnackbarManager (Material Components): only the
-// members this app calls, by the short names it uses (b() = getInstance, a = lock, b = handler,
-// c/d = current/next record, c(cb)/d(cb) = isCurrent/isNextSnackbarLocked, g = scheduleTimeoutLocked,
-// a(record, event) = cancelSnackbarLocked, h() = showNextSnackbarLocked).
+// members this app calls.
 package com.google.android.material.snackbar;
 
 import android.os.Handler;
@@ -20,123 +18,130 @@ public final class SnackbarManager {
 
     private static SnackbarManager instance;
 
-    public final Object a = new Object();
-    public final Handler b = new Handler(Looper.getMainLooper(), message -> {
+    public final Object lock = new Object();
+    public final Handler handler = new Handler(Looper.getMainLooper(), message -> {
         if (message.what == MSG_TIMEOUT) {
             handleTimeout((SnackbarRecord) message.obj);
             return true;
         }
         return false;
     });
-    public SnackbarRecord c;
-    public SnackbarRecord d;
+    public SnackbarRecord currentSnackbar;
+    public SnackbarRecord nextSnackbar;
 
-    public static synchronized SnackbarManager b() {
+    /** The manager's handle on a bar. */
+    public interface Callback {
+        void show();
+
+        void dismiss(int event);
+    }
+
+    public static synchronized SnackbarManager getInstance() {
         if (instance == null) {
             instance = new SnackbarManager();
         }
         return instance;
     }
 
-    public boolean isCurrentOrNext(BaseTransientBottomBar.e callback) {
-        synchronized (a) {
-            return c(callback) || d(callback);
+    public boolean isCurrentOrNext(Callback callback) {
+        synchronized (lock) {
+            return isCurrentSnackbarLocked(callback) || isNextSnackbarLocked(callback);
         }
     }
 
-    public void dismiss(BaseTransientBottomBar.e callback, int event) {
-        synchronized (a) {
-            if (c(callback)) {
-                a(c, event);
-            } else if (d(callback)) {
-                a(d, event);
+    public void dismiss(Callback callback, int event) {
+        synchronized (lock) {
+            if (isCurrentSnackbarLocked(callback)) {
+                cancelSnackbarLocked(currentSnackbar, event);
+            } else if (isNextSnackbarLocked(callback)) {
+                cancelSnackbarLocked(nextSnackbar, event);
             }
         }
     }
 
     /** The bar is on screen: its time starts. */
-    public void onShown(BaseTransientBottomBar.e callback) {
-        synchronized (a) {
-            if (c(callback)) {
-                g(c);
+    public void onShown(Callback callback) {
+        synchronized (lock) {
+            if (isCurrentSnackbarLocked(callback)) {
+                scheduleTimeoutLocked(currentSnackbar);
             }
         }
     }
 
     /** The bar left the screen: the next one, if any, is shown. */
-    public void onDismissed(BaseTransientBottomBar.e callback) {
-        synchronized (a) {
-            if (c(callback)) {
-                c = null;
-                if (d != null) {
-                    h();
+    public void onDismissed(Callback callback) {
+        synchronized (lock) {
+            if (isCurrentSnackbarLocked(callback)) {
+                currentSnackbar = null;
+                if (nextSnackbar != null) {
+                    showNextSnackbarLocked();
                 }
             }
         }
     }
 
-    public boolean c(BaseTransientBottomBar.e callback) {
-        return c != null && c.isFor(callback);
+    public boolean isCurrentSnackbarLocked(Callback callback) {
+        return currentSnackbar != null && currentSnackbar.isFor(callback);
     }
 
-    public boolean d(BaseTransientBottomBar.e callback) {
-        return d != null && d.isFor(callback);
+    public boolean isNextSnackbarLocked(Callback callback) {
+        return nextSnackbar != null && nextSnackbar.isFor(callback);
     }
 
-    public void g(SnackbarRecord record) {
-        if (record.b == BaseTransientBottomBar.LENGTH_INDEFINITE) {
+    public void scheduleTimeoutLocked(SnackbarRecord record) {
+        if (record.duration == BaseTransientBottomBar.LENGTH_INDEFINITE) {
             return;
         }
-        int duration = record.b > 0 ? record.b
-                : record.b == BaseTransientBottomBar.LENGTH_LONG ? LONG_DURATION_MS : SHORT_DURATION_MS;
-        b.removeCallbacksAndMessages(record);
-        b.sendMessageDelayed(Message.obtain(b, MSG_TIMEOUT, record), duration);
+        int duration = record.duration > 0 ? record.duration
+                : record.duration == BaseTransientBottomBar.LENGTH_LONG ? LONG_DURATION_MS : SHORT_DURATION_MS;
+        handler.removeCallbacksAndMessages(record);
+        handler.sendMessageDelayed(Message.obtain(handler, MSG_TIMEOUT, record), duration);
     }
 
     /** Asks the record's bar to go; false when the bar no longer exists. */
-    public boolean a(SnackbarRecord record, int event) {
-        BaseTransientBottomBar.e callback = record.a.get();
+    public boolean cancelSnackbarLocked(SnackbarRecord record, int event) {
+        Callback callback = record.callback.get();
         if (callback == null) {
             return false;
         }
-        b.removeCallbacksAndMessages(record);
+        handler.removeCallbacksAndMessages(record);
         callback.dismiss(event);
         return true;
     }
 
-    public void h() {
-        if (d != null) {
-            c = d;
-            d = null;
-            BaseTransientBottomBar.e callback = c.a.get();
+    public void showNextSnackbarLocked() {
+        if (nextSnackbar != null) {
+            currentSnackbar = nextSnackbar;
+            nextSnackbar = null;
+            Callback callback = currentSnackbar.callback.get();
             if (callback != null) {
                 callback.show();
             } else {
-                c = null;
+                currentSnackbar = null;
             }
         }
     }
 
     private void handleTimeout(SnackbarRecord record) {
-        synchronized (a) {
-            if (c == record || d == record) {
-                a(record, DISMISS_EVENT_TIMEOUT);
+        synchronized (lock) {
+            if (currentSnackbar == record || nextSnackbar == record) {
+                cancelSnackbarLocked(record, DISMISS_EVENT_TIMEOUT);
             }
         }
     }
 
-    /** A bar waiting or showing: its handle (a) and duration (b). */
+    /** A bar waiting or showing: its handle and duration. */
     public static final class SnackbarRecord {
-        public final WeakReference<BaseTransientBottomBar.e> a;
-        public int b;
+        public final WeakReference<Callback> callback;
+        public int duration;
 
-        public SnackbarRecord(int duration, BaseTransientBottomBar.e callback) {
-            a = new WeakReference<>(callback);
-            b = duration;
+        public SnackbarRecord(int duration, Callback callback) {
+            this.callback = new WeakReference<>(callback);
+            this.duration = duration;
         }
 
-        boolean isFor(BaseTransientBottomBar.e callback) {
-            return callback != null && a.get() == callback;
+        boolean isFor(Callback callback) {
+            return callback != null && this.callback.get() == callback;
         }
     }
 }

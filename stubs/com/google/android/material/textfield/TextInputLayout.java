@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.material.textfield.TextInputLayout (Material Components): only the
-// members this app calls (v() = updateDummyDrawables).
+// members this app calls.
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -77,7 +77,7 @@ public class TextInputLayout extends LinearLayout {
     }
 
     /** Called when the start row or end icon changed: the children are laid out again. */
-    public void v() {
+    public void updateDummyDrawables() {
         requestLayout();
     }
 

@@ -1,12 +1,12 @@
-// Stand-in for com.google.android.material.internal.ViewUtils (Material Components), the tint mode
-// part the code calls as viewutil.ContactSpinnerListener.
-package viewutil;
+// Stand-in for com.google.android.material.internal.ViewUtils (Material Components): only
+// parseTintMode.
+package com.google.android.material.internal;
 
 import android.graphics.PorterDuff;
 
-public final class ContactSpinnerListener {
+public final class ViewUtils {
 
-    private ContactSpinnerListener() {
+    private ViewUtils() {
     }
 
     /** The mode for an android:tintMode value (3, 5, 9, 14, 15, 16), else the default given. */

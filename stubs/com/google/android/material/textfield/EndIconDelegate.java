@@ -1,8 +1,6 @@
 // Stand-in for com.google.android.material.textfield.EndIconDelegate (Material Components), which the
-// end icon delegates of app.textinput extend by its short name (clear() = initialize()).
-package app.textinput;
-
-import com.google.android.material.textfield.TextInputLayout;
+// end icon delegates of app.textinput extend.
+package com.google.android.material.textfield;
 
 /** Sets up a TextInputLayout's end icon for one end icon mode. */
 public abstract class EndIconDelegate {
@@ -16,5 +14,5 @@ public abstract class EndIconDelegate {
         this.customEndIcon = customEndIcon;
     }
 
-    public abstract void clear();
+    public abstract void initialize();
 }

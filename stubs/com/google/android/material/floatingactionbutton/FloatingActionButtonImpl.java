@@ -1,23 +1,23 @@
 // Stand-in for com.google.android.material.floatingactionbutton.FloatingActionButtonImpl (Material
-// Components), which the code names d (w = view, p = rotation, u() = updateFromViewRotation).
+// Components): only the members this app uses.
 package com.google.android.material.floatingactionbutton;
 
 import android.view.View;
 
 /** The button's drawing state that follows its rotation. */
-public class d {
+public class FloatingActionButtonImpl {
 
-    public final View w;
+    public final View view;
     /** The rotation last taken over. */
-    public float p;
+    public float rotation;
 
-    public d(View view) {
-        w = view;
-        p = view.getRotation();
+    public FloatingActionButtonImpl(View view) {
+        this.view = view;
+        rotation = view.getRotation();
     }
 
     /** The rotation changed: the outline that casts the button's shadow is computed again. */
-    public void u() {
-        w.invalidateOutline();
+    public void updateFromViewRotation() {
+        view.invalidateOutline();
     }
 }

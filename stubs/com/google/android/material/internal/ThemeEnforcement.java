@@ -1,14 +1,14 @@
-// Stand-in for com.google.android.material.internal.ThemeEnforcement (Material Components), which the
-// code calls as styling.AttributeUtils.
-package styling;
+// Stand-in for com.google.android.material.internal.ThemeEnforcement (Material Components): only
+// obtainStyledAttributes.
+package com.google.android.material.internal;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-public final class AttributeUtils {
+public final class ThemeEnforcement {
 
-    private AttributeUtils() {
+    private ThemeEnforcement() {
     }
 
     /** Reads the styled attributes; the Material theme check of the library is left out. */

@@ -1,7 +1,6 @@
-// Stand-in for the icon helpers of com.google.android.material.textfield (Material Components:
-// applyIconTint, refreshIconDrawableState, setIconClickable), which PrefixStartLayout calls as
-// StartIconHelper in its own package.
-package app.textinput;
+// Stand-in for com.google.android.material.textfield.IconHelper (Material Components): only
+// applyIconTint, refreshIconDrawableState and setIconClickable.
+package com.google.android.material.textfield;
 
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
@@ -9,15 +8,14 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.google.android.material.internal.CheckableImageButton;
-import com.google.android.material.textfield.TextInputLayout;
 
-final class StartIconHelper {
+public final class IconHelper {
 
-    private StartIconHelper() {
+    private IconHelper() {
     }
 
     /** Tints the icon's drawable (a mutated copy) with the list and mode, where given. */
-    static void applyIconTint(TextInputLayout layout, CheckableImageButton icon, ColorStateList tint, PorterDuff.Mode mode) {
+    public static void applyIconTint(TextInputLayout layout, CheckableImageButton icon, ColorStateList tint, PorterDuff.Mode mode) {
         Drawable drawable = icon.getDrawable();
         if (drawable != null && (tint != null || mode != null)) {
             drawable = drawable.mutate();
@@ -34,7 +32,7 @@ final class StartIconHelper {
     }
 
     /** Gives the icon the tint color for the current state of the layout and the icon together. */
-    static void refreshIconDrawableState(TextInputLayout layout, CheckableImageButton icon, ColorStateList tint) {
+    public static void refreshIconDrawableState(TextInputLayout layout, CheckableImageButton icon, ColorStateList tint) {
         Drawable drawable = icon.getDrawable();
         if (drawable == null || tint == null || !tint.isStateful()) {
             return;
@@ -50,7 +48,7 @@ final class StartIconHelper {
     }
 
     /** The icon reacts to touch and focus only while it has a click or long-click listener. */
-    static void setIconClickable(CheckableImageButton icon, View.OnLongClickListener longClickListener) {
+    public static void setIconClickable(CheckableImageButton icon, View.OnLongClickListener longClickListener) {
         boolean hasClick = icon.hasOnClickListeners();
         boolean hasLongClick = longClickListener != null;
         boolean clickable = hasClick || hasLongClick;
