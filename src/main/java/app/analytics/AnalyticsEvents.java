@@ -35,8 +35,6 @@ import app.checklists.HomeChecklistFragment;
 import app.checklists.KitaChecklistFragment;
 import app.checklists.SafeSleepFragment;
 import app.checklists.SchoolChecklistFragment;
-import app.constraints.ConstraintContainer;
-import app.constraints.ConstraintWidget;
 import app.contacts.ContactOverviewFragment;
 import app.content.FirstAidContentFragment;
 import kotlin.coroutines.Continuation;
@@ -60,9 +58,11 @@ import app.recognition.FirstAidRecognitionFragment;
 import com.bumptech.glide.load.engine.Resource;
 import app.screen.ScreenCallbacks;
 import app.scroll.ScrollCallbacks;
-import app.solver.LinearSystem;
 import app.tracking.TrackingBridge;
 
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 import androidx.core.app.AppOpsManagerCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.util.ObjectsCompat;
@@ -209,17 +209,17 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawable, byte[]>,
     }
 
     // Fixes the widget's anchors to constant positions in the solver and stores its resolved bounds
-    public static void resolveWrapContent(ConstraintContainer container, LinearSystem system, ConstraintWidget widget) {
+    public static void resolveWrapContent(ConstraintWidgetContainer container, LinearSystem system, ConstraintWidget widget) {
         // Both axes start unresolved (-1). An axis becomes 2 only when its branch below runs.
         widget.horizontalResolution = -1;
         widget.verticalResolution = -1;
         // Handled only when the container's behavior on this axis isn't 2 and the widget's is 4.
         if (container.dimensionBehaviors[0] != 2 && widget.dimensionBehaviors[0] == 4) {
-            int l = widget.leftAnchor.offset;
+            int l = widget.leftAnchor.margin;
             // The right edge is measured from the container's right side. Example: width 100, left
-            // offset 10 and right offset 20 give l = 10, r = 80 and a width of 70. That width is
+            // margin 10 and right margin 20 give l = 10, r = 80 and a width of 70. That width is
             // raised to minWidth if minWidth is larger, while the anchors stay pinned at l and r.
-            int r = container.getWidth() - widget.rightAnchor.offset;
+            int r = container.getWidth() - widget.rightAnchor.margin;
 
             widget.leftAnchor.solverVariable = system.createObjectVariable(widget.leftAnchor);
             widget.rightAnchor.solverVariable = system.createObjectVariable(widget.rightAnchor);
@@ -236,20 +236,20 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawable, byte[]>,
         }
 
         if (container.dimensionBehaviors[1] != 2 && widget.dimensionBehaviors[1] == 4) {
-            int t = widget.topAnchor.offset;
+            int t = widget.topAnchor.margin;
             // The bottom edge is measured from the container's bottom, with the same minHeight
             // floor as the horizontal case.
-            int b = container.getHeight() - widget.bottomAnchor.offset;
+            int b = container.getHeight() - widget.bottomAnchor.margin;
 
             widget.topAnchor.solverVariable = system.createObjectVariable(widget.topAnchor);
             widget.bottomAnchor.solverVariable = system.createObjectVariable(widget.bottomAnchor);
 
             system.addEquality(widget.topAnchor.solverVariable, t);
             system.addEquality(widget.bottomAnchor.solverVariable, b);
-            // The baseline is pinned at t + bottomMargin.
-            if (widget.bottomMargin > 0 || widget.visibility == 8) {
+            // The baseline is pinned at t + baselineDistance.
+            if (widget.baselineDistance > 0 || widget.visibility == 8) {
                 widget.baselineAnchor.solverVariable = system.createObjectVariable(widget.baselineAnchor);
-                int baseline = t + widget.bottomMargin;
+                int baseline = t + widget.baselineDistance;
                 system.addEquality(widget.baselineAnchor.solverVariable, baseline);
             }
             widget.verticalResolution = 2;

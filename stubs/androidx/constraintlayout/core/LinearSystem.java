@@ -1,6 +1,6 @@
-// Stand-in for ConstraintLayout's LinearSystem (reached here under app.solver): only the fixed
+// Stand-in for androidx.constraintlayout.core.LinearSystem (ConstraintLayout): only the fixed
 // equalities that pin a variable to a value.
-package app.solver;
+package androidx.constraintlayout.core;
 
 import java.util.IdentityHashMap;
 import java.util.Map;

@@ -1,7 +1,7 @@
-// Stand-in for ConstraintLayout's ConstraintWidget (reached here under app.constraints): the
+// Stand-in for androidx.constraintlayout.core.widgets.ConstraintWidget (ConstraintLayout): the
 // fields that AnalyticsEvents.resolveWrapContent reads and writes. Behaviour codes per axis:
 // 2 = wrap content, 4 = match parent.
-package app.constraints;
+package androidx.constraintlayout.core.widgets;
 
 public class ConstraintWidget {
     public int horizontalResolution = -1;
@@ -19,7 +19,7 @@ public class ConstraintWidget {
     public int minWidth;
     public int minHeight;
     /** The baseline distance from the top. */
-    public int bottomMargin;
+    public int baselineDistance;
     public int visibility;
 
     public int getWidth() {
