@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext
 
 public object Dispatchers {
     /** Runs blocks on a shared pool of daemon threads. */
-    public val default: Dispatcher by lazy {
+    public val Default: Dispatcher by lazy {
         ExecutorDispatcher(Executors.newCachedThreadPool { r -> Thread(r, "default-dispatcher").apply { isDaemon = true } })
     }
 }
@@ -18,7 +18,7 @@ private class ExecutorDispatcher(private val executor: Executor) : Dispatcher() 
 }
 
 /** Runs each block at once in the thread that resumes it. */
-public object UnconfinedDispatcher : Dispatcher() {
+public object Unconfined : Dispatcher() {
     override fun dispatch(context: CoroutineContext, block: Runnable) = block.run()
 }
 
@@ -26,4 +26,4 @@ public val Any.hexAddress: String
     get() = Integer.toHexString(System.identityHashCode(this))
 
 /** Attached to an uncaught coroutine exception to name the coroutine's context. */
-internal class ContextDiagnosticException(context: CoroutineContext) : RuntimeException(context.toString())
+internal class DiagnosticCoroutineContextException(context: CoroutineContext) : RuntimeException(context.toString())

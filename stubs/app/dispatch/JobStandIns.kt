@@ -1,9 +1,10 @@
 // Stand-in for kotlinx.coroutines' job internals (Job, JobSupport, JobNode's bases, Incomplete,
-// NodeList, ChildHandleNode, DisposableHandle, Undispatched/DispatchedCoroutine) as the renamed copy
-// in app/dispatch and AnalyticsEvents.findParentBlock name them: only the members they call.
+// NodeList, ChildHandleNode, DisposableHandle, UndispatchedCoroutine, DispatchedCoroutine) as the
+// renamed copy in app/dispatch and AnalyticsEvents.findParentBlock use them: only the members they
+// call. The served kotlinx-coroutines-core holds the real classes, so these stay in app.dispatch.
 package app.dispatch
 
-import app.frames.ContinuationImpl
+import app.frames.CoroutineStackFrame
 import app.shared.EMPTY_ACTIVE
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.CoroutineContext
@@ -13,11 +14,11 @@ public interface Job : CoroutineContext.Element {
 }
 
 public interface DisposableHandle {
-    public fun tryFinish()
+    public fun dispose()
 }
 
-/** A job state that is not final yet (kotlinx Incomplete). */
-public interface FinishableJob {
+/** A job state that is not final yet. */
+public interface Incomplete {
     public val isActive: Boolean
     public fun listOrNull(): NodeList?
 }
@@ -27,12 +28,12 @@ public class NodeList
 
 public abstract class CompletionHandlerBase {
     /** Unlinks this node from its job's node list; here no node is ever put in one. */
-    public fun onFinished() {}
+    public fun remove() {}
 }
 
 /** active: the code only makes active jobs. */
 public open class AbstractJob(@Suppress("UNUSED_PARAMETER") active: Boolean) : Job {
-    /** EMPTY_ACTIVE, a single handler node, or a FinishableJob with a node list. */
+    /** EMPTY_ACTIVE, a single handler node, or an Incomplete with a node list. */
     @Volatile
     @JvmField
     public var state: Any? = EMPTY_ACTIVE
@@ -59,8 +60,8 @@ public open class AbstractJob(@Suppress("UNUSED_PARAMETER") active: Boolean) : J
 /** A child's node in its parent job: job is the parent. */
 internal class ChildHandleNode : JobBase()
 
-/** A coroutine started undispatched (kotlinx UndispatchedCoroutine). */
-public interface DispatchedBlock : ContinuationImpl
+/** A coroutine started undispatched. */
+public interface UndispatchedCoroutine : CoroutineStackFrame
 
-/** A coroutine started dispatched (kotlinx DispatchedCoroutine). */
-public interface DispatchedMarker : ContinuationImpl
+/** A coroutine started dispatched. */
+public interface DispatchedCoroutine : CoroutineStackFrame

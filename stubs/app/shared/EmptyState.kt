@@ -1,10 +1,10 @@
 // Stand-in for kotlinx.coroutines' EMPTY_ACTIVE job state (an active job with no handlers).
 package app.shared
 
-import app.dispatch.FinishableJob
+import app.dispatch.Incomplete
 import app.dispatch.NodeList
 
-private object Empty : FinishableJob {
+private object Empty : Incomplete {
     override val isActive: Boolean
         get() = true
 

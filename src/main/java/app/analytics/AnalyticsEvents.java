@@ -39,13 +39,13 @@ import app.contacts.ContactOverviewFragment;
 import app.content.FirstAidContentFragment;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-import app.dispatch.DispatchedBlock;
-import app.dispatch.DispatchedMarker;
+import app.dispatch.DispatchedCoroutine;
+import app.dispatch.UndispatchedCoroutine;
 import app.dispatch.Job;
 import app.emergency.EmergencySearchFragment2;
 import app.firstaid2.FirstAidOverviewFragment;
 import app.firstaid3.FirstAidGeneralFragment;
-import app.frames.ContinuationImpl;
+import app.frames.CoroutineStackFrame;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.image.ResourceTranscoder;
 import app.info.InsurerInfoFragment;
@@ -690,20 +690,20 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawable, byte[]>,
         set.playTogether(animators);
     }
 
-    public static final DispatchedBlock findParentBlock(final Continuation continuation, final CoroutineContext context) {
-        // Only ContinuationImpl frames have callers to walk. A context without a Job yields null.
-        if (!(continuation instanceof ContinuationImpl)) return null;
+    public static final UndispatchedCoroutine findParentBlock(final Continuation continuation, final CoroutineContext context) {
+        // Only CoroutineStackFrame frames have callers to walk. A context without a Job yields null.
+        if (!(continuation instanceof CoroutineStackFrame)) return null;
         if (context.get(Job.KEY) == null) return null;
-        ContinuationImpl frame = (ContinuationImpl) continuation;
-        DispatchedBlock parentBlock;
-        // walk up the caller frames until a DispatchedBlock is found; a DispatchedMarker ends the search
+        CoroutineStackFrame frame = (CoroutineStackFrame) continuation;
+        UndispatchedCoroutine parentBlock;
+        // walk up the caller frames until an UndispatchedCoroutine is found; a DispatchedCoroutine ends the search
         for (;;) {
             // The starting frame itself is never returned; only its callers are tested.
-            if (!(frame instanceof DispatchedMarker)) {
+            if (!(frame instanceof DispatchedCoroutine)) {
                 frame = frame.getCallerFrame();
                 if (frame != null) {
-                    if (frame instanceof DispatchedBlock) {
-                        parentBlock = (DispatchedBlock) frame;
+                    if (frame instanceof UndispatchedCoroutine) {
+                        parentBlock = (UndispatchedCoroutine) frame;
                         break;
                     }
                     continue;

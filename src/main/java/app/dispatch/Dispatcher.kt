@@ -19,10 +19,10 @@ public abstract class Dispatcher : AbstractCoroutineContextElement(ContinuationI
     public abstract fun dispatch(context: CoroutineContext, block: Runnable)
 
     /**
-     * Every dispatcher except UnconfinedDispatcher reports that dispatching is needed; subclasses
+     * Every dispatcher except Unconfined reports that dispatching is needed; subclasses
      * may override this.
      */
-    public open fun isDispatchNeeded(): Boolean = this !is UnconfinedDispatcher
+    public open fun isDispatchNeeded(): Boolean = this !is Unconfined
     /**
      * The safe cast makes a lookup with this key return null when the context's interceptor is not
      * a Dispatcher.

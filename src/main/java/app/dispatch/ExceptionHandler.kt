@@ -40,7 +40,7 @@ private fun handleUncaughtCoroutineException(context: CoroutineContext, exceptio
     // use thread's handler
     val currentThread = Thread.currentThread()
     // Attaching the context must never keep the exception from being delivered
-    runCatching { exception.addSuppressed(ContextDiagnosticException(context)) }
+    runCatching { exception.addSuppressed(DiagnosticCoroutineContextException(context)) }
     currentThread.uncaughtExceptionHandler.uncaughtException(currentThread, exception)
 
 }

@@ -2,21 +2,21 @@ package app.dispatch
 
 import app.shared.EMPTY_ACTIVE
 
-internal abstract class JobSupport : CompletionHandlerBase(), DisposableHandle, FinishableJob {
+internal abstract class JobSupport : CompletionHandlerBase(), DisposableHandle, Incomplete {
     /**
-     * Must be set before tryFinish or toString runs, or the lateinit read throws.
+     * Must be set before dispose or toString runs, or the lateinit read throws.
      */
     lateinit var job: AbstractJob
 
-    final override fun tryFinish()
+    final override fun dispose()
     {
         val job = job
         while (true) {
             val state = job.state
             if (state !is JobSupport) {
                 // The state is no longer a single node: unlink this node if there is a list
-                if (state is FinishableJob && state.listOrNull() != null) {
-                    onFinished()
+                if (state is Incomplete && state.listOrNull() != null) {
+                    remove()
                 }
                 return
             }

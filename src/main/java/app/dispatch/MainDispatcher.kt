@@ -12,7 +12,7 @@ public abstract class MainDispatcher : Dispatcher() {
 
     public fun describe(): String? {
         @Suppress("UNUSED_VARIABLE")
-        val defaultScheduler = Dispatchers.default
+        val defaultScheduler = Dispatchers.Default
         val main = MainDispatcherLoader.dispatcher
         return when {
             this === main -> "Dispatchers.Main"

@@ -8,8 +8,8 @@ import static testing.Screens.tap;
 
 import app.analytics.AnalyticsEvents;
 import app.dispatch.AbstractJob;
-import app.dispatch.DispatchedBlock;
-import app.frames.ContinuationImpl;
+import app.dispatch.UndispatchedCoroutine;
+import app.frames.CoroutineStackFrame;
 import com.tealium.internal.data.Dispatch;
 import com.tealium.library.Tealium;
 
@@ -83,12 +83,12 @@ public class TrackingTest {
 
     @Test
     public void theParentBlockAmongTheCallersIsFound() {
-        DispatchedBlock parent = () -> null;
-        ContinuationImpl caller = () -> parent;
-        class Frame implements Continuation<Object>, ContinuationImpl {
+        UndispatchedCoroutine parent = () -> null;
+        CoroutineStackFrame caller = () -> parent;
+        class Frame implements Continuation<Object>, CoroutineStackFrame {
             public CoroutineContext getContext() { return null; }
             public void resumeWith(Object result) { }
-            public ContinuationImpl getCallerFrame() { return caller; }
+            public CoroutineStackFrame getCallerFrame() { return caller; }
         }
         assertSame(parent, AnalyticsEvents.findParentBlock(new Frame(), new AbstractJob(true)));
     }
