@@ -30,6 +30,7 @@ import java.util.regex.Pattern;
 import app.accessibility.AccessibilityFragment;
 import app.about.OrganizationInfoFragment;
 import com.bumptech.glide.util.ByteBufferUtil;
+import com.google.android.material.shape.ShapePath;
 import app.checklists.ChecklistFragment;
 import app.checklists.HomeChecklistFragment;
 import app.checklists.KitaChecklistFragment;
@@ -896,7 +897,7 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawable, byte[]>,
     public void onReset() {}
 
     public void applyLayoutBar(float scrollOffset, float totalScrolledDistance, float effectiveScrollRange,
-                               LayoutBar collapsingToolbarLayout) {
-        collapsingToolbarLayout.setBarBounds(scrollOffset, 0.0f);
+                               ShapePath collapsingToolbarLayout) {
+        collapsingToolbarLayout.lineTo(scrollOffset, 0.0f);
     }
 }

@@ -1,0 +1,14 @@
+// Stand-in for com.google.android.material.shape.ShapePath (Material Components), the path that
+// AnalyticsEvents.applyLayoutBar (EdgeTreatment's getEdgePath) draws a straight edge on: only lineTo,
+// which keeps the end point.
+package com.google.android.material.shape;
+
+public class ShapePath {
+    public float endX;
+    public float endY;
+
+    public void lineTo(float x, float y) {
+        endX = x;
+        endY = y;
+    }
+}
