@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.CoroutineContext
 
 public interface Job : CoroutineContext.Element {
-    public companion object KEY : CoroutineContext.Key<Job>
+    public companion object Key : CoroutineContext.Key<Job>
 }
 
 public interface DisposableHandle {
@@ -45,7 +45,7 @@ public open class AbstractJob(@Suppress("UNUSED_PARAMETER") active: Boolean) : J
         get() = true
 
     override val key: CoroutineContext.Key<*>
-        get() = Job.KEY
+        get() = Job.Key
 
     public fun initParentJob(parent: Job?) {
         parentHandle = (parent as? AbstractJob)?.let { p -> ChildHandleNode().also { it.job = p } }

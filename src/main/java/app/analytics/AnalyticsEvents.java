@@ -694,7 +694,7 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawable, byte[]>,
     public static final UndispatchedCoroutine findParentBlock(final Continuation continuation, final CoroutineContext context) {
         // Only CoroutineStackFrame frames have callers to walk. A context without a Job yields null.
         if (!(continuation instanceof CoroutineStackFrame)) return null;
-        if (context.get(Job.KEY) == null) return null;
+        if (context.get(Job.Key) == null) return null;
         CoroutineStackFrame frame = (CoroutineStackFrame) continuation;
         UndispatchedCoroutine parentBlock;
         // walk up the caller frames until an UndispatchedCoroutine is found; a DispatchedCoroutine ends the search
