@@ -5,6 +5,7 @@ import android.graphics.drawable.Icon;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.core.app.RemoteInput;
 import androidx.core.graphics.drawable.IconCompat;
 
 import de.telsafen.barmer.kindernotfall.R;
@@ -22,8 +23,8 @@ public final class NotificationAction
 
     public boolean isEnabled;
     public boolean allowSystemGenerated;
-    public final AreaSpinnerListener[] remoteInputs;
-    public final AreaSpinnerListener[] dataRemoteInputs;
+    public final RemoteInput[] remoteInputs;
+    public final RemoteInput[] dataRemoteInputs;
     public PendingIntent actionIntent;
     public CharSequence title;
 

@@ -29,43 +29,44 @@ import java.util.regex.Pattern;
 
 import app.accessibility.AccessibilityFragment;
 import app.about.OrganizationInfoFragment;
-import app.buffers.BufferPool;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.google.android.material.shape.ShapePath;
 import app.checklists.ChecklistFragment;
 import app.checklists.HomeChecklistFragment;
 import app.checklists.KitaChecklistFragment;
 import app.checklists.SafeSleepFragment;
 import app.checklists.SchoolChecklistFragment;
-import app.color.ColorSpaceUtils;
-import app.constraints.ConstraintContainer;
-import app.constraints.ConstraintWidget;
 import app.contacts.ContactOverviewFragment;
 import app.content.FirstAidContentFragment;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-import app.dispatch.DispatchedBlock;
-import app.dispatch.DispatchedMarker;
+import app.dispatch.DispatchedCoroutine;
+import app.dispatch.UndispatchedCoroutine;
 import app.dispatch.Job;
 import app.emergency.EmergencySearchFragment2;
 import app.firstaid2.FirstAidOverviewFragment;
 import app.firstaid3.FirstAidGeneralFragment;
-import app.frames.ContinuationImpl;
-import app.gif.GifDrawableResource;
+import app.frames.CoroutineStackFrame;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import app.image.ResourceTranscoder;
 import app.info.InsurerInfoFragment;
 import app.layout.LayoutCallbacks;
-import app.options.Options;
+import com.bumptech.glide.load.Options;
 import app.prevent.HtmlContentFragment;
 import app.prevention.PreventionOverviewFragment;
 import app.privacy.PrivacyFragment;
 import app.recognition.FirstAidRecognitionFragment;
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import app.screen.ScreenCallbacks;
 import app.scroll.ScrollCallbacks;
-import app.solver.LinearSystem;
 import app.tracking.TrackingBridge;
-import app.util.PackageComparison;
 
-import compat.PermissionChecks;
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.util.ObjectsCompat;
 
 import data.buffer.ByteArrayResource;
 
@@ -77,7 +78,7 @@ import ui.imprint.ImprintFragment;
  * Creates the fragment for a menu entry and tracks the page, plus shared color, layout,
  * permission and buffer helpers.
  */
-public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, byte[]>,
+public class AnalyticsEvents implements ResourceTranscoder<GifDrawable, byte[]>,
         LayoutCallbacks, ScreenCallbacks, ScrollCallbacks {
 
     public static final float[][] RGB_TO_CONE = {
@@ -209,17 +210,17 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
     }
 
     // Fixes the widget's anchors to constant positions in the solver and stores its resolved bounds
-    public static void resolveWrapContent(ConstraintContainer container, LinearSystem system, ConstraintWidget widget) {
+    public static void resolveWrapContent(ConstraintWidgetContainer container, LinearSystem system, ConstraintWidget widget) {
         // Both axes start unresolved (-1). An axis becomes 2 only when its branch below runs.
         widget.horizontalResolution = -1;
         widget.verticalResolution = -1;
         // Handled only when the container's behavior on this axis isn't 2 and the widget's is 4.
         if (container.dimensionBehaviors[0] != 2 && widget.dimensionBehaviors[0] == 4) {
-            int l = widget.leftAnchor.offset;
+            int l = widget.leftAnchor.margin;
             // The right edge is measured from the container's right side. Example: width 100, left
-            // offset 10 and right offset 20 give l = 10, r = 80 and a width of 70. That width is
+            // margin 10 and right margin 20 give l = 10, r = 80 and a width of 70. That width is
             // raised to minWidth if minWidth is larger, while the anchors stay pinned at l and r.
-            int r = container.getWidth() - widget.rightAnchor.offset;
+            int r = container.getWidth() - widget.rightAnchor.margin;
 
             widget.leftAnchor.solverVariable = system.createObjectVariable(widget.leftAnchor);
             widget.rightAnchor.solverVariable = system.createObjectVariable(widget.rightAnchor);
@@ -236,20 +237,20 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
         }
 
         if (container.dimensionBehaviors[1] != 2 && widget.dimensionBehaviors[1] == 4) {
-            int t = widget.topAnchor.offset;
+            int t = widget.topAnchor.margin;
             // The bottom edge is measured from the container's bottom, with the same minHeight
             // floor as the horizontal case.
-            int b = container.getHeight() - widget.bottomAnchor.offset;
+            int b = container.getHeight() - widget.bottomAnchor.margin;
 
             widget.topAnchor.solverVariable = system.createObjectVariable(widget.topAnchor);
             widget.bottomAnchor.solverVariable = system.createObjectVariable(widget.bottomAnchor);
 
             system.addEquality(widget.topAnchor.solverVariable, t);
             system.addEquality(widget.bottomAnchor.solverVariable, b);
-            // The baseline is pinned at t + bottomMargin.
-            if (widget.bottomMargin > 0 || widget.visibility == 8) {
+            // The baseline is pinned at t + baselineDistance.
+            if (widget.baselineDistance > 0 || widget.visibility == 8) {
                 widget.baselineAnchor.solverVariable = system.createObjectVariable(widget.baselineAnchor);
-                int baseline = t + widget.bottomMargin;
+                int baseline = t + widget.baselineDistance;
                 system.addEquality(widget.baselineAnchor.solverVariable, baseline);
             }
             widget.verticalResolution = 2;
@@ -278,7 +279,7 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
         if (context.checkPermission(permission, pid, uid) == PackageManager.PERMISSION_DENIED) {
             return PackageManager.PERMISSION_DENIED;
         }
-        String op = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PermissionChecks.Api23.permissionToOp(permission) : null;
+        String op = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? AppOpsManagerCompat.Api23Impl.permissionToOp(permission) : null;
         // Permissions with no matching app op end here as granted, and so does every check below
         // API 23.
         if (op == null) {
@@ -297,20 +298,20 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
 
         int callingUid = Process.myUid();
         String myPackage = context.getPackageName();
-        boolean isPackageMatch = callingUid == uid && PackageComparison.isSamePackage(myPackage, packageName);
+        boolean isPackageMatch = callingUid == uid && ObjectsCompat.equals(myPackage, packageName);
         int mode;
         // On API 29 and later, for this app's own package, the op must be allowed twice: once for
         // the Binder calling uid, then for this uid with the context's op package name. Outside a
         // Binder call, the calling uid is this process's own.
         if (isPackageMatch && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            AppOpsManager appOpsManager = PermissionChecks.Api29.getAppOpsManager(context);
-            mode = PermissionChecks.Api29.checkOpNoThrow(appOpsManager, op, Binder.getCallingUid(), packageName);
+            AppOpsManager appOpsManager = AppOpsManagerCompat.Api29Impl.getSystemService(context);
+            mode = AppOpsManagerCompat.Api29Impl.checkOpNoThrow(appOpsManager, op, Binder.getCallingUid(), packageName);
             if (mode == AppOpsManager.MODE_ALLOWED) {
-                mode = PermissionChecks.Api29.checkOpNoThrow(appOpsManager, op, uid,
-                        PermissionChecks.Api29.getOpPackageName(context));
+                mode = AppOpsManagerCompat.Api29Impl.checkOpNoThrow(appOpsManager, op, uid,
+                        AppOpsManagerCompat.Api29Impl.getOpPackageName(context));
             }
         } else {
-            mode = PermissionChecks.checkOp(context, op, packageName);
+            mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
         }
         // Any other mode, including ignored, errored or default, yields -2 rather than -1.
         if (mode == AppOpsManager.MODE_ALLOWED) {
@@ -690,20 +691,20 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
         set.playTogether(animators);
     }
 
-    public static final DispatchedBlock findParentBlock(final Continuation continuation, final CoroutineContext context) {
-        // Only ContinuationImpl frames have callers to walk. A context without a Job yields null.
-        if (!(continuation instanceof ContinuationImpl)) return null;
-        if (context.get(Job.KEY) == null) return null;
-        ContinuationImpl frame = (ContinuationImpl) continuation;
-        DispatchedBlock parentBlock;
-        // walk up the caller frames until a DispatchedBlock is found; a DispatchedMarker ends the search
+    public static final UndispatchedCoroutine findParentBlock(final Continuation continuation, final CoroutineContext context) {
+        // Only CoroutineStackFrame frames have callers to walk. A context without a Job yields null.
+        if (!(continuation instanceof CoroutineStackFrame)) return null;
+        if (context.get(Job.Key) == null) return null;
+        CoroutineStackFrame frame = (CoroutineStackFrame) continuation;
+        UndispatchedCoroutine parentBlock;
+        // walk up the caller frames until an UndispatchedCoroutine is found; a DispatchedCoroutine ends the search
         for (;;) {
             // The starting frame itself is never returned; only its callers are tested.
-            if (!(frame instanceof DispatchedMarker)) {
+            if (!(frame instanceof DispatchedCoroutine)) {
                 frame = frame.getCallerFrame();
                 if (frame != null) {
-                    if (frame instanceof DispatchedBlock) {
-                        parentBlock = (DispatchedBlock) frame;
+                    if (frame instanceof UndispatchedCoroutine) {
+                        parentBlock = (UndispatchedCoroutine) frame;
                         break;
                     }
                     continue;
@@ -717,18 +718,18 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
     }
 
     @Override
-    public Resource<byte[]> transcode(Resource<GifDrawableResource> toTranscode, Options options) {
-        GifDrawableResource gifData = toTranscode.get();
-        ByteBuffer byteBuffer = gifData.state.frameLoader.gifDecoder.getBuffer().asReadOnlyBuffer();
-        AtomicReference bufferRef = BufferPool.BUFFER_REF;
+    public Resource<byte[]> transcode(Resource<GifDrawable> toTranscode, Options options) {
+        GifDrawable gifData = toTranscode.get();
+        ByteBuffer byteBuffer = gifData.state.frameLoader.gifDecoder.getData().asReadOnlyBuffer();
+        AtomicReference bufferRef = ByteBufferUtil.BUFFER_REF;
 
-        BufferPool.PooledBuffer byteBufferEntry = byteBuffer.isReadOnly() || !byteBuffer.hasArray() ? null : new BufferPool.PooledBuffer(byteBuffer.array(), byteBuffer.arrayOffset(), byteBuffer.limit());
+        ByteBufferUtil.SafeArray byteBufferEntry = byteBuffer.isReadOnly() || !byteBuffer.hasArray() ? null : new ByteBufferUtil.SafeArray(byteBuffer.array(), byteBuffer.arrayOffset(), byteBuffer.limit());
 
         byte[] bytes;
         // The backing array is handed over as is only when the entry covers it exactly, from
         // offset 0 to its full length. In every other case the bytes are copied, so the resource
         // never holds bytes outside the limit.
-        if (byteBufferEntry != null && byteBufferEntry.offset == 0 && byteBufferEntry.limit == byteBufferEntry.array.length) {
+        if (byteBufferEntry != null && byteBufferEntry.offset == 0 && byteBufferEntry.limit == byteBufferEntry.data.length) {
             bytes = byteBuffer.array();
         } else {
             ByteBuffer tempBuffer = byteBuffer.asReadOnlyBuffer();
@@ -867,7 +868,7 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
         float letterC = (clamp > 0.008856452f) ? clamp :
                 (116f * ht - 16) / 903.2963f;
 
-        return ColorSpaceUtils.xyzToArgb(letterA * WHITE_POINT_D65[0], letterB * WHITE_POINT_D65[1], letterC * WHITE_POINT_D65[2]);
+        return ColorUtils.XYZToColor(letterA * WHITE_POINT_D65[0], letterB * WHITE_POINT_D65[1], letterC * WHITE_POINT_D65[2]);
     }
 
     // Linearizes an sRGB component (0..255) and scales it to 0..100
@@ -896,7 +897,7 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
     public void onReset() {}
 
     public void applyLayoutBar(float scrollOffset, float totalScrolledDistance, float effectiveScrollRange,
-                               LayoutBar collapsingToolbarLayout) {
-        collapsingToolbarLayout.setBarBounds(scrollOffset, 0.0f);
+                               ShapePath collapsingToolbarLayout) {
+        collapsingToolbarLayout.lineTo(scrollOffset, 0.0f);
     }
 }

@@ -4,8 +4,11 @@ import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
-
-import codec.Converter;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -13,33 +16,33 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Reads the whole stream into memory and passes it as a ByteBuffer to the wrapped decoder.
  */
-public final class StreamGifDecoder implements Converter {
+public final class StreamGifDecoder implements ResourceDecoder {
     public final List<ImageHeaderParser> parsers;
-    public final Converter<ByteBuffer, GifDrawableResource> decoder;
-    public final m1.b_2 arrayPool;
+    public final ResourceDecoder<ByteBuffer, GifDrawable> decoder;
+    public final ArrayPool arrayPool;
 
-    public StreamGifDecoder(List<ImageHeaderParser> parsers, Converter<ByteBuffer, GifDrawableResource> decoder, m1.b_2 byteArrayPool) {
+    public StreamGifDecoder(List<ImageHeaderParser> parsers, ResourceDecoder<ByteBuffer, GifDrawable> decoder, ArrayPool byteArrayPool) {
         this.parsers = parsers;
         this.decoder = decoder;
         this.arrayPool = byteArrayPool;
     }
 
     @Override
-    public final boolean a(Object obj, app.options.Options options) throws IOException {
+    public final boolean handles(Object obj, Options options) throws IOException {
         // Handles a stream only when GIF decoding is not disabled and the header parsers detect a
         // GIF.
         InputStream inputStream = (InputStream) obj;
-        return !options.c(GifDecodeOptions.DISABLE_GIF_DECODING).booleanValue()
-                && ImageHeaderParserUtils.c(this.parsers, inputStream, this.arrayPool) == ImageHeaderParser.ImageType.GIF;
+        return !options.get(GifOptions.DISABLE_ANIMATION).booleanValue()
+                && ImageHeaderParserUtils.getType(this.parsers, inputStream, this.arrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 
     @Override
-    public final Resource b(Object obj, int width, int height, app.options.Options options) throws IOException {
+    public final Resource decode(Object obj, int width, int height, Options options) throws IOException {
         InputStream inputStream = (InputStream) obj;
         // Reads in 16384-byte chunks until read returns -1.
         ByteArrayOutputStream baos = new ByteArrayOutputStream(16384);
@@ -63,7 +66,7 @@ public final class StreamGifDecoder implements Converter {
         }
         if (data != null) {
             ByteBuffer byteBuffer = ByteBuffer.wrap(data);
-            return this.decoder.b(byteBuffer, width, height, options);
+            return this.decoder.decode(byteBuffer, width, height, options);
         }
         return null;
     }

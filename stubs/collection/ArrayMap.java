@@ -1,7 +1,0 @@
-// Stand-in for androidx.collection.ArrayMap (AndroidX Collection): only its constructor is called.
-package collection;
-
-import java.util.HashMap;
-
-public class ArrayMap<K, V> extends HashMap<K, V> {
-}
