@@ -23,10 +23,10 @@ public final class EmergencyGridAdapter extends RecyclerView.Adapter<RecyclerVie
     public ArrayList<FirstAidItem> items;
 
     // constructor
-    public EmergencyGridAdapter(List<FirstAidItem> f) {
+    public EmergencyGridAdapter(List<FirstAidItem> firstAidItems) {
         // Copies the given list, so later changes to the caller's list don't shift positions here.
         // A null list throws at this point.
-        items = new ArrayList<FirstAidItem>(f);
+        items = new ArrayList<FirstAidItem>(firstAidItems);
     }
 
     // get viewtype of item
@@ -43,13 +43,13 @@ public final class EmergencyGridAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        FirstAidItem x = items.get(position);
+        FirstAidItem item = items.get(position);
         // Holders of any other class are left unbound.
         if(holder instanceof EmergencyViewHolder) {
             EmergencyViewHolder gridHolder = (EmergencyViewHolder)holder;
-            gridHolder.item = x;
-            gridHolder.icon.setImageResource(x.iconRes);
-            gridHolder.title.setText(x.title);
+            gridHolder.item = item;
+            gridHolder.icon.setImageResource(item.iconRes);
+            gridHolder.title.setText(item.title);
         }
     }
 

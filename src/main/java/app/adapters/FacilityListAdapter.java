@@ -37,10 +37,10 @@ public final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView
     public ClickListener listener;
 
     // constructor
-    public FacilityListAdapter(List<RealmModel> f, ClickListener listener) {
+    public FacilityListAdapter(List<RealmModel> facilities, ClickListener listener) {
         // Copies the given list, so the caller can change theirs without shifting positions here.
         // A null list throws at this point.
-        items = new ArrayList<RealmModel>(f);
+        items = new ArrayList<RealmModel>(facilities);
         this.listener = listener;
     }
 
@@ -59,14 +59,14 @@ public final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView
         // Clinic gives 1, Hospital gives 3, Office gives 4, and anything else gives 2. The checks
         // run in this order, so an item that is an instance of several of these classes takes the
         // first match.
-        RealmModel x = items.get(position);
+        RealmModel item = items.get(position);
         // pediatrics
-        if (x instanceof Clinic) {
+        if (item instanceof Clinic) {
             return 1;
         }
-        else if (x instanceof Hospital) {
+        else if (item instanceof Hospital) {
             return 3;
-        } else if(x instanceof Office) {
+        } else if(item instanceof Office) {
             return 4;
         }
         return 2;
@@ -76,13 +76,13 @@ public final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // An out-of-range position or a null entry returns early, and the holder keeps whatever it
         // was last bound to.
-        RealmModel x = (position < 0 || position >= items.size()) ? null : items.get(position);
-        if (x == null) return;
+        RealmModel item = (position < 0 || position >= items.size()) ? null : items.get(position);
+        if (item == null) return;
         if (holder instanceof HospitalViewHolder) {
             HospitalViewHolder hh = (HospitalViewHolder) holder;
             // Type 2 is the fallback for any other item. This cast throws ClassCastException if
             // the item is not a Place.
-            Place y = (Place) x;
+            Place place = (Place) item;
             int size = items.size();
             // Top divider only when hh.e() is 0, bottom divider only when it equals size - 1. Both
             // branches set visibility so a recycled holder doesn't keep the previous row's state.
@@ -97,23 +97,23 @@ public final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView
             } else {
                 hh.bottomDivider.setVisibility(View.GONE);
             }
-            hh.item = y;
-            String street = y.getTitle();
+            hh.item = place;
+            String title = place.getTitle();
             // A null name shows as empty. Any literal "null" substring is removed and the rest
             // trimmed, so "null 12" becomes "12".
-            hh.titleView.setText((street == null ? "" : street).replace("null", "").trim());
-            String adrLine = y.getAddressLine();
-            String housen = y.getHouseNumber();
-            String city = y.getCity();
-            String d = y.getDistance();
+            hh.titleView.setText((title == null ? "" : title).replace("null", "").trim());
+            String adrLine = place.getAddressLine();
+            String housen = place.getHouseNumber();
+            String city = place.getCity();
+            String distance = place.getDistance();
             try {
-                d = "" + Math.round(Float.parseFloat(y.getDistance()));
+                distance = "" + Math.round(Float.parseFloat(place.getDistance()));
             } catch (NumberFormatException e) {
                 Log.e("SurgeryHolder", "NumberFormat: " + e);
             }
-            hh.addressView.setText(y.getAddress());
-            hh.distanceView.setText("Entfernung: " + d + " km");
-            String phone = String.valueOf(y.getPhone());
+            hh.addressView.setText(place.getAddress());
+            hh.distanceView.setText("Entfernung: " + distance + " km");
+            String phone = String.valueOf(place.getPhone());
             // The icon is hidden when the value is empty or the text "null". INVISIBLE keeps the
             // icon's space, so the row layout doesn't shift.
             if (phone.length() == 0 || phone.equals("null")) {
@@ -124,10 +124,10 @@ public final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView
         }
         // pediatrics
         else if (holder instanceof PediatricsViewHolder) {
-            // Same divider, distance and phone rules as the first branch. The title comes from
-            // getTitle instead of the street.
+            // Same divider, distance and phone rules as the first branch. The title is getTitle
+            // as it is, without the first branch's cleaning.
             PediatricsViewHolder hh = (PediatricsViewHolder) holder;
-            Clinic y = (Clinic) x;
+            Clinic clinic = (Clinic) item;
             int size = items.size();
             if (hh.e() == 0) {
                 hh.topDivider.setVisibility(View.VISIBLE);
@@ -139,17 +139,17 @@ public final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView
             } else {
                 hh.bottomDivider.setVisibility(View.GONE);
             }
-            hh.item = y;
-            hh.titleView.setText(y.getTitle());
-            String d = y.getDistance();
+            hh.item = clinic;
+            hh.titleView.setText(clinic.getTitle());
+            String distance = clinic.getDistance();
             try {
-                d = "" + Math.round(Float.parseFloat(y.getDistance()));
+                distance = "" + Math.round(Float.parseFloat(clinic.getDistance()));
             } catch (NumberFormatException e) {
                 Log.e("SurgeryHolder", "NumberFormat: " + e);
             }
-            hh.addressView.setText(y.getAddress());
-            hh.distanceView.setText("Entfernung: " + d + " km");
-            String phone = String.valueOf(y.getPhone());
+            hh.addressView.setText(clinic.getAddress());
+            hh.distanceView.setText("Entfernung: " + distance + " km");
+            String phone = String.valueOf(clinic.getPhone());
             if (phone.length() == 0 || phone.equals("null")) {
                 hh.phoneIcon.setVisibility(View.INVISIBLE);
             } else {
@@ -160,7 +160,7 @@ public final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView
         else if (holder instanceof PharmacyViewHolder) {
             PharmacyViewHolder hh = (PharmacyViewHolder) holder;
             // Type 3 comes only from Hospital items, so this cast matches getItemViewType.
-            Hospital y = (Hospital) x;
+            Hospital hospital = (Hospital) item;
             int size = items.size();
             if (hh.e() == 0) {
                 hh.topDivider.setVisibility(View.VISIBLE);
@@ -172,17 +172,17 @@ public final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView
             } else {
                 hh.bottomDivider.setVisibility(View.GONE);
             }
-            hh.item = y;
-            hh.titleView.setText(y.getTitle());
-            String d = y.getDistance();
+            hh.item = hospital;
+            hh.titleView.setText(hospital.getTitle());
+            String distance = hospital.getDistance();
             try {
-                d = "" + Math.round(Float.parseFloat(y.getDistance()));
+                distance = "" + Math.round(Float.parseFloat(hospital.getDistance()));
             } catch (NumberFormatException e) {
                 Log.e("SurgeryHolder", "NumberFormat: " + e);
             }
-            hh.addressView.setText(y.getAddress());
-            hh.distanceView.setText("Entfernung: " + d + " km");
-            String phone = String.valueOf(y.getPhone());
+            hh.addressView.setText(hospital.getAddress());
+            hh.distanceView.setText("Entfernung: " + distance + " km");
+            String phone = String.valueOf(hospital.getPhone());
             if (phone.length() == 0 || phone.equals("null")) {
                 hh.phoneIcon.setVisibility(View.INVISIBLE);
             } else {
@@ -194,7 +194,7 @@ public final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView
             SurgeryViewHolder hh = (SurgeryViewHolder) holder;
             // Type 4 comes only from Office items. The title is the cleaned name, as in the
             // first branch.
-            Office y = (Office) x;
+            Office office = (Office) item;
             int size = items.size();
             if (hh.e() == 0) {
                 hh.topDivider.setVisibility(View.VISIBLE);
@@ -206,18 +206,18 @@ public final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView
             } else {
                 hh.bottomDivider.setVisibility(View.GONE);
             }
-            hh.item = y;
-            String street = y.getTitle();
-            hh.titleView.setText((street == null ? "" : street).replace("null", "").trim());
-            String d = y.getDistance();
+            hh.item = office;
+            String title = office.getTitle();
+            hh.titleView.setText((title == null ? "" : title).replace("null", "").trim());
+            String distance = office.getDistance();
             try {
-                d = "" + Math.round(Float.parseFloat(y.getDistance()));
+                distance = "" + Math.round(Float.parseFloat(office.getDistance()));
             } catch (NumberFormatException e) {
                 Log.e("SurgeryHolder", "NumberFormat: " + e);
             }
-            hh.addressView.setText(y.getAddress());
-            hh.distanceView.setText("Entfernung: " + d + " km");
-            String phone = String.valueOf(y.getPhone());
+            hh.addressView.setText(office.getAddress());
+            hh.distanceView.setText("Entfernung: " + distance + " km");
+            String phone = String.valueOf(office.getPhone());
             if (phone.length() == 0 || phone.equals("null")) {
                 hh.phoneIcon.setVisibility(View.INVISIBLE);
             } else {

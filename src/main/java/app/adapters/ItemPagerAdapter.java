@@ -30,7 +30,7 @@ public class ItemPagerAdapter  extends FragmentStatePagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment f = ((Fragment)object);
-        // Takes f.K out of the container before the superclass destroys the item.
+        // Takes f's view out of the container before the superclass destroys the item.
         container.removeView(f.getView());
         super.destroyItem(container,position,object);
     }
