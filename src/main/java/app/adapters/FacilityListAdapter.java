@@ -102,9 +102,6 @@ public final class FacilityListAdapter extends RecyclerView.Adapter<RecyclerView
             // A null name shows as empty. Any literal "null" substring is removed and the rest
             // trimmed, so "null 12" becomes "12".
             hh.titleView.setText((title == null ? "" : title).replace("null", "").trim());
-            String adrLine = place.getAddressLine();
-            String housen = place.getHouseNumber();
-            String city = place.getCity();
             String distance = place.getDistance();
             try {
                 distance = "" + Math.round(Float.parseFloat(place.getDistance()));
