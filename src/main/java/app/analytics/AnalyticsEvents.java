@@ -45,7 +45,7 @@ import kotlin.coroutines.CoroutineContext;
 import app.dispatch.DispatchedBlock;
 import app.dispatch.DispatchedMarker;
 import app.dispatch.Job;
-import app.emergency.EmergencySearchFragment2;
+import app.emergency.EmergencySearchPagerFragment;
 import app.firstaid2.FirstAidOverviewFragment;
 import app.firstaid3.FirstAidGeneralFragment;
 import app.frames.ContinuationImpl;
@@ -339,7 +339,7 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
         // both names stay empty.
         switch (target - 1) {
             case 1:
-                fragment = EmergencySearchFragment2.newInstance(EmergencyType.PEDIATRIST);
+                fragment = EmergencySearchPagerFragment.newInstance(EmergencyType.PEDIATRIST);
                 viewName = "notdienste/facharzt";
                 // Event names put an underscore before the last path segment. A renamed path must
                 // be changed in both strings.
@@ -347,19 +347,19 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
                 break;
 
             case 2:
-                fragment = EmergencySearchFragment2.newInstance(EmergencyType.HOSPITAL);
+                fragment = EmergencySearchPagerFragment.newInstance(EmergencyType.HOSPITAL);
                 viewName = "notdienste/krankenhaus";
                 eventName = "notdienste/_krankenhaus";
                 break;
 
             case 3:
-                fragment = EmergencySearchFragment2.newInstance(EmergencyType.PHARMACY);
+                fragment = EmergencySearchPagerFragment.newInstance(EmergencyType.PHARMACY);
                 viewName = "notdienste/apotheke";
                 eventName = "notdienste/_apotheke";
                 break;
 
             case 4:
-                fragment = EmergencySearchFragment2.newInstance(EmergencyType.SURGEON);
+                fragment = EmergencySearchPagerFragment.newInstance(EmergencyType.SURGEON);
                 viewName = "notdienste/unfallchirurg";
                 eventName = "notdienste/_unfallchirurg";
                 break;

@@ -38,8 +38,8 @@ internal class ClickListener(
                         searchItem
                     )
                     // The report opens only when the fragment sits inside
-                    // EmergencySearchFragment2 (its pager); otherwise the click does nothing.
-                    if (searchFragment.parentFragment is EmergencySearchFragment2) {
+                    // EmergencySearchPagerFragment (its pager); otherwise the click does nothing.
+                    if (searchFragment.parentFragment is EmergencySearchPagerFragment) {
                         val reportErrorFragment: ReportErrorFragment
                         reportErrorFragment = ReportErrorFragment()
                         reportErrorFragment.arguments = messageBundle

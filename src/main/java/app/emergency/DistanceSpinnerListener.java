@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import de.telsafen.barmer.kindernotfall.R;
 
 public final class DistanceSpinnerListener implements AdapterView.OnItemSelectedListener {
-    public final EmergencySearchFragment2 fragment;
+    public final EmergencySearchPagerFragment fragment;
 
-    public DistanceSpinnerListener(EmergencySearchFragment2 fragment) {
+    public DistanceSpinnerListener(EmergencySearchPagerFragment fragment) {
         this.fragment = fragment;
     }
 

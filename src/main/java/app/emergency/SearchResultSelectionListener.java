@@ -8,9 +8,9 @@ import search.SearchItemHandler;
 import model.Contact;
 
 public final class SearchResultSelectionListener implements AdapterView.OnItemSelectedListener {
-    public final EmergencySearchFragment2 fragment;
+    public final EmergencySearchPagerFragment fragment;
 
-    public SearchResultSelectionListener(EmergencySearchFragment2 fragment) {
+    public SearchResultSelectionListener(EmergencySearchPagerFragment fragment) {
         this.fragment = fragment;
     }
 

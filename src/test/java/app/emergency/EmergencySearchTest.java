@@ -72,7 +72,7 @@ public class EmergencySearchTest extends SearchTestBase {
     @Test
     public void aPositionSearchesAndTheListShowsTheServersHitsInItsOrder() throws Exception {
         givePosition(0);
-        EmergencySearchFragment2 search = openSearch(PEDIATRIST);
+        EmergencySearchPagerFragment search = openSearch(PEDIATRIST);
         assertEquals("Kinderarzt", text(activity, R.id.search_type_title));
         // the pediatrist request always asks for 50 km
         awaitShown(serverUuids("pediatrists", around(50)));
@@ -102,7 +102,7 @@ public class EmergencySearchTest extends SearchTestBase {
 
     @Test
     public void withoutPermissionTheAppAsksWithCode185AndSearchesOnceGranted() throws Exception {
-        EmergencySearchFragment2 search = openSearch(HOSPITAL);
+        EmergencySearchPagerFragment search = openSearch(HOSPITAL);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(185, request.requestCode);
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
@@ -116,7 +116,7 @@ public class EmergencySearchTest extends SearchTestBase {
     @Test
     public void aPositionOlderThan30MinutesIsNotUsedUntilANewOneComes() throws Exception {
         givePosition(31 * 60 * 1000L);
-        EmergencySearchFragment2 search = openSearch(HOSPITAL);
+        EmergencySearchPagerFragment search = openSearch(HOSPITAL);
         assertNull(dialog());
         assertEquals("", text(search.currentLocationInput));
 
@@ -228,7 +228,7 @@ public class EmergencySearchTest extends SearchTestBase {
 
     @Test
     public void aNewRadiusMarksEveryModeForANewSearchAndTheSameRadiusDoesNot() {
-        EmergencySearchFragment2 search = openSearch(HOSPITAL);
+        EmergencySearchPagerFragment search = openSearch(HOSPITAL);
         SearchItemHandler handler = SearchItemHandler.getInstance();
         search.areaSpinner.setSelection(2);
         search.updateSearchDistance();

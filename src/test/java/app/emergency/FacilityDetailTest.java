@@ -174,7 +174,7 @@ public class FacilityDetailTest extends SearchTestBase {
         fill(R.id.missing_data_palce_input, "Berlin");
         tap(activity, R.id.navHeaderSendButton);
         await(() -> !server.feedback.isEmpty());
-        await(() -> shown(activity) instanceof EmergencySearchFragment2);
+        await(() -> shown(activity) instanceof EmergencySearchPagerFragment);
 
         JSONObject post = server.feedback.get(0);
         assertEquals("core/FeedbackList.json", post.getString("endpoint"));

@@ -87,10 +87,10 @@ abstract class SearchTestBase {
     }
 
     /** Opens the category grid and taps a category; returns the search screen. */
-    EmergencySearchFragment2 openSearch(int category) {
+    EmergencySearchPagerFragment openSearch(int category) {
         showGrid();
         tapRow(activity, R.id.emergency_search_gridview, category);
-        return (EmergencySearchFragment2) shown(activity);
+        return (EmergencySearchPagerFragment) shown(activity);
     }
 
     void showGrid() {

@@ -46,7 +46,7 @@ import io.realm.RealmModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EmergencySearchFragment2 extends Fragment implements View.OnClickListener {
+public class EmergencySearchPagerFragment extends Fragment implements View.OnClickListener {
 
     public static final String CURRENT_SEARCH_TYPE = "current_search_type";
     private static final String NEWLY_CREATED = "newly_created";
@@ -81,8 +81,8 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
      * args is only built when fragment.j is null, so existing values are never overwritten.
      * NEWLY_CREATED starts as true, so the first view build loads the location.
      */
-    public static EmergencySearchFragment2 newInstance(final EmergencyType fragmentType) {
-        final EmergencySearchFragment2 fragment = new EmergencySearchFragment2();
+    public static EmergencySearchPagerFragment newInstance(final EmergencyType fragmentType) {
+        final EmergencySearchPagerFragment fragment = new EmergencySearchPagerFragment();
         final Bundle args = fragment.getArguments();
         if (args == null) {
             final Bundle args2 = new Bundle();
@@ -99,8 +99,8 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
         setRetainInstance(true);
         final Bundle args = getArguments();
         if (args != null) {
-            searchType = (EmergencyType) args.getSerializable(EmergencySearchFragment2.CURRENT_SEARCH_TYPE);
-            newlyCreated = args.getBoolean(EmergencySearchFragment2.NEWLY_CREATED);
+            searchType = (EmergencyType) args.getSerializable(EmergencySearchPagerFragment.CURRENT_SEARCH_TYPE);
+            newlyCreated = args.getBoolean(EmergencySearchPagerFragment.NEWLY_CREATED);
 
             SearchItemHandler keepAlive = SearchItemHandler.getInstance();
             // A handler kept for another search type is replaced by a fresh one, so cached lists
