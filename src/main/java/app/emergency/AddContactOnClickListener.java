@@ -35,18 +35,18 @@ public final class AddContactOnClickListener implements DialogInterface.OnClickL
         RealmModel selectedPlace = this.fragment.emergency;
         if (selectedPlace instanceof Clinic) {
             Clinic clinic = (Clinic) selectedPlace;
-            Contact tmpContact = new Contact();
-            tmpContact.name = App.instance.getString(R.string.emergency_search_doctor_title);
+            Contact contact = new Contact();
+            contact.name = App.instance.getString(R.string.emergency_search_doctor_title);
             // The literal strings "null" and "NULL" count as no phone, and the phone is then left
             // unset.
             if (!clinic.getPhone().equals("null") && !clinic.getPhone().equals("NULL")) {
-                tmpContact.phone = clinic.getPhone();
+                contact.phone = clinic.getPhone();
             }
             // The last word becomes the last name, everything before it the first name.
             String[] splitName = clinic.getName().split(" ");
             // A name with no space, including an empty one, goes entirely into lastName.
             if (splitName.length == 1) {
-                tmpContact.lastName = clinic.getName();
+                contact.lastName = clinic.getName();
             } else {
                 // "a b c" gives firstName "a b" and lastName "c".
                 StringBuilder firstName = new StringBuilder();
@@ -56,47 +56,47 @@ public final class AddContactOnClickListener implements DialogInterface.OnClickL
                         firstName.append(" ");
                     }
                 }
-                tmpContact.firstName = firstName.toString();
-                tmpContact.lastName = splitName[splitName.length - 1].trim();
+                contact.firstName = firstName.toString();
+                contact.lastName = splitName[splitName.length - 1].trim();
             }
-            tmpContact.email = clinic.getEmail();
-            tmpContact.addressLine = clinic.getAddressLine();
-            tmpContact.city = clinic.getCity();
-            tmpContact.houseNumber = clinic.getHouseNumber();
-            contactToAdd = tmpContact;
+            contact.email = clinic.getEmail();
+            contact.addressLine = clinic.getAddressLine();
+            contact.city = clinic.getCity();
+            contact.houseNumber = clinic.getHouseNumber();
+            contactToAdd = contact;
         } else if (selectedPlace instanceof Place) {
             Place place = (Place) selectedPlace;
-            Contact tmpContact2 = new Contact();
-            tmpContact2.name = App.instance.getString(R.string.emergency_search_hospital_title);
-            tmpContact2.lastName = place.getName();
-            tmpContact2.phone = place.getPhone();
-            tmpContact2.email = place.getEmail();
-            tmpContact2.addressLine = place.getAddressLine();
-            tmpContact2.city = place.getCity();
-            tmpContact2.houseNumber = place.getHouseNumber();
-            contactToAdd = tmpContact2;
+            Contact contact = new Contact();
+            contact.name = App.instance.getString(R.string.emergency_search_hospital_title);
+            contact.lastName = place.getName();
+            contact.phone = place.getPhone();
+            contact.email = place.getEmail();
+            contact.addressLine = place.getAddressLine();
+            contact.city = place.getCity();
+            contact.houseNumber = place.getHouseNumber();
+            contactToAdd = contact;
         } else if (selectedPlace instanceof Hospital) {
             Hospital hospital = (Hospital) selectedPlace;
-            Contact tmpContact3 = new Contact();
-            tmpContact3.name = App.instance.getString(R.string.emergency_search_pharmacy_title);
-            tmpContact3.lastName = hospital.getName();
-            tmpContact3.phone = hospital.getPhone();
-            tmpContact3.email = hospital.getEmail();
-            tmpContact3.addressLine = hospital.getAddressLine();
-            tmpContact3.city = hospital.getCity();
-            tmpContact3.houseNumber = hospital.getHouseNumber();
-            contactToAdd = tmpContact3;
+            Contact contact = new Contact();
+            contact.name = App.instance.getString(R.string.emergency_search_pharmacy_title);
+            contact.lastName = hospital.getName();
+            contact.phone = hospital.getPhone();
+            contact.email = hospital.getEmail();
+            contact.addressLine = hospital.getAddressLine();
+            contact.city = hospital.getCity();
+            contact.houseNumber = hospital.getHouseNumber();
+            contactToAdd = contact;
         } else if (selectedPlace instanceof Office) {
             Office office = (Office) selectedPlace;
-            Contact tmpContact4 = new Contact();
-            tmpContact4.name = App.instance.getString(R.string.emergency_search_surgeon_title);
-            tmpContact4.lastName = office.getName();
-            tmpContact4.phone = office.getPhone();
-            tmpContact4.email = office.getEmail();
-            tmpContact4.addressLine = office.getAddressLine();
-            tmpContact4.city = office.getCity();
-            tmpContact4.houseNumber = office.getHouseNumber();
-            contactToAdd = tmpContact4;
+            Contact contact = new Contact();
+            contact.name = App.instance.getString(R.string.emergency_search_surgeon_title);
+            contact.lastName = office.getName();
+            contact.phone = office.getPhone();
+            contact.email = office.getEmail();
+            contact.addressLine = office.getAddressLine();
+            contact.city = office.getCity();
+            contact.houseNumber = office.getHouseNumber();
+            contactToAdd = contact;
         }
         // A duplicate is the same facility: the same kind (name) and the same facility name.
         if (contactToAdd != null) {

@@ -13,14 +13,14 @@ public final class DistanceSpinnerListener implements AdapterView.OnItemSelected
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int index, long l) {
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int index, long id) {
         // The label comes from the selected item's text, not the index, and is joined to the
         // prefix with no separator.
         String distance = fragment.areaSpinner.getSelectedItem().toString();
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(fragment.getString(R.string.a11y_emergency_services_search_distance_content_description));
-        sb2.append(distance);
-        fragment.areaSpinner.setContentDescription(sb2.toString());
+        StringBuilder description = new StringBuilder();
+        description.append(fragment.getString(R.string.a11y_emergency_services_search_distance_content_description));
+        description.append(distance);
+        fragment.areaSpinner.setContentDescription(description.toString());
     }
 
     @Override

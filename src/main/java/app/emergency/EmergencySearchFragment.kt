@@ -129,9 +129,9 @@ class EmergencySearchFragment : Fragment(), FeedbackCallback {
         // never points into a destroyed hierarchy.
         var container: View? = viewCache[R.id.container]
         if (container == null) {
-            val viewAtIndex = view
-            if (viewAtIndex != null) {
-                container = viewAtIndex.findViewById(R.id.container)
+            val fragmentView = view
+            if (fragmentView != null) {
+                container = fragmentView.findViewById(R.id.container)
                 if (container != null) {
                     viewCache[R.id.container] = container
                 }

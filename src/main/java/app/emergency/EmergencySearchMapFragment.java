@@ -197,15 +197,15 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
                     googleMap2.markerDelegateHolder = new MarkerDelegateHolder(googleMap2.delegate.getMapFragmentDelegate());
                 }
                 markerDelegateHolder = googleMap2.markerDelegateHolder;
-            } catch (RemoteException e3) {
-                throw new StartupException(e3);
+            } catch (RemoteException e) {
+                throw new StartupException(e);
             }
             MarkerDelegateHolder markerDelegateHolder2 = markerDelegateHolder;
             Objects.requireNonNull(markerDelegateHolder2);
             try {
                 ((MapFragmentDelegate) markerDelegateHolder2.mapFragmentDelegate).enableMyLocationButton();
-            } catch (RemoteException e4) {
-                throw new StartupException(e4);
+            } catch (RemoteException e) {
+                throw new StartupException(e);
             }
         }
         // Markers must exist before fitting, since fitMapToMarkers reads markerMap.
@@ -265,18 +265,18 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
                     Preconditions.checkNotNull(iCameraUpdateFactoryDelegate, "CameraUpdateFactory is not initialized");
                     cameraUpdate = iCameraUpdateFactoryDelegate.newLatLngBounds(latLngBounds2, padding);
                     Objects.requireNonNull(cameraUpdate, "null reference");
-                } catch (RemoteException e2) {
-                    throw new StartupException(e2);
+                } catch (RemoteException e) {
+                    throw new StartupException(e);
                 }
                 GoogleMap googleMap = map;
                 Objects.requireNonNull(googleMap);
                 try {
                     googleMap.delegate.animateCamera(cameraUpdate, null);
-                } catch (RemoteException e3) {
-                    throw new StartupException(e3);
+                } catch (RemoteException e) {
+                    throw new StartupException(e);
                 }
-            } catch (Exception e2) {
-                Log.e("MapFragment", "" + e2.toString());
+            } catch (Exception e) {
+                Log.e("MapFragment", "" + e.toString());
             }
 
         }
@@ -292,14 +292,14 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
                     Preconditions.checkNotNull(iCameraUpdateFactoryDelegate, "CameraUpdateFactory is not initialized");
                     cameraUpdate = iCameraUpdateFactoryDelegate.newLatLngZoom(position, zoomLevel);
                     Objects.requireNonNull(cameraUpdate, "null reference");
-                } catch (RemoteException e3) {
-                    throw new StartupException(e3);
+                } catch (RemoteException e) {
+                    throw new StartupException(e);
                 }
                 try {
                     // Jumps without animation, unlike the bounds fit above.
                     googleMap.delegate.moveCamera(cameraUpdate);
-                } catch (RemoteException e4) {
-                    throw new StartupException(e4);
+                } catch (RemoteException e) {
+                    throw new StartupException(e);
                 }
             }
         }
@@ -413,8 +413,8 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
                                 marker = null;
                             }
 
-                        } catch (RemoteException e2) {
-                            throw new StartupException(e2);
+                        } catch (RemoteException e) {
+                            throw new StartupException(e);
                         }
                         // addMarker returning null ends here with NullPointerException.
                         Objects.requireNonNull(marker);
@@ -424,8 +424,8 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
                             // these keys.
                             markerMap.put(marker, result);
                             builder.include(latLng);
-                        } catch (RemoteException e3) {
-                            throw new StartupException(e3);
+                        } catch (RemoteException e) {
+                            throw new StartupException(e);
                         }
                     }
                 }
@@ -456,14 +456,14 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
                     } catch (RemoteException e) {
                         throw new StartupException(e);
                     }
-                } catch (RemoteException e2) {
-                    throw new StartupException(e2);
+                } catch (RemoteException e) {
+                    throw new StartupException(e);
                 }
-            } catch (RemoteException e3) {
-                throw new StartupException(e3);
+            } catch (RemoteException e) {
+                throw new StartupException(e);
             }
-        } catch (RemoteException e4) {
-            throw new StartupException(e4);
+        } catch (RemoteException e) {
+            throw new StartupException(e);
         }
     }
 

@@ -85,10 +85,10 @@ public class EmergencySearchPagerFragment extends Fragment implements View.OnCli
         final EmergencySearchPagerFragment fragment = new EmergencySearchPagerFragment();
         final Bundle args = fragment.getArguments();
         if (args == null) {
-            final Bundle args2 = new Bundle();
-            args2.putSerializable(CURRENT_SEARCH_TYPE, fragmentType);
-            args2.putBoolean(NEWLY_CREATED, true);
-            fragment.setArguments(args2);
+            final Bundle newArgs = new Bundle();
+            newArgs.putSerializable(CURRENT_SEARCH_TYPE, fragmentType);
+            newArgs.putBoolean(NEWLY_CREATED, true);
+            fragment.setArguments(newArgs);
         }
         return fragment;
     }

@@ -13,7 +13,7 @@ public final class EventClickListener implements View.OnClickListener {
     public static final EventClickListener INSTANCE = new EventClickListener();
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View v) {
         EventBus.post(new EmergencySearchRequestEvent());
     }
 }

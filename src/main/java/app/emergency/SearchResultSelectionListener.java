@@ -15,7 +15,7 @@ public final class SearchResultSelectionListener implements AdapterView.OnItemSe
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int index, long l) {
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int index, long id) {
         // Position 0 is a placeholder row; position i maps to contactList[i - 1], so i may equal
         // the list size.
         if (fragment.contactList == null || index > fragment.contactList.size() || index == 0) {

@@ -16,8 +16,8 @@ public final class VisibilityImageCallback implements f_2<Drawable> {
     }
 
     @Override
-    public final void a(Object obj) {
-        Drawable drawable = (Drawable) obj;
+    public final void a(Object resource) {
+        Drawable drawable = (Drawable) resource;
         // 0 is View.VISIBLE.
         this.owner.mapImageView.setVisibility(0);
     }
