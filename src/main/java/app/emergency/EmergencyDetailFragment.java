@@ -53,8 +53,8 @@ public class EmergencyDetailFragment  extends Fragment  implements View.OnClickL
     }
 
     /**
-     * J reads both fields, so they must be set before the view is created. A null emergency makes
-     * J trigger a back press instead of filling the view.
+     * onCreateView reads both fields, so they must be set before the view is created. A null
+     * emergency makes onCreateView trigger a back press instead of filling the view.
      */
     public static EmergencyDetailFragment newInstance(RealmModel emergency, EmergencyType type){
         EmergencyDetailFragment fragment = new EmergencyDetailFragment();
@@ -75,7 +75,7 @@ public class EmergencyDetailFragment  extends Fragment  implements View.OnClickL
     public ConstraintLayout errorFeedbackContainer;
     public View rootView;
 
-    public String NUMBER = "";
+    public String phoneNumber = "";
     public double pos_lat = -1.0;
     public double pos_lon = -1.0;
     public String emergencyID = null;
@@ -153,7 +153,7 @@ public class EmergencyDetailFragment  extends Fragment  implements View.OnClickL
                 address = addressLine + ((Office) emergency).getZipCode() + " " + ((Office) emergency).getCity();
                 distance = ((Office) emergency).getDistance();
                 phone = ((Office) emergency).getPhone();
-                NUMBER = ((Office) emergency).getPhone();
+                phoneNumber = ((Office) emergency).getPhone();
                 emergencyID = ((Office) emergency).getUuid();
             } else if (emergency instanceof Hospital) {
                 titel = ((Hospital) emergency).getName();
@@ -166,7 +166,7 @@ public class EmergencyDetailFragment  extends Fragment  implements View.OnClickL
                 address = addressLine + ((Hospital) emergency).getZipCode() + " " + ((Hospital) emergency).getCity();
                 distance = ((Hospital) emergency).getDistance();
                 phone = ((Hospital) emergency).getPhone();
-                NUMBER = ((Hospital) emergency).getPhone();
+                phoneNumber = ((Hospital) emergency).getPhone();
                 emergencyID = ((Hospital) emergency).getUuid();
 
             } else if (emergency instanceof Clinic) {
@@ -180,7 +180,7 @@ public class EmergencyDetailFragment  extends Fragment  implements View.OnClickL
                 address = addressLine + ((Clinic) emergency).getZipCode() + " " + ((Clinic) emergency).getCity();
                 distance = ((Clinic) emergency).getDistance();
                 phone = ((Clinic) emergency).getPhone();
-                NUMBER = ((Clinic) emergency).getPhone();
+                phoneNumber = ((Clinic) emergency).getPhone();
                 emergencyID = ((Clinic) emergency).getUuid();
             } else if (emergency instanceof Place) {
                 titel = ((Place) emergency).getName();
@@ -193,11 +193,11 @@ public class EmergencyDetailFragment  extends Fragment  implements View.OnClickL
                 address = addressLine + ((Place) emergency).getZipCode() + " " + ((Place) emergency).getCity();
                 distance = ((Place) emergency).getDistance();
                 phone = ((Place) emergency).getPhone();
-                NUMBER = ((Place) emergency).getPhone();
+                phoneNumber = ((Place) emergency).getPhone();
                 emergencyID = ((Place) emergency).getUuid();
             } else {
-                // Unknown types leave emergencyID null and NUMBER empty, and the -1.0 coordinates
-                // still feed the map and navigation.
+                // Unknown types leave emergencyID null and phoneNumber empty, and the -1.0
+                // coordinates still feed the map and navigation.
                 titel = "";
                 pos_lat = -1.0;
                 pos_lon = -1.0;
@@ -265,7 +265,7 @@ public class EmergencyDetailFragment  extends Fragment  implements View.OnClickL
     }
 
     /**
-     * Clears the toolbar title and passes false; S restores the search tab title with true.
+     * Clears the toolbar title and passes false; onResume restores the search tab title with true.
      */
     @Override
     public final void onPause() {
@@ -310,7 +310,7 @@ public class EmergencyDetailFragment  extends Fragment  implements View.OnClickL
             case R.id.emergency_detail_phone_btn:
                 // ACTION_DIAL only opens the dialer with the number filled in and places no call.
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
-                callIntent.setData(Uri.parse("tel:" + NUMBER));
+                callIntent.setData(Uri.parse("tel:" + phoneNumber));
                 startActivity(callIntent);
                 break;
             case R.id.emergency_error_feedback_container:

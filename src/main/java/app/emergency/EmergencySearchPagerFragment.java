@@ -78,7 +78,7 @@ public class EmergencySearchPagerFragment extends Fragment implements View.OnCli
     public String searchPath = "";
 
     /**
-     * args is only built when fragment.j is null, so existing values are never overwritten.
+     * args is only built when getArguments() is null, so existing values are never overwritten.
      * NEWLY_CREATED starts as true, so the first view build loads the location.
      */
     public static EmergencySearchPagerFragment newInstance(final EmergencyType fragmentType) {
@@ -102,13 +102,13 @@ public class EmergencySearchPagerFragment extends Fragment implements View.OnCli
             searchType = (EmergencyType) args.getSerializable(EmergencySearchPagerFragment.CURRENT_SEARCH_TYPE);
             newlyCreated = args.getBoolean(EmergencySearchPagerFragment.NEWLY_CREATED);
 
-            SearchItemHandler keepAlive = SearchItemHandler.getInstance();
+            SearchItemHandler handler = SearchItemHandler.getInstance();
             // A handler kept for another search type is replaced by a fresh one, so cached lists
             // never carry over between types. The same type keeps its handler and its cached
             // lists.
-            if (keepAlive.searchCriteria != searchType) {
-                SearchItemHandler.instance = keepAlive = new SearchItemHandler();
-                keepAlive.searchCriteria = searchType;
+            if (handler.searchCriteria != searchType) {
+                SearchItemHandler.instance = handler = new SearchItemHandler();
+                handler.searchCriteria = searchType;
             }
         }
     }
@@ -228,10 +228,10 @@ public class EmergencySearchPagerFragment extends Fragment implements View.OnCli
 
         App.instance.activity.setToolbarTitle("", false);
 
-        // The shared snackbar is read into keepAlive so the null check and d() see the same
+        // The shared snackbar is read into a local so the null check and d() see the same
         // instance.
-        BaseTransientBottomBar<?> keepAlive = SnackbarHelper.currentSnackbar;
-        if (null != keepAlive && keepAlive.d())
+        BaseTransientBottomBar<?> snackbar = SnackbarHelper.currentSnackbar;
+        if (null != snackbar && snackbar.d())
             SnackbarHelper.currentSnackbar.b(3);
 
         EventBus.dismissProgressDialog();

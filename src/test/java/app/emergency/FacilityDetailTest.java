@@ -49,7 +49,7 @@ public class FacilityDetailTest extends SearchTestBase {
         for (int category : new int[] {PEDIATRIST, HOSPITAL, PHARMACY, SURGEON}) {
             EmergencyDetailFragment detail = openFirstHit(category);
             SearchItem hit = (SearchItem) detail.emergency;
-            String number = detail.NUMBER;
+            String number = detail.phoneNumber;
             // a phone number, shown and dialled
             assertTrue(number.matches("0[\\d ]+"));
             String title = text(activity, R.id.emergency_detail_title);
