@@ -104,7 +104,7 @@ public final class AddContactOnClickListener implements DialogInterface.OnClickL
             RealmResults<Contact> contacts = realm.where(Contact.class).findAll();
             Iterator<Contact> it = contacts.iterator();
             while (it.hasNext()) {
-                Contact saved = (Contact) it.next();
+                Contact saved = it.next();
                 if (saved.getName().equals(contactToAdd.getName())
                         && Objects.equals(saved.getPrename(), contactToAdd.getPrename())
                         && Objects.equals(saved.getSurname(), contactToAdd.getSurname())) {

@@ -105,24 +105,24 @@ public class EmergencyDetailFragment  extends Fragment  implements View.OnClickL
 
         rootView = inflater.inflate(R.layout.fragment_emergency_detail, container, false);
 
-        title = (TextView) rootView.findViewById(R.id.emergency_detail_title);
-        headerIcon = (ImageView) rootView.findViewById(R.id.emergency_detail_header_icon);
-        addToContactButton = (ImageView) rootView.findViewById(R.id.emergency_detail_add_to_contact_btn);
+        title = rootView.findViewById(R.id.emergency_detail_title);
+        headerIcon = rootView.findViewById(R.id.emergency_detail_header_icon);
+        addToContactButton = rootView.findViewById(R.id.emergency_detail_add_to_contact_btn);
 
-        ConstraintLayout contactContainer = (ConstraintLayout) rootView.findViewById(R.id.emergency_contact_container);
-        addressContainer = (LinearLayout) rootView.findViewById(R.id.emergency_address_container);
-        addressView = (TextView) rootView.findViewById(R.id.emergency_address);
-        navButton = (ImageView) rootView.findViewById(R.id.emergency_detail_nav_btn);
-        phoneContainer = (LinearLayout) rootView.findViewById(R.id.emergency_phone_container);
-        phoneView = (TextView) rootView.findViewById(R.id.emergency_phone);
-        phoneButton = (ImageView) rootView.findViewById(R.id.emergency_detail_phone_btn);
-        webContainer = (LinearLayout) rootView.findViewById(R.id.emergency_web_container);
-        TextView webView = (TextView) rootView.findViewById(R.id.emergency_web);
-        mapContainer = (LinearLayout) rootView.findViewById(R.id.emergency_map_container);
-        mapImageView = (ImageView) rootView.findViewById(R.id.emergency_map_imageview);
-        descriptionContainer = (LinearLayout) rootView.findViewById(R.id.emergency_description_container);
-        TextView descriptionView = (TextView) rootView.findViewById(R.id.emergency_description);
-        errorFeedbackContainer = (ConstraintLayout) rootView.findViewById(R.id.emergency_error_feedback_container);
+        ConstraintLayout contactContainer = rootView.findViewById(R.id.emergency_contact_container);
+        addressContainer = rootView.findViewById(R.id.emergency_address_container);
+        addressView = rootView.findViewById(R.id.emergency_address);
+        navButton = rootView.findViewById(R.id.emergency_detail_nav_btn);
+        phoneContainer = rootView.findViewById(R.id.emergency_phone_container);
+        phoneView = rootView.findViewById(R.id.emergency_phone);
+        phoneButton = rootView.findViewById(R.id.emergency_detail_phone_btn);
+        webContainer = rootView.findViewById(R.id.emergency_web_container);
+        TextView webView = rootView.findViewById(R.id.emergency_web);
+        mapContainer = rootView.findViewById(R.id.emergency_map_container);
+        mapImageView = rootView.findViewById(R.id.emergency_map_imageview);
+        descriptionContainer = rootView.findViewById(R.id.emergency_description_container);
+        TextView descriptionView = rootView.findViewById(R.id.emergency_description);
+        errorFeedbackContainer = rootView.findViewById(R.id.emergency_error_feedback_container);
 
         addToContactButton.setOnClickListener(this);
         navButton.setOnClickListener(this);
@@ -316,9 +316,9 @@ public class EmergencyDetailFragment  extends Fragment  implements View.OnClickL
             case R.id.emergency_error_feedback_container:
                 // A null parent is passed because the dialog supplies the container for this view.
                 @SuppressLint("InflateParams") View dialogViewFeedback = LayoutInflater.from(getContext()).inflate(R.layout.dialog_emergency_search_feedback, null);
-                CheckBox addressCheckBox = (CheckBox) dialogViewFeedback.findViewById(R.id.emergency_feedback_address_checkbox);
-                CheckBox communicationCheckBox = (CheckBox) dialogViewFeedback.findViewById(R.id.emergency_feedback_communication_checkbox);
-                CheckBox identityCheckBox = (CheckBox) dialogViewFeedback.findViewById(R.id.emergency_feedback_identity_checkbox);
+                CheckBox addressCheckBox = dialogViewFeedback.findViewById(R.id.emergency_feedback_address_checkbox);
+                CheckBox communicationCheckBox = dialogViewFeedback.findViewById(R.id.emergency_feedback_communication_checkbox);
+                CheckBox identityCheckBox = dialogViewFeedback.findViewById(R.id.emergency_feedback_identity_checkbox);
                 FeedbackRequest request = new FeedbackRequest(emergencyID, this);
                 AlertDialog.Builder alertDialogFeedbackBuilder = new AlertDialog.Builder(getContext());
                 // Sets the inflated layout, with its three checkboxes, as the dialog content.

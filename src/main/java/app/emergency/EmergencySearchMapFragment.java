@@ -102,13 +102,13 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = (RelativeLayout) inflater.inflate(R.layout.fragment_emergency_search_map, container, false);
 
-        switchViewButton = (LinearLayout) rootView.findViewById(R.id.emergency_viewpager_switchview_button);
-        bottomSheetWrapper = (FrameLayout) rootView.findViewById(R.id.emergency_map_bottom_sheet_wrapper);
-        bottomSheet = (LinearLayout) rootView.findViewById(R.id.emergency_map_bottom_sheet);
-        bottomTitle = (TextView) rootView.findViewById(R.id.emergency_map_bottom_title);
-        bottomStreet = (TextView) rootView.findViewById(R.id.emergency_map_bottom_street);
-        bottomDistance = (TextView) rootView.findViewById(R.id.emergency_map_bottom_distance);
-        callButton = (ImageView) rootView.findViewById(R.id.emergency_search_call_btn);
+        switchViewButton = rootView.findViewById(R.id.emergency_viewpager_switchview_button);
+        bottomSheetWrapper = rootView.findViewById(R.id.emergency_map_bottom_sheet_wrapper);
+        bottomSheet = rootView.findViewById(R.id.emergency_map_bottom_sheet);
+        bottomTitle = rootView.findViewById(R.id.emergency_map_bottom_title);
+        bottomStreet = rootView.findViewById(R.id.emergency_map_bottom_street);
+        bottomDistance = rootView.findViewById(R.id.emergency_map_bottom_distance);
+        callButton = rootView.findViewById(R.id.emergency_search_call_btn);
         switchViewButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -188,22 +188,19 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
             } catch (RemoteException e) {
                 throw new StartupException(e);
             }
-            GoogleMap googleMap2 = map;
-            Objects.requireNonNull(googleMap2);
             MarkerDelegateHolder markerDelegateHolder;
             try {
                 // The holder is built once and cached on the map object.
-                if (googleMap2.markerDelegateHolder == null) {
-                    googleMap2.markerDelegateHolder = new MarkerDelegateHolder(googleMap2.delegate.getMapFragmentDelegate());
+                if (googleMap.markerDelegateHolder == null) {
+                    googleMap.markerDelegateHolder = new MarkerDelegateHolder(googleMap.delegate.getMapFragmentDelegate());
                 }
-                markerDelegateHolder = googleMap2.markerDelegateHolder;
+                markerDelegateHolder = googleMap.markerDelegateHolder;
             } catch (RemoteException e) {
                 throw new StartupException(e);
             }
-            MarkerDelegateHolder markerDelegateHolder2 = markerDelegateHolder;
-            Objects.requireNonNull(markerDelegateHolder2);
+            Objects.requireNonNull(markerDelegateHolder);
             try {
-                ((MapFragmentDelegate) markerDelegateHolder2.mapFragmentDelegate).enableMyLocationButton();
+                ((MapFragmentDelegate) markerDelegateHolder.mapFragmentDelegate).enableMyLocationButton();
             } catch (RemoteException e) {
                 throw new StartupException(e);
             }
@@ -247,23 +244,20 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
                 // With no markers the builder has no points and this throws. The catch below only
                 // logs it, and the no-marker branch then centres the camera.
                 Preconditions.checkState(!Double.isNaN(builder.westLongitude), "no included points");
-                LatLngBounds.Builder builder2 = builder;
-                LatLngBounds latLngBounds = new LatLngBounds(new LatLng(builder2.southLatitude, builder2.westLongitude), new LatLng(builder2.northLatitude, builder2.eastLongitude));
+                LatLngBounds latLngBounds = new LatLngBounds(new LatLng(builder.southLatitude, builder.westLongitude), new LatLng(builder.northLatitude, builder.eastLongitude));
 
                 DisplayMetrics dm = getResources().getDisplayMetrics();
                 // 80 dp in pixels from the system density, e.g. density 2.75 gives 220 px.
                 int padding = (int) (80 * Resources.getSystem().getDisplayMetrics().density);
 
-                DisplayMetrics displayMetrics = dm;
-                int widthPixels = displayMetrics.widthPixels;
-                LatLngBounds latLngBounds2 = latLngBounds;
+                int widthPixels = dm.widthPixels;
                 CameraUpdate cameraUpdate;
                 try {
                     // The factory must be set up beforehand; otherwise checkNotNull throws and the
                     // failure is just logged.
                     CameraUpdateFactoryDelegate iCameraUpdateFactoryDelegate = EventBus.cameraUpdateFactory;
                     Preconditions.checkNotNull(iCameraUpdateFactoryDelegate, "CameraUpdateFactory is not initialized");
-                    cameraUpdate = iCameraUpdateFactoryDelegate.newLatLngBounds(latLngBounds2, padding);
+                    cameraUpdate = iCameraUpdateFactoryDelegate.newLatLngBounds(latLngBounds, padding);
                     Objects.requireNonNull(cameraUpdate, "null reference");
                 } catch (RemoteException e) {
                     throw new StartupException(e);
@@ -317,8 +311,7 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
                 1.0f, 0.0f,
                 Animation.ABSOLUTE, 0, Animation.RELATIVE_TO_SELF, 1);
         a.setDuration(200);
-        Animation a2 = a;
-        a2.setAnimationListener(new Animation.AnimationListener() {
+        a.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -333,7 +326,7 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
             }
         });
         if (bottomSheetWrapper != null) {
-            bottomSheetWrapper.startAnimation(a2);
+            bottomSheetWrapper.startAnimation(a);
         }
     }
 
@@ -435,24 +428,18 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
             return;
         }
         fitMapToMarkers();
-        GoogleMap googleMap2 = this.map;
-        Objects.requireNonNull(googleMap2);
+        GoogleMap googleMap = this.map;
+        Objects.requireNonNull(googleMap);
         try {
             // Map listeners are set only once at least one marker exists, each holding this
             // fragment.
-            googleMap2.delegate.setOnCameraChangeListener(new CameraChangeHandler(this));
-            GoogleMap googleMap3 = this.map;
-            Objects.requireNonNull(googleMap3);
+            googleMap.delegate.setOnCameraChangeListener(new CameraChangeHandler(this));
             try {
-                googleMap3.delegate.setOnMarkerClickListener(new MarkerClickHandler(this));
-                GoogleMap googleMap4 = this.map;
-                Objects.requireNonNull(googleMap4);
+                googleMap.delegate.setOnMarkerClickListener(new MarkerClickHandler(this));
                 try {
-                    googleMap4.delegate.setOnMapClickListener(new MapClickHandler(this));
-                    GoogleMap googleMap5 = this.map;
-                    Objects.requireNonNull(googleMap5);
+                    googleMap.delegate.setOnMapClickListener(new MapClickHandler(this));
                     try {
-                        googleMap5.delegate.setOnInfoWindowClickListener(new InfoWindowClickHandler(this));
+                        googleMap.delegate.setOnInfoWindowClickListener(new InfoWindowClickHandler(this));
                     } catch (RemoteException e) {
                         throw new StartupException(e);
                     }
@@ -497,8 +484,7 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
                 0.0f, 1.0f,
                 Animation.ABSOLUTE, 0, Animation.RELATIVE_TO_SELF, 1);
         a.setDuration(200);
-        Animation a2 = a;
-        a2.setAnimationListener(new Animation.AnimationListener() {
+        a.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 bottomSheetWrapper.setVisibility(View.VISIBLE);
@@ -513,7 +499,7 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
             }
         });
         if (bottomSheetWrapper != null) {
-            bottomSheetWrapper.startAnimation(a2);
+            bottomSheetWrapper.startAnimation(a);
         }
     }
 }

@@ -541,11 +541,10 @@ public class EmergencySearchPagerFragment extends Fragment implements View.OnCli
         try {
             int radius = Integer.parseInt(radius_prep);
             SearchItemHandler handler = SearchItemHandler.getInstance();
-            Integer pending = radius;
             // A radius that differs from the stored one, or the first radius ever, is stored and
             // sets the three flags. Repeating the same radius clears them.
-            if ((handler.area != null && !handler.area.equals(pending)) || handler.area == null) {
-                handler.area = pending;
+            if ((handler.area != null && !handler.area.equals(radius)) || handler.area == null) {
+                handler.area = radius;
                 handler.locationResultsPending = true;
                 handler.zipSearchDone = true;
                 handler.citySearchDone = true;

@@ -16,19 +16,18 @@ public final class ResultClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Types not matched below keep PEDIATRIST.
         EmergencyType emergencyType = EmergencyType.PEDIATRIST;
-        RealmModel obj = item;
         // The result's class alone picks the detail type, first match winning: Clinic, Place,
         // Hospital, Office in that order.
-        if (obj instanceof Clinic) {
+        if (item instanceof Clinic) {
             emergencyType = EmergencyType.PEDIATRIST;
-        } else if (obj instanceof Place) {
+        } else if (item instanceof Place) {
             emergencyType = EmergencyType.HOSPITAL;
-        } else if (obj instanceof Hospital) {
+        } else if (item instanceof Hospital) {
             emergencyType = EmergencyType.PHARMACY;
-        } else if (obj instanceof Office) {
+        } else if (item instanceof Office) {
             emergencyType = EmergencyType.SURGEON;
         }
-        App.instance.activity.showFragment(EmergencyDetailFragment.newInstance(obj, emergencyType), true);
+        App.instance.activity.showFragment(EmergencyDetailFragment.newInstance(item, emergencyType), true);
     }
 
     public ResultClickListener(RealmModel item) {

@@ -31,7 +31,7 @@ public class SearchListFragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_emergency_search, container, false);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.emergency_search_gridview);
+        recyclerView = rootView.findViewById(R.id.emergency_search_gridview);
 
         getActivity();
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
@@ -67,7 +67,7 @@ public class SearchListFragment extends Fragment {
         // Absorbs taps on the dialog body so they do nothing.
         dialogView.setOnClickListener(new NoOpClickListener());
 
-        CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.emergency_search_dialog_checkbox);
+        CheckBox checkBox = dialogView.findViewById(R.id.emergency_search_dialog_checkbox);
         checkBox.setText(R.string.emergency_search_dialog_checkbox);
 
         // The listener writes the same "showAgain" key read above, so both must keep that name.
@@ -87,7 +87,7 @@ public class SearchListFragment extends Fragment {
         // Accessibility only: adds a hint to the title and moves focus to it after 200 ms, once
         // layout has settled.
         if (EventBus.isAccessibilityEnabled(getContext())) {
-            TextView textView = (TextView) rootView.findViewById(R.id.emergencyServiceTitle);
+            TextView textView = rootView.findViewById(R.id.emergencyServiceTitle);
             textView.setHint(R.string.accessibility_title_text_suffix);
             rootView.postDelayed(new AccessibilityFocusRunnable(this, textView), 200);
         }

@@ -17,7 +17,6 @@ public final class VisibilityImageCallback implements f_2<Drawable> {
 
     @Override
     public final void a(Object resource) {
-        Drawable drawable = (Drawable) resource;
         // 0 is View.VISIBLE.
         this.owner.mapImageView.setVisibility(0);
     }
