@@ -16,7 +16,7 @@ public final class DialClickListener implements View.OnClickListener {
         if (phoneNumber != null && !phoneNumber.equals("")) {
             StringBuilder sb = new StringBuilder("tel:");
             sb.append(phoneNumber);
-            Intent intent = new Intent("android.intent.action.DIAL");
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse(sb.toString()));
             App.instance.activity.startActivity(intent);
         }

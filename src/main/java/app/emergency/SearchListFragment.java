@@ -34,7 +34,7 @@ public class SearchListFragment extends Fragment {
         recyclerView = rootView.findViewById(R.id.emergency_search_gridview);
 
         getActivity();
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         ArrayList<FirstAidItem> itemList = new ArrayList<>();

@@ -1,6 +1,7 @@
 package app.emergency;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import b2.f_2;
 
@@ -17,13 +18,12 @@ public final class VisibilityImageCallback implements f_2<Drawable> {
 
     @Override
     public final void a(Object resource) {
-        // 0 is View.VISIBLE.
-        this.owner.mapImageView.setVisibility(0);
+        this.owner.mapImageView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void b() {
-        // 8 is View.GONE, so the view takes no space.
-        this.owner.mapImageView.setVisibility(8);
+        // GONE, so the view takes no space.
+        this.owner.mapImageView.setVisibility(View.GONE);
     }
 }
