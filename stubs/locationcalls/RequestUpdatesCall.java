@@ -27,7 +27,7 @@ public final class RequestUpdatesCall implements GoogleApiClient.Call {
         android.location.LocationListener forward = Forwarders.forward(listener);
         for (String provider : manager.getAllProviders()) {
             if (!LocationManager.PASSIVE_PROVIDER.equals(provider)) {
-                manager.requestLocationUpdates(provider, request.e, 0f, forward, Looper.getMainLooper());
+                manager.requestLocationUpdates(provider, request.interval, 0f, forward, Looper.getMainLooper());
             }
         }
     }

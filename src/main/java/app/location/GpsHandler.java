@@ -82,15 +82,15 @@ public final class GpsHandler implements GoogleApiBuilder.ConnectionCallbacks, G
             builder.requiredScopes.addAll(impliedScopes);
             builder.scopes.addAll(impliedScopes);
             apiClient = (GoogleApiClient) builder.build();
-            // update interval of 0 ms with priority 102
+            // update interval of 0 ms with balanced power accuracy
             LocationRequest request = new LocationRequest();
             locationRequest = request;
-            request.e = 0L;
-            if (!request.g) {
-                // 0L / 6.0 is 0, so f is 0 too.
-                request.f = (long) (0L / 6.0);
+            request.interval = 0L;
+            if (!request.explicitFastestInterval) {
+                // 0L / 6.0 is 0, so the fastest interval is 0 too.
+                request.fastestInterval = (long) (0L / 6.0);
             }
-            request.d = 102;
+            request.priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY;
         }
         // Connecting is asynchronous, so lastLocation stays null until onConnected runs.
         apiClient.connect();
