@@ -108,7 +108,7 @@ public final class GpsHandler implements GoogleApiBuilder.ConnectionCallbacks, G
 
 
     @Override
-    public final void onConnectionSuspended(int i) {
+    public final void onConnectionSuspended(int cause) {
         // Reconnects; onConnected then restarts updates if they are still pending.
         apiClient.connect();
     }
@@ -191,13 +191,14 @@ public final class GpsHandler implements GoogleApiBuilder.ConnectionCallbacks, G
     }
 
     /**
-     * True only with permission granted and location on. Without permission, it asks through f
-     * when given and returns false; it throws when f is not attached to an activity.
+     * True only with permission granted and location on. Without permission, it asks through
+     * fragment when given and returns false; it throws when fragment is not attached to an
+     * activity.
      */
-    public final boolean checkLocationPermission(Fragment f) {
+    public final boolean checkLocationPermission(Fragment fragment) {
         if (!hasLocationPermission()) {
-            if (f != null) {
-                f.requestPermissions(permissions, 185);
+            if (fragment != null) {
+                fragment.requestPermissions(permissions, 185);
             }
             return false;
         } else if (!isLocationEnabled()){
