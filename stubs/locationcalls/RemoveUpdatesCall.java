@@ -1,18 +1,18 @@
 // Stand-in for the Play services call that removes a listener's location updates.
 package locationcalls;
 
-import googleapiimpl.GoogleApiClient;
+import googleapiimpl.GoogleApiClientImpl;
 import locationservices.LocationListener;
 
-public final class RemoveUpdatesCall implements GoogleApiClient.Call {
+public final class RemoveUpdatesCall implements GoogleApiClientImpl.Call {
     private final LocationListener listener;
 
-    public RemoveUpdatesCall(GoogleApiClient client, LocationListener listener) {
+    public RemoveUpdatesCall(GoogleApiClientImpl client, LocationListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void run(GoogleApiClient client) {
+    public void run(GoogleApiClientImpl client) {
         client.locationManager().removeUpdates(Forwarders.forward(listener));
     }
 }

@@ -8,21 +8,21 @@ import android.os.Looper;
 
 import com.google.android.gms.location.LocationRequest;
 
-import googleapiimpl.GoogleApiClient;
+import googleapiimpl.GoogleApiClientImpl;
 import locationservices.LocationListener;
 
-public final class RequestUpdatesCall implements GoogleApiClient.Call {
+public final class RequestUpdatesCall implements GoogleApiClientImpl.Call {
     private final LocationRequest request;
     private final LocationListener listener;
 
-    public RequestUpdatesCall(GoogleApiClient client, LocationRequest request, LocationListener listener) {
+    public RequestUpdatesCall(GoogleApiClientImpl client, LocationRequest request, LocationListener listener) {
         this.request = request;
         this.listener = listener;
     }
 
     @SuppressLint("MissingPermission")
     @Override
-    public void run(GoogleApiClient client) {
+    public void run(GoogleApiClientImpl client) {
         LocationManager manager = client.locationManager();
         android.location.LocationListener forward = Forwarders.forward(listener);
         for (String provider : manager.getAllProviders()) {

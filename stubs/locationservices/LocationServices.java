@@ -6,8 +6,8 @@ package locationservices;
 import android.location.Location;
 import android.location.LocationManager;
 
-import googleapi.Api;
-import googleapiimpl.GoogleApiClient;
+import com.google.android.gms.common.api.Api;
+import googleapiimpl.GoogleApiClientImpl;
 
 public final class LocationServices {
     public static final Api api = new Api(new Object());
@@ -17,7 +17,7 @@ public final class LocationServices {
     }
 
     public static final class FusedLocationApi {
-        public Location getLastLocation(GoogleApiClient client) {
+        public Location getLastLocation(GoogleApiClientImpl client) {
             LocationManager manager = client.locationManager();
             Location newest = null;
             for (String provider : manager.getAllProviders()) {

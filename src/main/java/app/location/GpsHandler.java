@@ -29,11 +29,11 @@ import events.LocationChangedEvent;
 
 import connection.ConnectionResult;
 
-import googleapi.Api;
-import googleapi.GoogleApiBuilder;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import googleapiimpl.ConnectionState;
-import googleapiimpl.GoogleApiClient;
+import googleapiimpl.GoogleApiClientImpl;
 
 import common.Preconditions;
 
@@ -50,7 +50,7 @@ import compat.ResourceUtils;
  * Use to get the last known location or start the live location. After that use the EventBus to
  * get the updated location.
  */
-public final class GpsHandler implements GoogleApiBuilder.ConnectionCallbacks, GoogleApiBuilder.OnConnectionFailedListener, LocationListener {
+public final class GpsHandler implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
 
     /**
      * Set by getInstance on first call with App.instance as context; later calls return the same
@@ -64,14 +64,14 @@ public final class GpsHandler implements GoogleApiBuilder.ConnectionCallbacks, G
 
     public LocationRequest locationRequest;
 
-    public GoogleApiClient apiClient;
+    public GoogleApiClientImpl apiClient;
 
     public GpsHandler(Context context) {
         this.context = context;
         synchronized (this) {
             // This handler is both connection callback and failure listener. The location API is
             // added with null options and no scopes.
-            GoogleApiBuilder.Builder builder = new GoogleApiBuilder.Builder(this.context);
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this.context);
             builder.connectionCallbacks.add(this);
             builder.connectionFailedListeners.add(this);
             Api api = LocationServices.api;
@@ -81,7 +81,7 @@ public final class GpsHandler implements GoogleApiBuilder.ConnectionCallbacks, G
             List impliedScopes = Collections.emptyList();
             builder.requiredScopes.addAll(impliedScopes);
             builder.scopes.addAll(impliedScopes);
-            apiClient = (GoogleApiClient) builder.build();
+            apiClient = (GoogleApiClientImpl) builder.build();
             // update interval of 0 ms with balanced power accuracy
             LocationRequest request = new LocationRequest();
             locationRequest = request;

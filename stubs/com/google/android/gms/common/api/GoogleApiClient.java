@@ -1,7 +1,6 @@
-// Stand-in for com.google.android.gms.common.api.GoogleApiClient (Play services), which the code
-// names googleapi.GoogleApiBuilder: its Builder collects callbacks, APIs and scopes and builds the
-// client (googleapiimpl.GoogleApiClient).
-package googleapi;
+// Stand-in for com.google.android.gms.common.api.GoogleApiClient (Play services): its Builder
+// collects callbacks, APIs and scopes and builds the client (googleapiimpl.GoogleApiClientImpl).
+package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -15,7 +14,7 @@ import java.util.Set;
 
 import connection.ConnectionResult;
 
-public abstract class GoogleApiBuilder {
+public abstract class GoogleApiClient {
 
     public interface ConnectionCallbacks {
         void onConnected(Bundle connectionHint);
@@ -41,8 +40,8 @@ public abstract class GoogleApiBuilder {
             this.context = context;
         }
 
-        public GoogleApiBuilder build() {
-            return new googleapiimpl.GoogleApiClient(context, connectionCallbacks);
+        public GoogleApiClient build() {
+            return new googleapiimpl.GoogleApiClientImpl(context, connectionCallbacks);
         }
     }
 }

@@ -11,14 +11,14 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-import googleapi.GoogleApiBuilder;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-public final class GoogleApiClient extends GoogleApiBuilder {
+public final class GoogleApiClientImpl extends GoogleApiClient {
     public final Context context;
     public ConnectionState connectionState;
     private final List<ConnectionCallbacks> callbacks;
 
-    public GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
+    public GoogleApiClientImpl(Context context, List<ConnectionCallbacks> callbacks) {
         this.context = context;
         this.callbacks = new ArrayList<>(callbacks);
     }
@@ -48,6 +48,6 @@ public final class GoogleApiClient extends GoogleApiBuilder {
 
     /** A call on the location API. */
     public interface Call {
-        void run(GoogleApiClient client);
+        void run(GoogleApiClientImpl client);
     }
 }
