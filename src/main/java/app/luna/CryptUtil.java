@@ -35,17 +35,17 @@ public final class CryptUtil {
 
     // Returns a random 16-byte IV followed by the encrypted data.
     public static byte[] encrypt(String secretKey, String input) {
-        byte[] data = new byte[16];
+        byte[] ivBytes = new byte[16];
         // A new random IV for each call means the same input and key encrypt to different bytes
         // every time.
-        new SecureRandom().nextBytes(data);
+        new SecureRandom().nextBytes(ivBytes);
         try {
-            var outputBytes = createCipher(Cipher.ENCRYPT_MODE, data, secretKey).doFinal(input.getBytes("UTF-8"));
+            var outputBytes = createCipher(Cipher.ENCRYPT_MODE, ivBytes, secretKey).doFinal(input.getBytes("UTF-8"));
             // Output length is 16 plus the padded ciphertext. For example, 5 input bytes pad to
             // 16, giving a 32-byte result.
-            var result = new byte[outputBytes.length + data.length];
-            System.arraycopy(data, 0, result, 0, data.length);
-            System.arraycopy(outputBytes, 0, result, data.length, outputBytes.length);
+            var result = new byte[outputBytes.length + ivBytes.length];
+            System.arraycopy(ivBytes, 0, result, 0, ivBytes.length);
+            System.arraycopy(outputBytes, 0, result, ivBytes.length, outputBytes.length);
             return result;
         } catch(Exception e) {
             Log.e("CryptUtil", "encrypting error: " + e);
@@ -54,11 +54,11 @@ public final class CryptUtil {
         return null;
     }
 
-    public static Cipher createCipher(int mode, byte[] cipherBytes, String secretKey) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, UnsupportedEncodingException {
+    public static Cipher createCipher(int mode, byte[] ivBytes, String secretKey) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, UnsupportedEncodingException {
         // The AES key is the 32-byte SHA-256 digest of the secret, taken in the platform default
         // charset. Both ends must use the same charset to get the same key.
         SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(secretKey.getBytes()), "AES");
-        IvParameterSpec ivSpec = new IvParameterSpec(cipherBytes);
+        IvParameterSpec ivSpec = new IvParameterSpec(ivBytes);
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
         cipher.init(mode, secretKeySpec, ivSpec);
         return cipher;

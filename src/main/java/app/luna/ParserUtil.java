@@ -34,38 +34,38 @@ public final class ParserUtil {
         return result;
     }
 
-    public static p_2<ApiResponse> parseResponse(ClientConfig config, l_2 r) {
+    public static p_2<ApiResponse> parseResponse(ClientConfig config, l_2 response) {
         try {
-            Log.d("NovadoParse", "Headers: " + r.c.toString());
-            var headers = headersToJson(r);
+            Log.d("NovadoParse", "Headers: " + response.c.toString());
+            var headers = headersToJson(response);
             // The offset is stored before the body is parsed, so it is recorded even when parsing
             // fails.
-            syncServerTime(r);
-            var rh = e_2.b(r);
+            syncServerTime(response);
+            var cacheEntry = e_2.b(response);
             JSONObject json;
             // A plain-text body is not parsed. It is reported as success, with the raw bytes
             // passed along.
-            if(r.c.containsKey("Content-Type") && r.c.get("Content-Type").contains("text/plain")) {
+            if(response.c.containsKey("Content-Type") && response.c.get("Content-Type").contains("text/plain")) {
                 json = new JSONObject();
                 json.putOpt("success", true);
-                return new p_2<>(new ApiResponse(json, headers, r.b), rh);
+                return new p_2<>(new ApiResponse(json, headers, response.b), cacheEntry);
             }
-            else if(r.c.containsKey("x-lunamas-crypt") && r.c.get("x-lunamas-crypt").equals("1")) {
-                String xtemp = r.c.get("X-Lunamas-Date");
-                Log.d("NOVA", "Header: "+xtemp);
+            else if(response.c.containsKey("x-lunamas-crypt") && response.c.get("x-lunamas-crypt").equals("1")) {
+                String serverDate = response.c.get("X-Lunamas-Date");
+                Log.d("NOVA", "Header: "+serverDate);
 
                 // The body uses the layout from CryptUtil.encrypt: a 16-byte IV followed by
                 // ciphertext, keyed by config.secretKey.
-                var original = CryptUtil.decrypt(config.secretKey, r.b);
+                var original = CryptUtil.decrypt(config.secretKey, response.b);
                 var str = new String(original, "UTF-8");
 
                 json = new JSONObject(str);
 
-                return new p_2<>(new ApiResponse(json, headers), rh);
+                return new p_2<>(new ApiResponse(json, headers), cacheEntry);
             } else {
-                var str = new String(r.b, e_2.c(r.c));
+                var str = new String(response.b, e_2.c(response.c));
                 json = new JSONObject(str);
-                return new p_2<>(new ApiResponse(json, headers), rh);
+                return new p_2<>(new ApiResponse(json, headers), cacheEntry);
             }
         } catch(UnsupportedEncodingException e) {
             Log.e("ParserUtil", "Error: " + e);
@@ -77,22 +77,22 @@ public final class ParserUtil {
     }
 
     // Stores how far the device clock is ahead of the server's date header.
-    public static void syncServerTime(l_2 r) {
+    public static void syncServerTime(l_2 response) {
         // A positive offset means the device is ahead. For example, device 12:00:05 against server
         // 12:00:00 stores 5000.
-        var xtemp = r.c.get("X-Lunamas-Date");
-        if(xtemp != null) {
+        var serverDate = response.c.get("X-Lunamas-Date");
+        if(serverDate != null) {
             var context = ClientConfig.instance.application;
             long systemDateTime = new Date().getTime();
             var locale = context.getResources().getConfiguration().locale;
-            var c = Calendar.getInstance(locale);
+            var calendar = Calendar.getInstance(locale);
             // The Z pattern needs a numeric offset such as +0000. An unparseable value keeps the
             // previously stored offset.
             var sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", locale);
-            sdf.setTimeZone(c.getTimeZone());
+            sdf.setTimeZone(calendar.getTimeZone());
             Date serverDateTime = null;
             try {
-                serverDateTime = sdf.parse(xtemp);
+                serverDateTime = sdf.parse(serverDate);
             } catch(ParseException e) {
                 Log.e("ServerTimeUtil", "date parse error - returning null");
             }
