@@ -97,12 +97,12 @@ public final class HospitalPopulateTask extends AsyncTask {
                         temp.id = jsonObject.getInt("id");
                         temp.name = jsonObject.optString("pharmacyname", "");
                         temp.salutation = jsonObject.optString("salutation", "");
-                        String surname = jsonObject.optString("forename", "");
-                        surname += " " + jsonObject.optString("name", "");
+                        String fullName = jsonObject.optString("forename", "");
+                        fullName += " " + jsonObject.optString("name", "");
                         // Trimming drops the separating space when a part is missing: forename ""
                         // and name "N" give "N".
-                        surname = surname.trim();
-                        temp.fullName = surname;
+                        fullName = fullName.trim();
+                        temp.fullName = fullName;
                         final JSONObject addressJson = jsonObject.optJSONObject("address");
                         if (addressJson != null) {
                             temp.street = addressJson.optString("street", "");

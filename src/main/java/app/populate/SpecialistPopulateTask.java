@@ -70,12 +70,12 @@ public final class SpecialistPopulateTask extends AsyncTask {
                         temp.salutation = jsonObject.optString("salutation", "");
                         temp.titlePrefix = jsonObject.optString("title", "");
                         temp.title2 = jsonObject.optString("title2", "");
-                        String surname = jsonObject.optString("forename", "");
-                        surname += " " + jsonObject.optString("name", "");
+                        String fullName = jsonObject.optString("forename", "");
+                        fullName += " " + jsonObject.optString("name", "");
                         // Trimming drops the separating space when a part is missing: forename ""
                         // and name "N" give "N". Titles stay in their own fields.
-                        surname = surname.trim();
-                        temp.name = surname;
+                        fullName = fullName.trim();
+                        temp.name = fullName;
                         temp.phone = jsonObject.optString("phone", "");
                         final JSONObject addressJson = jsonObject.optJSONObject("address");
                         // Without an address object these fields are not assigned here. Inside
