@@ -53,9 +53,9 @@ public final class DataProtocolListener implements RequestSender.DataListener {
             Iterator keys = extraParams.keySet().iterator();
 
             while(keys.hasNext()) {
-                String next = (String)keys.next();
-                String value = (String)extraParams.get(next);
-                appHeader.put(next, value);
+                String key = (String)keys.next();
+                String value = extraParams.get(key);
+                appHeader.put(key, value);
             }
         } catch (JSONException e) {
             Log.e("DataProtocolListener", "JSONException: " + e);

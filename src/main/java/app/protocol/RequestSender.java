@@ -93,8 +93,7 @@ public final class RequestSender {
         }
         JSONObject payload = new JSONObject();
 
-        for (Object dataListener1 : this.dataListeners) {
-            RequestSender.DataListener dataListener = (DataListener) dataListener1;
+        for (RequestSender.DataListener dataListener : this.dataListeners) {
             dataListener.populate(this, payload, request);
         }
 
