@@ -14,11 +14,11 @@ public final class FeedbackRequest extends androidx.databinding.a_2 {
     /**
      * Returned by g(). It stays null until something assigns it.
      */
-    public JSONObject response;
+    public JSONObject body;
 
     @Override
     public final JSONObject g() {
-        return this.response;
+        return this.body;
     }
 
     @Override

@@ -100,12 +100,12 @@ class ReportErrorFragment : Fragment() {
             }
 
 
-            val response = JSONObject()
-            feedbackRequest.response = response
+            val body = JSONObject()
+            feedbackRequest.body = body
 
             // A JSON failure here is only logged, and the request is still sent without feedbacks.
             try {
-                response.put("feedbacks", feedbackArray)
+                body.put("feedbacks", feedbackArray)
             } catch (e: JSONException) {
                 Log.e("FeedbackRequest", "json exception")
             }
@@ -125,7 +125,7 @@ class ReportErrorFragment : Fragment() {
                     failedPlace.put("street", streetInputResult)
                     failedPlace.put("zipCode", zipInputResult)
                     failedPlace.put("city", placeInputResult)
-                    feedbackRequest.response.put("newPlace", failedPlace)
+                    feedbackRequest.body.put("newPlace", failedPlace)
                 } catch (e: JSONException) {
                     Log.e("FeedbackRequest", "json exception")
                 }

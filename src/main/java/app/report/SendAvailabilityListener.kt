@@ -5,11 +5,11 @@ import de.telsafen.barmer.kindernotfall.uielements.MissionDataView
 
 class SendAvailabilityListener(val binding: ReportErrorBinding, val fragment: ReportErrorFragment) : MissionDataView.TextInputValidListener {
     override fun onInputValid() {
-        val missionDataView = binding.missionDataView.checkbox
+        val checkbox = binding.missionDataView.checkbox
         // An edit only refreshes the send button while the mission data checkbox exists and is
         // checked.
-        if (missionDataView != null)
-            if (missionDataView.isChecked) {
+        if (checkbox != null)
+            if (checkbox.isChecked) {
                 fragment.updateSendButton(binding)
             }
     }
