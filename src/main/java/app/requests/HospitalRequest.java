@@ -25,7 +25,7 @@ public final class HospitalRequest extends androidx.databinding.a_2 {
 
     public Double latitude, longitude;
     public String address;
-    public int radius;
+    public int searchMode;
 
     /**
      * Constructor for the hospital request.
@@ -33,10 +33,11 @@ public final class HospitalRequest extends androidx.databinding.a_2 {
      * @param latitude  latitude of the search position.
      * @param longitude longitude of the search position.
      * @param address   address to search for.
-     * @param limit     search radius in km, kept as area.
-     * @param radius    value handed to the populate task.
+     * @param area      search radius in km, kept as area.
+     * @param searchMode search mode (1 location, 2 zip, 3 contact's city), handed to the populate
+     *                  task as its source id.
      */
-    public HospitalRequest(Double latitude, Double longitude, String address, Integer limit, int radius) {
+    public HospitalRequest(Double latitude, Double longitude, String address, Integer area, int searchMode) {
         super(10);
         // App.instance is read once at construction, so the application object must already exist.
         app = App.instance;
@@ -45,8 +46,8 @@ public final class HospitalRequest extends androidx.databinding.a_2 {
         this.latitude = latitude;
         this.longitude = longitude;
         this.address = address;
-        this.area = limit;
-        this.radius = radius;
+        this.area = area;
+        this.searchMode = searchMode;
     }
 
     @Override
@@ -106,7 +107,7 @@ public final class HospitalRequest extends androidx.databinding.a_2 {
                 JSONArray hospitals = data.getJSONArray("hospitals");
 
                 // The third argument is 0 here, while PharmacyRequest passes 1 to the same task.
-                HospitalPopulateTask hospitalPopulateTask = new HospitalPopulateTask(hospitals, radius, 0);
+                HospitalPopulateTask hospitalPopulateTask = new HospitalPopulateTask(hospitals, searchMode, 0);
                 hospitalPopulateTask.execute();
             } catch (JSONException e) {
                 e.printStackTrace();

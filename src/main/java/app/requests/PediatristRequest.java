@@ -26,7 +26,7 @@ public final class PediatristRequest extends androidx.databinding.a_2 {
     public Double latitude, longitude;
     public String address;
     public Integer limit;
-    public int radius;
+    public int searchMode;
 
     /**
      * Constructor for the pediatrist request.
@@ -34,10 +34,11 @@ public final class PediatristRequest extends androidx.databinding.a_2 {
      * @param latitude latitude of the search position.
      * @param longitude longitude of the search position.
      * @param address address to search for.
-     * @param limit result limit.
-     * @param radius value handed to the populate task.
+     * @param area search radius in km, kept as area.
+     * @param searchMode search mode (1 location, 2 zip, 3 contact's city), handed to the populate
+     *                   task as its source id.
      */
-    public PediatristRequest(Double latitude, Double longitude, String address, Integer limit, int radius) {
+    public PediatristRequest(Double latitude, Double longitude, String address, Integer area, int searchMode) {
         super(10);
         // App.instance is read once at construction, so the application object must already exist.
         app = App.instance;
@@ -46,8 +47,8 @@ public final class PediatristRequest extends androidx.databinding.a_2 {
         this.latitude = latitude;
         this.longitude = longitude;
         this.address = address;
-        this.area = limit;
-        this.radius = radius;
+        this.area = area;
+        this.searchMode = searchMode;
     }
 
     @Override
@@ -107,7 +108,7 @@ public final class PediatristRequest extends androidx.databinding.a_2 {
                 JSONArray pediatrists = data.getJSONArray("pediatrists");
 
                 // handle the response
-                SpecialistPopulateTask specialistPopulateTask = new SpecialistPopulateTask(pediatrists, radius, 0);
+                SpecialistPopulateTask specialistPopulateTask = new SpecialistPopulateTask(pediatrists, searchMode, 0);
                 specialistPopulateTask.execute();
             } catch (JSONException e) {
                 e.printStackTrace();
