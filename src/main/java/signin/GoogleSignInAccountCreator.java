@@ -19,59 +19,60 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         int end = ParcelReader.validateObjectHeader(parcel);
-        // Fields absent from the parcel keep these defaults: null, or 0 for field1 and field8.
-        String field2 = null;
-        String field3 = null;
-        String field4 = null;
-        String field5 = null;
-        String field7 = null;
-        String field9 = null;
-        Uri uri = null;
-        String field11 = null;
-        String field12 = null;
-        ArrayList scopes = null;
-        long field8 = 0;
-        int field1 = 0;
+        // Fields absent from the parcel keep these defaults: null, or 0 for versionCode and
+        // expirationTimeSecs.
+        String id = null;
+        String idToken = null;
+        String email = null;
+        String displayName = null;
+        String serverAuthCode = null;
+        String obfuscatedIdentifier = null;
+        Uri photoUrl = null;
+        String givenName = null;
+        String familyName = null;
+        ArrayList grantedScopes = null;
+        long expirationTimeSecs = 0;
+        int versionCode = 0;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The cast keeps only the low 16 bits as the field id. The full header is still passed
             // to each reader.
             switch ((char) header) {
                 case 1:
-                    field1 = ParcelReader.readIntField(parcel, header);
+                    versionCode = ParcelReader.readIntField(parcel, header);
                     break;
                 case 2:
-                    field2 = ParcelReader.readStringField(parcel, header);
+                    id = ParcelReader.readStringField(parcel, header);
                     break;
                 case 3:
-                    field3 = ParcelReader.readStringField(parcel, header);
+                    idToken = ParcelReader.readStringField(parcel, header);
                     break;
                 case 4:
-                    field4 = ParcelReader.readStringField(parcel, header);
+                    email = ParcelReader.readStringField(parcel, header);
                     break;
                 case 5:
-                    field5 = ParcelReader.readStringField(parcel, header);
+                    displayName = ParcelReader.readStringField(parcel, header);
                     break;
                 case 6:
-                    uri = ParcelReader.readParcelableField(parcel, header, Uri.CREATOR);
+                    photoUrl = ParcelReader.readParcelableField(parcel, header, Uri.CREATOR);
                     break;
                 case 7:
-                    field7 = ParcelReader.readStringField(parcel, header);
+                    serverAuthCode = ParcelReader.readStringField(parcel, header);
                     break;
                 case '\b':
-                    field8 = ParcelReader.readLongField(parcel, header);
+                    expirationTimeSecs = ParcelReader.readLongField(parcel, header);
                     break;
                 case '\t':
-                    field9 = ParcelReader.readStringField(parcel, header);
+                    obfuscatedIdentifier = ParcelReader.readStringField(parcel, header);
                     break;
                 case '\n':
-                    scopes = ParcelReader.readTypedListField(parcel, header, Scope.CREATOR);
+                    grantedScopes = ParcelReader.readTypedListField(parcel, header, Scope.CREATOR);
                     break;
                 case 11:
-                    field11 = ParcelReader.readStringField(parcel, header);
+                    givenName = ParcelReader.readStringField(parcel, header);
                     break;
                 case '\f':
-                    field12 = ParcelReader.readStringField(parcel, header);
+                    familyName = ParcelReader.readStringField(parcel, header);
                     break;
                 // Unknown ids are skipped rather than rejected, so a parcel carrying extra fields
                 // still loads.
@@ -82,12 +83,13 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
         }
         // The loop stops at end, and the final position is checked against it here.
         ParcelReader.checkHeaderEnd(parcel, end);
-        // Arguments follow field-id order 1 to 12, with uri at 6 and scopes at 10.
-        return new GoogleSignInAccount(field1, field2, field3, field4, field5, uri, field7, field8, field9, scopes, field11, field12);
+        // Arguments follow field-id order 1 to 12, with photoUrl at 6 and grantedScopes at 10.
+        return new GoogleSignInAccount(versionCode, id, idToken, email, displayName, photoUrl, serverAuthCode,
+                expirationTimeSecs, obfuscatedIdentifier, grantedScopes, givenName, familyName);
     }
 
     @Override // android.os.Parcelable.Creator
-    public final Object[] newArray(int i) {
-        return new GoogleSignInAccount[i];
+    public final Object[] newArray(int size) {
+        return new GoogleSignInAccount[size];
     }
 }
