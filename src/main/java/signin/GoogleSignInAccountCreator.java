@@ -59,19 +59,19 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
                 case 7:
                     serverAuthCode = ParcelReader.readStringField(parcel, header);
                     break;
-                case '\b':
+                case 8:
                     expirationTimeSecs = ParcelReader.readLongField(parcel, header);
                     break;
-                case '\t':
+                case 9:
                     obfuscatedIdentifier = ParcelReader.readStringField(parcel, header);
                     break;
-                case '\n':
+                case 10:
                     grantedScopes = ParcelReader.readTypedListField(parcel, header, Scope.CREATOR);
                     break;
                 case 11:
                     givenName = ParcelReader.readStringField(parcel, header);
                     break;
-                case '\f':
+                case 12:
                     familyName = ParcelReader.readStringField(parcel, header);
                     break;
                 // Unknown ids are skipped rather than rejected, so a parcel carrying extra fields
