@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.maps.model.Marker (Google Maps SDK): a marker on the map,
-// equal to another one with the same delegate. The code's MarkerDelegate names hashCodeRemote
-// getZIndex (transaction 17).
+// equal to another one with the same delegate (hash code: the delegate's hashCodeRemote,
+// transaction 17).
 package markers;
 
 import android.os.RemoteException;
@@ -29,7 +29,7 @@ public final class Marker {
     @Override
     public int hashCode() {
         try {
-            return delegate.getZIndex();
+            return delegate.hashCodeRemote();
         } catch (RemoteException e) {
             throw new IllegalStateException(e);
         }

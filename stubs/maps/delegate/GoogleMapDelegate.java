@@ -147,9 +147,8 @@ public final class GoogleMapDelegate {
             label.setAllCaps(false);
         }
 
-        /** hashCodeRemote. */
         @Override
-        public int getZIndex() throws RemoteException {
+        public int hashCodeRemote() throws RemoteException {
             return System.identityHashCode(this);
         }
 

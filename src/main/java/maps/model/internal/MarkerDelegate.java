@@ -14,7 +14,7 @@ import dynamic.CameraUpdate;
 public interface MarkerDelegate extends IInterface
 {
 
-	int getZIndex() throws RemoteException;
+	int hashCodeRemote() throws RemoteException;
 
 	boolean equalsMarker(MarkerDelegate other) throws RemoteException;
 

@@ -22,7 +22,7 @@ public final class MarkerProxy extends BinderProxy implements MarkerDelegate
 	 * recycles the response after reading from it.
 	 */
 	@Override
-	public final int getZIndex() throws RemoteException {
+	public final int hashCodeRemote() throws RemoteException {
 		Parcel request = newRequestParcel();
 		Parcel response = transactForResult(17, request);
 		int result = response.readInt();
