@@ -27,7 +27,7 @@ public final class GoogleMap {
         }
     }
 
-    public interface OnInfoWindowClickListener {
+    public interface OnCameraMoveStartedListener {
     }
 
     public interface OnCameraChangeListener {
@@ -36,6 +36,6 @@ public final class GoogleMap {
     public interface OnMarkerClickListener {
     }
 
-    public interface OnMapClickListener {
+    public interface OnCameraIdleListener {
     }
 }

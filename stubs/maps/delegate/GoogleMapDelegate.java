@@ -1,9 +1,7 @@
 // Stand-in for com.google.android.gms.maps.internal.IGoogleMapDelegate (Google Maps SDK), a plain
 // map instead of the renderer: a view in which every added marker shows as a labelled button
 // whose tap goes to the marker listener. Camera moves are kept (the camera position) and told to
-// the camera listeners through their binder stubs. The code registers the camera-idle listener
-// through setOnMapClickListener and the camera-move-started listener through
-// setOnInfoWindowClickListener (see the wrappers it hands over).
+// the camera listeners through their binder stubs.
 package maps.delegate;
 
 import android.content.Context;
@@ -104,11 +102,11 @@ public final class GoogleMapDelegate {
         markerClickListener = listener;
     }
 
-    public void setOnMapClickListener(CameraIdleListener listener) throws RemoteException {
+    public void setOnCameraIdleListener(CameraIdleListener listener) throws RemoteException {
         cameraIdleListener = listener;
     }
 
-    public void setOnInfoWindowClickListener(CameraMoveStartedListener listener) throws RemoteException {
+    public void setOnCameraMoveStartedListener(CameraMoveStartedListener listener) throws RemoteException {
         cameraMoveStartedListener = listener;
     }
 

@@ -44,8 +44,8 @@ import holders.MarkerDelegateHolder;
 import io.realm.RealmModel;
 import maps.CameraChangeHandler;
 import maps.GoogleMap;
-import maps.InfoWindowClickHandler;
-import maps.MapClickHandler;
+import maps.CameraMoveStartedHandler;
+import maps.CameraIdleHandler;
 import maps.MarkerClickHandler;
 import maps.OnMapReadyCallback;
 import maps.model.internal.MarkerDelegate;
@@ -64,7 +64,7 @@ import java.util.Set;
  * Map view of emergency search results. It receives result sets over EventBus only while resumed,
  * and keeps the last camera position to fall back on when there is nothing to show.
  */
-public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCallback, GoogleMap.OnInfoWindowClickListener, GoogleMap.OnCameraChangeListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnMapClickListener {
+public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCallback, GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnCameraChangeListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnCameraIdleListener {
     public Marker selectedMarker = null;
     public RelativeLayout rootView;
     public LinearLayout switchViewButton;
@@ -437,9 +437,9 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
             try {
                 googleMap.delegate.setOnMarkerClickListener(new MarkerClickHandler(this));
                 try {
-                    googleMap.delegate.setOnMapClickListener(new MapClickHandler(this));
+                    googleMap.delegate.setOnCameraIdleListener(new CameraIdleHandler(this));
                     try {
-                        googleMap.delegate.setOnInfoWindowClickListener(new InfoWindowClickHandler(this));
+                        googleMap.delegate.setOnCameraMoveStartedListener(new CameraMoveStartedHandler(this));
                     } catch (RemoteException e) {
                         throw new StartupException(e);
                     }

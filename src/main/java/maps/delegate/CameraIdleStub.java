@@ -6,12 +6,12 @@ import android.os.RemoteException;
 
 import app.emergency.EmergencySearchMapFragment;
 import app.emergency.MapCameraUpdater;
-import maps.MapClickHandler;
+import maps.CameraIdleHandler;
 import maps.model.internal.BinderStub;
 
 /**
- * Dispatches camera-idle events to the map fragment. The subclass must also be a MapClickHandler
- * whose listener is an EmergencySearchMapFragment, or the casts throw.
+ * Dispatches camera-idle events to the map fragment. The subclass must also be a
+ * CameraIdleHandler whose listener is an EmergencySearchMapFragment, or the casts throw.
  */
 public abstract class CameraIdleStub extends BinderStub implements CameraIdleListener {
     public CameraIdleStub() {
@@ -22,7 +22,7 @@ public abstract class CameraIdleStub extends BinderStub implements CameraIdleLis
     public final boolean dispatchTransact(int code, Parcel in, Parcel out) throws RemoteException {
         // Only code 1 is handled. Any other code returns false.
         if(code == 1) {
-            EmergencySearchMapFragment fragment = (EmergencySearchMapFragment) ((MapClickHandler) this).listener;
+            EmergencySearchMapFragment fragment = (EmergencySearchMapFragment) ((CameraIdleHandler) this).listener;
             // After a gesture-driven move, (re)schedule the camera update one second after the camera is idle
             if(fragment.map != null && fragment.movedByGesture) {
                 Handler handler = fragment.cameraHandler;

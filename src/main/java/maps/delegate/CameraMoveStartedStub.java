@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.emergency.EmergencySearchMapFragment;
-import maps.InfoWindowClickHandler;
+import maps.CameraMoveStartedHandler;
 import maps.model.internal.BinderStub;
 import maps.model.internal.ParcelUtil;
 
 /**
- * The subclass must also be an InfoWindowClickHandler whose listener is an
+ * The subclass must also be a CameraMoveStartedHandler whose listener is an
  * EmergencySearchMapFragment.
  */
 public abstract class CameraMoveStartedStub extends BinderStub implements CameraMoveStartedListener {
@@ -23,7 +23,7 @@ public abstract class CameraMoveStartedStub extends BinderStub implements Camera
             int reason = in.readInt();
             // The reason int must be the only payload.
             ParcelUtil.checkNoDataAvail(in);
-            EmergencySearchMapFragment fragment = (EmergencySearchMapFragment) ((InfoWindowClickHandler) this).listener;
+            EmergencySearchMapFragment fragment = (EmergencySearchMapFragment) ((CameraMoveStartedHandler) this).listener;
             // Only a move started with reason 1 counts as a gesture-driven move
             fragment.movedByGesture = false;
             if(reason == 1) {

@@ -5,10 +5,10 @@ package maps;
 
 import maps.delegate.CameraMoveStartedStub;
 
-public final class InfoWindowClickHandler extends CameraMoveStartedStub {
+public final class CameraMoveStartedHandler extends CameraMoveStartedStub {
     public final Object listener;
 
-    public InfoWindowClickHandler(Object listener) {
+    public CameraMoveStartedHandler(Object listener) {
         this.listener = listener;
     }
 }

@@ -4,10 +4,10 @@ package maps;
 
 import maps.delegate.CameraIdleStub;
 
-public final class MapClickHandler extends CameraIdleStub {
+public final class CameraIdleHandler extends CameraIdleStub {
     public final Object listener;
 
-    public MapClickHandler(Object listener) {
+    public CameraIdleHandler(Object listener) {
         this.listener = listener;
     }
 }
