@@ -13,7 +13,7 @@ import maps.delegate.GoogleMapDelegate;
 public final class GoogleMap {
     public final GoogleMapDelegate delegate;
     /** The UI settings, made on first use. */
-    public MarkerDelegateHolder markerDelegateHolder;
+    public MarkerDelegateHolder uiSettings;
 
     public GoogleMap(GoogleMapDelegate delegate) {
         this.delegate = delegate;

@@ -47,7 +47,7 @@ public final class GoogleMapDelegate {
     }
 
     /** The UI settings (the code casts them to MapFragmentDelegate). */
-    public Object getMapFragmentDelegate() throws RemoteException {
+    public Object getUiSettings() throws RemoteException {
         return uiSettings;
     }
 

@@ -188,19 +188,19 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
             } catch (RemoteException e) {
                 throw new StartupException(e);
             }
-            MarkerDelegateHolder markerDelegateHolder;
+            MarkerDelegateHolder uiSettings;
             try {
-                // The holder is built once and cached on the map object.
-                if (googleMap.markerDelegateHolder == null) {
-                    googleMap.markerDelegateHolder = new MarkerDelegateHolder(googleMap.delegate.getMapFragmentDelegate());
+                // The UI settings are built once and cached on the map object.
+                if (googleMap.uiSettings == null) {
+                    googleMap.uiSettings = new MarkerDelegateHolder(googleMap.delegate.getUiSettings());
                 }
-                markerDelegateHolder = googleMap.markerDelegateHolder;
+                uiSettings = googleMap.uiSettings;
             } catch (RemoteException e) {
                 throw new StartupException(e);
             }
-            Objects.requireNonNull(markerDelegateHolder);
+            Objects.requireNonNull(uiSettings);
             try {
-                ((MapFragmentDelegate) markerDelegateHolder.mapFragmentDelegate).enableMyLocationButton();
+                ((MapFragmentDelegate) uiSettings.mapFragmentDelegate).enableMyLocationButton();
             } catch (RemoteException e) {
                 throw new StartupException(e);
             }
