@@ -39,7 +39,7 @@ public final class MapFragmentProxy extends BinderProxy implements MapFragmentDe
     }
 
     @Override
-    public final void onPause() throws RemoteException {
+    public final void onDestroyView() throws RemoteException {
         // No arguments, only the code. Nothing is read back.
         this.transactOneWay(7, this.newRequestParcel());
     }
@@ -54,14 +54,14 @@ public final class MapFragmentProxy extends BinderProxy implements MapFragmentDe
     }
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) throws RemoteException {
+    public final void onSaveInstanceState(Bundle outState) throws RemoteException {
         Parcel data = this.newRequestParcel();
-        ParcelUtil.writeParcelable(data, savedInstanceState);
+        ParcelUtil.writeParcelable(data, outState);
         Parcel reply = this.transactForResult(10, data);
         // A non-zero int means the remote side sent updated state, which is copied into the
         // caller's bundle in place.
         if (reply.readInt() != 0) {
-            savedInstanceState.readFromParcel(reply);
+            outState.readFromParcel(reply);
         }
 
         // Recycled on both branches, whether or not state came back.
@@ -69,9 +69,9 @@ public final class MapFragmentProxy extends BinderProxy implements MapFragmentDe
     }
 
     @Override
-    public final void onSaveInstanceState(Bundle outState) throws RemoteException {
+    public final void onCreate(Bundle savedInstanceState) throws RemoteException {
         Parcel data = this.newRequestParcel();
-        ParcelUtil.writeParcelable(data, outState);
+        ParcelUtil.writeParcelable(data, savedInstanceState);
         this.transactOneWay(3, data);
     }
 
@@ -83,27 +83,27 @@ public final class MapFragmentProxy extends BinderProxy implements MapFragmentDe
     }
 
     @Override
-    public final void onDestroy() throws RemoteException {
+    public final void onStop() throws RemoteException {
         this.transactOneWay(16, this.newRequestParcel());
     }
 
     @Override
-    public final void onStop() throws RemoteException {
+    public final void onDestroy() throws RemoteException {
         this.transactOneWay(8, this.newRequestParcel());
     }
 
     @Override
-    public final void onStart() throws RemoteException {
+    public final void onResume() throws RemoteException {
         this.transactOneWay(5, this.newRequestParcel());
     }
 
     @Override
-    public final void onResume() throws RemoteException {
+    public final void onPause() throws RemoteException {
         this.transactOneWay(6, this.newRequestParcel());
     }
 
     @Override
-    public final void onDestroyView() throws RemoteException {
+    public final void onStart() throws RemoteException {
         this.transactOneWay(15, this.newRequestParcel());
     }
 
