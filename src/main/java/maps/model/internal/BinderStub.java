@@ -13,8 +13,8 @@ public class BinderStub extends Binder implements IInterface
 	 * This registers the object as its own local interface, so an in-process queryLocalInterface
 	 * returns it directly.
 	 */
-	public BinderStub(String str) {
-		attachInterface(this, str);
+	public BinderStub(String descriptor) {
+		attachInterface(this, descriptor);
 	}
 
 	// Codes above the user range go to Binder first; the rest must carry this interface's token.
