@@ -20,7 +20,7 @@ public class BinderStub extends Binder implements IInterface
 	// Codes above the user range go to Binder first; the rest must carry this interface's token.
 	@Override
 	public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-		if (code > 16777215) {
+		if (code > IBinder.LAST_CALL_TRANSACTION) {
 			if (super.onTransact(code, data, reply, flags)) {
 				return true;
 			}
