@@ -46,7 +46,7 @@ public final class MarkerProxy extends BinderProxy implements MarkerDelegate
 	public final LatLng getPosition() throws RemoteException {
 		Parcel request = newRequestParcel();
 		Parcel response = transactForResult(4, request);
-		LatLng result = (LatLng) ParcelUtil.readParcelable(response, LatLng.CREATOR);
+		LatLng result = ParcelUtil.readParcelable(response, LatLng.CREATOR);
 		response.recycle();
 		return result;
 	}
