@@ -178,7 +178,6 @@ class EmergencySearchFragment : Fragment(), FeedbackCallback {
     @Subscribe
     fun onEmergencyUpdateDatasetEvent(event: EmergencyUpdateEvent) {
         // Events arrive only between onResume and onPause, while the fragment is registered.
-        val data = event.results
-        updateItems(data)
+        updateItems(event.results)
     }
 }
