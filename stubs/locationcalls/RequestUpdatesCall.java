@@ -8,26 +8,26 @@ import android.os.Looper;
 
 import com.google.android.gms.location.LocationRequest;
 
-import googleapiimpl.GoogleApiClient;
+import googleapiimpl.GoogleApiClientImpl;
 import locationservices.LocationListener;
 
-public final class RequestUpdatesCall implements GoogleApiClient.Call {
+public final class RequestUpdatesCall implements GoogleApiClientImpl.Call {
     private final LocationRequest request;
     private final LocationListener listener;
 
-    public RequestUpdatesCall(GoogleApiClient client, LocationRequest request, LocationListener listener) {
+    public RequestUpdatesCall(GoogleApiClientImpl client, LocationRequest request, LocationListener listener) {
         this.request = request;
         this.listener = listener;
     }
 
     @SuppressLint("MissingPermission")
     @Override
-    public void run(GoogleApiClient client) {
+    public void run(GoogleApiClientImpl client) {
         LocationManager manager = client.locationManager();
         android.location.LocationListener forward = Forwarders.forward(listener);
         for (String provider : manager.getAllProviders()) {
             if (!LocationManager.PASSIVE_PROVIDER.equals(provider)) {
-                manager.requestLocationUpdates(provider, request.e, 0f, forward, Looper.getMainLooper());
+                manager.requestLocationUpdates(provider, request.interval, 0f, forward, Looper.getMainLooper());
             }
         }
     }

@@ -13,7 +13,7 @@ import maps.delegate.GoogleMapDelegate;
 public final class GoogleMap {
     public final GoogleMapDelegate delegate;
     /** The UI settings, made on first use. */
-    public UiSettings markerDelegateHolder;
+    public UiSettings uiSettings;
 
     public GoogleMap(GoogleMapDelegate delegate) {
         this.delegate = delegate;
@@ -27,7 +27,7 @@ public final class GoogleMap {
         }
     }
 
-    public interface OnInfoWindowClickListener {
+    public interface OnCameraMoveStartedListener {
     }
 
     public interface OnCameraChangeListener {
@@ -36,6 +36,6 @@ public final class GoogleMap {
     public interface OnMarkerClickListener {
     }
 
-    public interface OnMapClickListener {
+    public interface OnCameraIdleListener {
     }
 }

@@ -19,59 +19,60 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        // Fields absent from the parcel keep these defaults: null, or 0 for field1 and field8.
-        String field2 = null;
-        String field3 = null;
-        String field4 = null;
-        String field5 = null;
-        String field7 = null;
-        String field9 = null;
-        Uri uri = null;
-        String field11 = null;
-        String field12 = null;
-        ArrayList scopes = null;
-        long field8 = 0;
-        int field1 = 0;
+        // Fields absent from the parcel keep these defaults: null, or 0 for versionCode and
+        // expirationTimeSecs.
+        String id = null;
+        String idToken = null;
+        String email = null;
+        String displayName = null;
+        String serverAuthCode = null;
+        String obfuscatedIdentifier = null;
+        Uri photoUrl = null;
+        String givenName = null;
+        String familyName = null;
+        ArrayList grantedScopes = null;
+        long expirationTimeSecs = 0;
+        int versionCode = 0;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The cast keeps only the low 16 bits as the field id. The full header is still passed
             // to each reader.
             switch ((char) header) {
                 case 1:
-                    field1 = SafeParcelReader.readIntField(parcel, header);
+                    versionCode = SafeParcelReader.readIntField(parcel, header);
                     break;
                 case 2:
-                    field2 = SafeParcelReader.readStringField(parcel, header);
+                    id = SafeParcelReader.readStringField(parcel, header);
                     break;
                 case 3:
-                    field3 = SafeParcelReader.readStringField(parcel, header);
+                    idToken = SafeParcelReader.readStringField(parcel, header);
                     break;
                 case 4:
-                    field4 = SafeParcelReader.readStringField(parcel, header);
+                    email = SafeParcelReader.readStringField(parcel, header);
                     break;
                 case 5:
-                    field5 = SafeParcelReader.readStringField(parcel, header);
+                    displayName = SafeParcelReader.readStringField(parcel, header);
                     break;
                 case 6:
-                    uri = SafeParcelReader.readParcelableField(parcel, header, Uri.CREATOR);
+                    photoUrl = SafeParcelReader.readParcelableField(parcel, header, Uri.CREATOR);
                     break;
                 case 7:
-                    field7 = SafeParcelReader.readStringField(parcel, header);
+                    serverAuthCode = SafeParcelReader.readStringField(parcel, header);
                     break;
-                case '\b':
-                    field8 = SafeParcelReader.readLongField(parcel, header);
+                case 8:
+                    expirationTimeSecs = SafeParcelReader.readLongField(parcel, header);
                     break;
-                case '\t':
-                    field9 = SafeParcelReader.readStringField(parcel, header);
+                case 9:
+                    obfuscatedIdentifier = SafeParcelReader.readStringField(parcel, header);
                     break;
-                case '\n':
-                    scopes = SafeParcelReader.readTypedListField(parcel, header, Scope.CREATOR);
+                case 10:
+                    grantedScopes = SafeParcelReader.readTypedListField(parcel, header, Scope.CREATOR);
                     break;
                 case 11:
-                    field11 = SafeParcelReader.readStringField(parcel, header);
+                    givenName = SafeParcelReader.readStringField(parcel, header);
                     break;
-                case '\f':
-                    field12 = SafeParcelReader.readStringField(parcel, header);
+                case 12:
+                    familyName = SafeParcelReader.readStringField(parcel, header);
                     break;
                 // Unknown ids are skipped rather than rejected, so a parcel carrying extra fields
                 // still loads.
@@ -82,12 +83,13 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
         }
         // The loop stops at end, and the final position is checked against it here.
         SafeParcelReader.checkHeaderEnd(parcel, end);
-        // Arguments follow field-id order 1 to 12, with uri at 6 and scopes at 10.
-        return new GoogleSignInAccount(field1, field2, field3, field4, field5, uri, field7, field8, field9, scopes, field11, field12);
+        // Arguments follow field-id order 1 to 12, with photoUrl at 6 and grantedScopes at 10.
+        return new GoogleSignInAccount(versionCode, id, idToken, email, displayName, photoUrl, serverAuthCode,
+                expirationTimeSecs, obfuscatedIdentifier, grantedScopes, givenName, familyName);
     }
 
     @Override // android.os.Parcelable.Creator
-    public final Object[] newArray(int i) {
-        return new GoogleSignInAccount[i];
+    public final Object[] newArray(int size) {
+        return new GoogleSignInAccount[size];
     }
 }

@@ -129,9 +129,9 @@ class EmergencySearchFragment : Fragment(), FeedbackCallback {
         // never points into a destroyed hierarchy.
         var container: View? = viewCache[R.id.container]
         if (container == null) {
-            val viewAtIndex = view
-            if (viewAtIndex != null) {
-                container = viewAtIndex.findViewById(R.id.container)
+            val fragmentView = view
+            if (fragmentView != null) {
+                container = fragmentView.findViewById(R.id.container)
                 if (container != null) {
                     viewCache[R.id.container] = container
                 }
@@ -178,7 +178,6 @@ class EmergencySearchFragment : Fragment(), FeedbackCallback {
     @Subscribe
     fun onEmergencyUpdateDatasetEvent(event: EmergencyUpdateEvent) {
         // Events arrive only between onResume and onPause, while the fragment is registered.
-        val data = event.results
-        updateItems(data)
+        updateItems(event.results)
     }
 }

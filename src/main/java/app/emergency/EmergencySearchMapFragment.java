@@ -44,8 +44,8 @@ import com.google.android.gms.maps.UiSettings;
 import io.realm.RealmModel;
 import maps.CameraChangeHandler;
 import maps.GoogleMap;
-import maps.InfoWindowClickHandler;
-import maps.MapClickHandler;
+import maps.CameraMoveStartedHandler;
+import maps.CameraIdleHandler;
 import maps.MarkerClickHandler;
 import maps.OnMapReadyCallback;
 import maps.model.internal.MarkerDelegate;
@@ -64,7 +64,7 @@ import java.util.Set;
  * Map view of emergency search results. It receives result sets over EventBus only while resumed,
  * and keeps the last camera position to fall back on when there is nothing to show.
  */
-public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCallback, GoogleMap.OnInfoWindowClickListener, GoogleMap.OnCameraChangeListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnMapClickListener {
+public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCallback, GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnCameraChangeListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnCameraIdleListener {
     public Marker selectedMarker = null;
     public RelativeLayout rootView;
     public LinearLayout switchViewButton;
@@ -102,13 +102,13 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = (RelativeLayout) inflater.inflate(R.layout.fragment_emergency_search_map, container, false);
 
-        switchViewButton = (LinearLayout) rootView.findViewById(R.id.emergency_viewpager_switchview_button);
-        bottomSheetWrapper = (FrameLayout) rootView.findViewById(R.id.emergency_map_bottom_sheet_wrapper);
-        bottomSheet = (LinearLayout) rootView.findViewById(R.id.emergency_map_bottom_sheet);
-        bottomTitle = (TextView) rootView.findViewById(R.id.emergency_map_bottom_title);
-        bottomStreet = (TextView) rootView.findViewById(R.id.emergency_map_bottom_street);
-        bottomDistance = (TextView) rootView.findViewById(R.id.emergency_map_bottom_distance);
-        callButton = (ImageView) rootView.findViewById(R.id.emergency_search_call_btn);
+        switchViewButton = rootView.findViewById(R.id.emergency_viewpager_switchview_button);
+        bottomSheetWrapper = rootView.findViewById(R.id.emergency_map_bottom_sheet_wrapper);
+        bottomSheet = rootView.findViewById(R.id.emergency_map_bottom_sheet);
+        bottomTitle = rootView.findViewById(R.id.emergency_map_bottom_title);
+        bottomStreet = rootView.findViewById(R.id.emergency_map_bottom_street);
+        bottomDistance = rootView.findViewById(R.id.emergency_map_bottom_distance);
+        callButton = rootView.findViewById(R.id.emergency_search_call_btn);
         switchViewButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -188,24 +188,21 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
             } catch (RemoteException e) {
                 throw new StartupException(e);
             }
-            GoogleMap googleMap2 = map;
-            Objects.requireNonNull(googleMap2);
-            UiSettings markerDelegateHolder;
+            UiSettings uiSettings;
             try {
-                // The holder is built once and cached on the map object.
-                if (googleMap2.markerDelegateHolder == null) {
-                    googleMap2.markerDelegateHolder = new UiSettings(googleMap2.delegate.getMapFragmentDelegate());
+                // The UI settings are built once and cached on the map object.
+                if (googleMap.uiSettings == null) {
+                    googleMap.uiSettings = new UiSettings(googleMap.delegate.getUiSettings());
                 }
-                markerDelegateHolder = googleMap2.markerDelegateHolder;
-            } catch (RemoteException e3) {
-                throw new StartupException(e3);
+                uiSettings = googleMap.uiSettings;
+            } catch (RemoteException e) {
+                throw new StartupException(e);
             }
-            UiSettings markerDelegateHolder2 = markerDelegateHolder;
-            Objects.requireNonNull(markerDelegateHolder2);
+            Objects.requireNonNull(uiSettings);
             try {
-                ((MapFragmentDelegate) markerDelegateHolder2.mapFragmentDelegate).enableMyLocationButton();
-            } catch (RemoteException e4) {
-                throw new StartupException(e4);
+                ((MapFragmentDelegate) uiSettings.mapFragmentDelegate).enableMyLocationButton();
+            } catch (RemoteException e) {
+                throw new StartupException(e);
             }
         }
         // Markers must exist before fitting, since fitMapToMarkers reads markerMap.
@@ -247,36 +244,33 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
                 // With no markers the builder has no points and this throws. The catch below only
                 // logs it, and the no-marker branch then centres the camera.
                 Preconditions.checkState(!Double.isNaN(builder.westLongitude), "no included points");
-                LatLngBounds.Builder builder2 = builder;
-                LatLngBounds latLngBounds = new LatLngBounds(new LatLng(builder2.southLatitude, builder2.westLongitude), new LatLng(builder2.northLatitude, builder2.eastLongitude));
+                LatLngBounds latLngBounds = new LatLngBounds(new LatLng(builder.southLatitude, builder.westLongitude), new LatLng(builder.northLatitude, builder.eastLongitude));
 
                 DisplayMetrics dm = getResources().getDisplayMetrics();
                 // 80 dp in pixels from the system density, e.g. density 2.75 gives 220 px.
                 int padding = (int) (80 * Resources.getSystem().getDisplayMetrics().density);
 
-                DisplayMetrics displayMetrics = dm;
-                int widthPixels = displayMetrics.widthPixels;
-                LatLngBounds latLngBounds2 = latLngBounds;
+                int widthPixels = dm.widthPixels;
                 CameraUpdate cameraUpdate;
                 try {
                     // The factory must be set up beforehand; otherwise checkNotNull throws and the
                     // failure is just logged.
                     CameraUpdateFactoryDelegate iCameraUpdateFactoryDelegate = EventBus.cameraUpdateFactory;
                     Preconditions.checkNotNull(iCameraUpdateFactoryDelegate, "CameraUpdateFactory is not initialized");
-                    cameraUpdate = iCameraUpdateFactoryDelegate.newLatLngBounds(latLngBounds2, padding);
+                    cameraUpdate = iCameraUpdateFactoryDelegate.newLatLngBounds(latLngBounds, padding);
                     Objects.requireNonNull(cameraUpdate, "null reference");
-                } catch (RemoteException e2) {
-                    throw new StartupException(e2);
+                } catch (RemoteException e) {
+                    throw new StartupException(e);
                 }
                 GoogleMap googleMap = map;
                 Objects.requireNonNull(googleMap);
                 try {
                     googleMap.delegate.animateCamera(cameraUpdate, null);
-                } catch (RemoteException e3) {
-                    throw new StartupException(e3);
+                } catch (RemoteException e) {
+                    throw new StartupException(e);
                 }
-            } catch (Exception e2) {
-                Log.e("MapFragment", "" + e2.toString());
+            } catch (Exception e) {
+                Log.e("MapFragment", "" + e.toString());
             }
 
         }
@@ -292,14 +286,14 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
                     Preconditions.checkNotNull(iCameraUpdateFactoryDelegate, "CameraUpdateFactory is not initialized");
                     cameraUpdate = iCameraUpdateFactoryDelegate.newLatLngZoom(position, zoomLevel);
                     Objects.requireNonNull(cameraUpdate, "null reference");
-                } catch (RemoteException e3) {
-                    throw new StartupException(e3);
+                } catch (RemoteException e) {
+                    throw new StartupException(e);
                 }
                 try {
                     // Jumps without animation, unlike the bounds fit above.
                     googleMap.delegate.moveCamera(cameraUpdate);
-                } catch (RemoteException e4) {
-                    throw new StartupException(e4);
+                } catch (RemoteException e) {
+                    throw new StartupException(e);
                 }
             }
         }
@@ -317,8 +311,7 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
                 1.0f, 0.0f,
                 Animation.ABSOLUTE, 0, Animation.RELATIVE_TO_SELF, 1);
         a.setDuration(200);
-        Animation a2 = a;
-        a2.setAnimationListener(new Animation.AnimationListener() {
+        a.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -333,7 +326,7 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
             }
         });
         if (bottomSheetWrapper != null) {
-            bottomSheetWrapper.startAnimation(a2);
+            bottomSheetWrapper.startAnimation(a);
         }
     }
 
@@ -413,8 +406,8 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
                                 marker = null;
                             }
 
-                        } catch (RemoteException e2) {
-                            throw new StartupException(e2);
+                        } catch (RemoteException e) {
+                            throw new StartupException(e);
                         }
                         // addMarker returning null ends here with NullPointerException.
                         Objects.requireNonNull(marker);
@@ -424,8 +417,8 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
                             // these keys.
                             markerMap.put(marker, result);
                             builder.include(latLng);
-                        } catch (RemoteException e3) {
-                            throw new StartupException(e3);
+                        } catch (RemoteException e) {
+                            throw new StartupException(e);
                         }
                     }
                 }
@@ -435,35 +428,29 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
             return;
         }
         fitMapToMarkers();
-        GoogleMap googleMap2 = this.map;
-        Objects.requireNonNull(googleMap2);
+        GoogleMap googleMap = this.map;
+        Objects.requireNonNull(googleMap);
         try {
             // Map listeners are set only once at least one marker exists, each holding this
             // fragment.
-            googleMap2.delegate.setOnCameraChangeListener(new CameraChangeHandler(this));
-            GoogleMap googleMap3 = this.map;
-            Objects.requireNonNull(googleMap3);
+            googleMap.delegate.setOnCameraChangeListener(new CameraChangeHandler(this));
             try {
-                googleMap3.delegate.setOnMarkerClickListener(new MarkerClickHandler(this));
-                GoogleMap googleMap4 = this.map;
-                Objects.requireNonNull(googleMap4);
+                googleMap.delegate.setOnMarkerClickListener(new MarkerClickHandler(this));
                 try {
-                    googleMap4.delegate.setOnMapClickListener(new MapClickHandler(this));
-                    GoogleMap googleMap5 = this.map;
-                    Objects.requireNonNull(googleMap5);
+                    googleMap.delegate.setOnCameraIdleListener(new CameraIdleHandler(this));
                     try {
-                        googleMap5.delegate.setOnInfoWindowClickListener(new InfoWindowClickHandler(this));
+                        googleMap.delegate.setOnCameraMoveStartedListener(new CameraMoveStartedHandler(this));
                     } catch (RemoteException e) {
                         throw new StartupException(e);
                     }
-                } catch (RemoteException e2) {
-                    throw new StartupException(e2);
+                } catch (RemoteException e) {
+                    throw new StartupException(e);
                 }
-            } catch (RemoteException e3) {
-                throw new StartupException(e3);
+            } catch (RemoteException e) {
+                throw new StartupException(e);
             }
-        } catch (RemoteException e4) {
-            throw new StartupException(e4);
+        } catch (RemoteException e) {
+            throw new StartupException(e);
         }
     }
 
@@ -497,8 +484,7 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
                 0.0f, 1.0f,
                 Animation.ABSOLUTE, 0, Animation.RELATIVE_TO_SELF, 1);
         a.setDuration(200);
-        Animation a2 = a;
-        a2.setAnimationListener(new Animation.AnimationListener() {
+        a.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 bottomSheetWrapper.setVisibility(View.VISIBLE);
@@ -513,7 +499,7 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
             }
         });
         if (bottomSheetWrapper != null) {
-            bottomSheetWrapper.startAnimation(a2);
+            bottomSheetWrapper.startAnimation(a);
         }
     }
 }

@@ -8,14 +8,14 @@ import search.SearchItemHandler;
 import model.Contact;
 
 public final class SearchResultSelectionListener implements AdapterView.OnItemSelectedListener {
-    public final EmergencySearchFragment2 fragment;
+    public final EmergencySearchPagerFragment fragment;
 
-    public SearchResultSelectionListener(EmergencySearchFragment2 fragment) {
+    public SearchResultSelectionListener(EmergencySearchPagerFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int index, long l) {
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int index, long id) {
         // Position 0 is a placeholder row; position i maps to contactList[i - 1], so i may equal
         // the list size.
         if (fragment.contactList == null || index > fragment.contactList.size() || index == 0) {

@@ -1,6 +1,7 @@
 package app.emergency;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.request.RequestListener;
 
@@ -16,15 +17,13 @@ public final class VisibilityImageCallback implements RequestListener<Drawable> 
     }
 
     @Override
-    public final void onResourceReady(Object obj) {
-        Drawable drawable = (Drawable) obj;
-        // 0 is View.VISIBLE.
-        this.owner.mapImageView.setVisibility(0);
+    public final void onResourceReady(Object resource) {
+        this.owner.mapImageView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onLoadFailed() {
-        // 8 is View.GONE, so the view takes no space.
-        this.owner.mapImageView.setVisibility(8);
+        // GONE, so the view takes no space.
+        this.owner.mapImageView.setVisibility(View.GONE);
     }
 }

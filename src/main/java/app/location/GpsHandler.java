@@ -29,11 +29,11 @@ import events.LocationChangedEvent;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import googleapi.Api;
-import googleapi.GoogleApiBuilder;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import googleapiimpl.ConnectionState;
-import googleapiimpl.GoogleApiClient;
+import googleapiimpl.GoogleApiClientImpl;
 
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -50,7 +50,7 @@ import compat.ResourceUtils;
  * Use to get the last known location or start the live location. After that use the EventBus to
  * get the updated location.
  */
-public final class GpsHandler implements GoogleApiBuilder.ConnectionCallbacks, GoogleApiBuilder.OnConnectionFailedListener, LocationListener {
+public final class GpsHandler implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
 
     /**
      * Set by getInstance on first call with App.instance as context; later calls return the same
@@ -64,14 +64,14 @@ public final class GpsHandler implements GoogleApiBuilder.ConnectionCallbacks, G
 
     public LocationRequest locationRequest;
 
-    public GoogleApiClient apiClient;
+    public GoogleApiClientImpl apiClient;
 
     public GpsHandler(Context context) {
         this.context = context;
         synchronized (this) {
             // This handler is both connection callback and failure listener. The location API is
             // added with null options and no scopes.
-            GoogleApiBuilder.Builder builder = new GoogleApiBuilder.Builder(this.context);
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this.context);
             builder.connectionCallbacks.add(this);
             builder.connectionFailedListeners.add(this);
             Api api = LocationServices.api;
@@ -81,16 +81,16 @@ public final class GpsHandler implements GoogleApiBuilder.ConnectionCallbacks, G
             List impliedScopes = Collections.emptyList();
             builder.requiredScopes.addAll(impliedScopes);
             builder.scopes.addAll(impliedScopes);
-            apiClient = (GoogleApiClient) builder.build();
-            // update interval of 0 ms with priority 102
+            apiClient = (GoogleApiClientImpl) builder.build();
+            // update interval of 0 ms with balanced power accuracy
             LocationRequest request = new LocationRequest();
             locationRequest = request;
-            request.e = 0L;
-            if (!request.g) {
-                // 0L / 6.0 is 0, so f is 0 too.
-                request.f = (long) (0L / 6.0);
+            request.interval = 0L;
+            if (!request.explicitFastestInterval) {
+                // 0L / 6.0 is 0, so the fastest interval is 0 too.
+                request.fastestInterval = (long) (0L / 6.0);
             }
-            request.d = 102;
+            request.priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY;
         }
         // Connecting is asynchronous, so lastLocation stays null until onConnected runs.
         apiClient.connect();
@@ -108,7 +108,7 @@ public final class GpsHandler implements GoogleApiBuilder.ConnectionCallbacks, G
 
 
     @Override
-    public final void onConnectionSuspended(int i) {
+    public final void onConnectionSuspended(int cause) {
         // Reconnects; onConnected then restarts updates if they are still pending.
         apiClient.connect();
     }
@@ -191,13 +191,14 @@ public final class GpsHandler implements GoogleApiBuilder.ConnectionCallbacks, G
     }
 
     /**
-     * True only with permission granted and location on. Without permission, it asks through f
-     * when given and returns false; it throws when f is not attached to an activity.
+     * True only with permission granted and location on. Without permission, it asks through
+     * fragment when given and returns false; it throws when fragment is not attached to an
+     * activity.
      */
-    public final boolean checkLocationPermission(Fragment f) {
+    public final boolean checkLocationPermission(Fragment fragment) {
         if (!hasLocationPermission()) {
-            if (f != null) {
-                f.requestPermissions(permissions, 185);
+            if (fragment != null) {
+                fragment.requestPermissions(permissions, 185);
             }
             return false;
         } else if (!isLocationEnabled()){

@@ -13,14 +13,14 @@ public class BinderStub extends Binder implements IInterface
 	 * This registers the object as its own local interface, so an in-process queryLocalInterface
 	 * returns it directly.
 	 */
-	public BinderStub(String str) {
-		attachInterface(this, str);
+	public BinderStub(String descriptor) {
+		attachInterface(this, descriptor);
 	}
 
 	// Codes above the user range go to Binder first; the rest must carry this interface's token.
 	@Override
 	public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-		if (code > 16777215) {
+		if (code > IBinder.LAST_CALL_TRANSACTION) {
 			if (super.onTransact(code, data, reply, flags)) {
 				return true;
 			}

@@ -10,11 +10,11 @@ import com.google.android.gms.dynamic.IObjectWrapper;
  * Every call crosses a binder boundary, so each method can throw RemoteException when the remote
  * side fails.
  */
-public interface MapFragmentDelegate2 extends IInterface {
-    MapFragmentDelegate getMap(IObjectWrapper wrapper) throws RemoteException;
+public interface Creator extends IInterface {
+    MapFragmentDelegate newMapFragmentDelegate(IObjectWrapper wrapper) throws RemoteException;
     void onAttach(IObjectWrapper wrapper, int flags) throws RemoteException;
-    CameraUpdateFactoryDelegate getMapDelegate() throws RemoteException;
+    CameraUpdateFactoryDelegate newCameraUpdateFactoryDelegate() throws RemoteException;
     int getVersion() throws RemoteException;
-    BitmapDescriptorFactoryDelegate getLifecycleDelegate() throws RemoteException;
+    BitmapDescriptorFactoryDelegate newBitmapDescriptorFactoryDelegate() throws RemoteException;
     void onDetach(IObjectWrapper wrapper) throws RemoteException;
 }

@@ -46,7 +46,7 @@ import io.realm.RealmModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EmergencySearchFragment2 extends Fragment implements View.OnClickListener {
+public class EmergencySearchPagerFragment extends Fragment implements View.OnClickListener {
 
     public static final String CURRENT_SEARCH_TYPE = "current_search_type";
     private static final String NEWLY_CREATED = "newly_created";
@@ -78,17 +78,17 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
     public String searchPath = "";
 
     /**
-     * args is only built when fragment.j is null, so existing values are never overwritten.
+     * args is only built when getArguments() is null, so existing values are never overwritten.
      * NEWLY_CREATED starts as true, so the first view build loads the location.
      */
-    public static EmergencySearchFragment2 newInstance(final EmergencyType fragmentType) {
-        final EmergencySearchFragment2 fragment = new EmergencySearchFragment2();
+    public static EmergencySearchPagerFragment newInstance(final EmergencyType fragmentType) {
+        final EmergencySearchPagerFragment fragment = new EmergencySearchPagerFragment();
         final Bundle args = fragment.getArguments();
         if (args == null) {
-            final Bundle args2 = new Bundle();
-            args2.putSerializable(CURRENT_SEARCH_TYPE, fragmentType);
-            args2.putBoolean(NEWLY_CREATED, true);
-            fragment.setArguments(args2);
+            final Bundle newArgs = new Bundle();
+            newArgs.putSerializable(CURRENT_SEARCH_TYPE, fragmentType);
+            newArgs.putBoolean(NEWLY_CREATED, true);
+            fragment.setArguments(newArgs);
         }
         return fragment;
     }
@@ -99,16 +99,16 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
         setRetainInstance(true);
         final Bundle args = getArguments();
         if (args != null) {
-            searchType = (EmergencyType) args.getSerializable(EmergencySearchFragment2.CURRENT_SEARCH_TYPE);
-            newlyCreated = args.getBoolean(EmergencySearchFragment2.NEWLY_CREATED);
+            searchType = (EmergencyType) args.getSerializable(EmergencySearchPagerFragment.CURRENT_SEARCH_TYPE);
+            newlyCreated = args.getBoolean(EmergencySearchPagerFragment.NEWLY_CREATED);
 
-            SearchItemHandler keepAlive = SearchItemHandler.getInstance();
+            SearchItemHandler handler = SearchItemHandler.getInstance();
             // A handler kept for another search type is replaced by a fresh one, so cached lists
             // never carry over between types. The same type keeps its handler and its cached
             // lists.
-            if (keepAlive.searchCriteria != searchType) {
-                SearchItemHandler.instance = keepAlive = new SearchItemHandler();
-                keepAlive.searchCriteria = searchType;
+            if (handler.searchCriteria != searchType) {
+                SearchItemHandler.instance = handler = new SearchItemHandler();
+                handler.searchCriteria = searchType;
             }
         }
     }
@@ -228,10 +228,10 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
 
         App.instance.activity.setToolbarTitle("", false);
 
-        // The shared snackbar is read into keepAlive so the null check and isShownOrQueued() see the same
+        // The shared snackbar is read into a local so the null check and isShownOrQueued() see the same
         // instance.
-        BaseTransientBottomBar<?> keepAlive = SnackbarHelper.currentSnackbar;
-        if (null != keepAlive && keepAlive.isShownOrQueued())
+        BaseTransientBottomBar<?> snackbar = SnackbarHelper.currentSnackbar;
+        if (null != snackbar && snackbar.isShownOrQueued())
             SnackbarHelper.currentSnackbar.dispatchDismiss(3);
 
         EventBus.dismissProgressDialog();
@@ -541,11 +541,10 @@ public class EmergencySearchFragment2 extends Fragment implements View.OnClickLi
         try {
             int radius = Integer.parseInt(radius_prep);
             SearchItemHandler handler = SearchItemHandler.getInstance();
-            Integer pending = radius;
             // A radius that differs from the stored one, or the first radius ever, is stored and
             // sets the three flags. Repeating the same radius clears them.
-            if ((handler.area != null && !handler.area.equals(pending)) || handler.area == null) {
-                handler.area = pending;
+            if ((handler.area != null && !handler.area.equals(radius)) || handler.area == null) {
+                handler.area = radius;
                 handler.locationResultsPending = true;
                 handler.zipSearchDone = true;
                 handler.citySearchDone = true;
