@@ -7,10 +7,10 @@ import android.os.RemoteException;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import dynamic.CameraUpdate;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface CameraUpdateFactoryDelegate {
-    CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) throws RemoteException;
+    IObjectWrapper newLatLngBounds(LatLngBounds bounds, int padding) throws RemoteException;
 
-    CameraUpdate newLatLngZoom(LatLng latLng, float zoom) throws RemoteException;
+    IObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException;
 }

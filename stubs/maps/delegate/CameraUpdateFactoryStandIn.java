@@ -7,13 +7,13 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import dynamic.CameraUpdate;
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class CameraUpdateFactoryStandIn implements CameraUpdateFactoryDelegate {
 
     @Override
-    public CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
+    public IObjectWrapper newLatLngBounds(LatLngBounds bounds, int padding) {
         double span = Math.max(bounds.northeast.latitude - bounds.southwest.latitude,
                 bounds.northeast.longitude - bounds.southwest.longitude);
         float zoom = span <= 0 ? 15f : (float) Math.max(2, Math.min(15, Math.log(360 / span) / Math.log(2)));
@@ -21,7 +21,7 @@ public final class CameraUpdateFactoryStandIn implements CameraUpdateFactoryDele
     }
 
     @Override
-    public CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+    public IObjectWrapper newLatLngZoom(LatLng latLng, float zoom) {
         return new ObjectWrapper<>(new CameraPosition(latLng, zoom));
     }
 }

@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import dynamic.CameraUpdate;
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import maps.model.internal.MarkerDelegate;
 import markers.MarkerOptions;
 
@@ -55,11 +55,11 @@ public final class GoogleMapDelegate {
         return cameraPosition;
     }
 
-    public void animateCamera(CameraUpdate update, Object callback) throws RemoteException {
+    public void animateCamera(IObjectWrapper update, Object callback) throws RemoteException {
         moveCamera(update);
     }
 
-    public void moveCamera(CameraUpdate update) throws RemoteException {
+    public void moveCamera(IObjectWrapper update) throws RemoteException {
         Object target = ObjectWrapper.unwrap(update);
         if (!(target instanceof CameraPosition)) {
             return;
@@ -135,7 +135,7 @@ public final class GoogleMapDelegate {
         public final Button label;
         public final String title;
         public final LatLng position;
-        private CameraUpdate tag;
+        private IObjectWrapper tag;
 
         MarkerView(Context context, MarkerOptions options) {
             title = options.title;
@@ -161,12 +161,12 @@ public final class GoogleMapDelegate {
         }
 
         @Override
-        public void setTag(CameraUpdate tag) throws RemoteException {
+        public void setTag(IObjectWrapper tag) throws RemoteException {
             this.tag = tag;
         }
 
         @Override
-        public CameraUpdate getTag() throws RemoteException {
+        public IObjectWrapper getTag() throws RemoteException {
             return tag;
         }
 

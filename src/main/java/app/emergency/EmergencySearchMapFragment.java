@@ -37,8 +37,8 @@ import data.place.Place;
 import de.telsafen.barmer.kindernotfall.R;
 import maps.delegate.CameraUpdateFactoryDelegate;
 import maps.delegate.MapFragmentDelegate;
-import dynamic.CameraUpdate;
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import util.EventBus;
 import com.google.android.gms.maps.UiSettings;
 import io.realm.RealmModel;
@@ -251,7 +251,7 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
                 int padding = (int) (80 * Resources.getSystem().getDisplayMetrics().density);
 
                 int widthPixels = dm.widthPixels;
-                CameraUpdate cameraUpdate;
+                IObjectWrapper cameraUpdate;
                 try {
                     // The factory must be set up beforehand; otherwise checkNotNull throws and the
                     // failure is just logged.
@@ -280,7 +280,7 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
                 LatLng position = new LatLng(latitude, longitude);
                 GoogleMap googleMap = map;
                 Objects.requireNonNull(googleMap);
-                CameraUpdate cameraUpdate;
+                IObjectWrapper cameraUpdate;
                 try {
                     CameraUpdateFactoryDelegate iCameraUpdateFactoryDelegate = EventBus.cameraUpdateFactory;
                     Preconditions.checkNotNull(iCameraUpdateFactoryDelegate, "CameraUpdateFactory is not initialized");

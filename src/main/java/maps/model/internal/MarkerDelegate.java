@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import dynamic.CameraUpdate;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * MarkerProxy maps each call to a fixed transaction code. A call throws RemoteException when the
@@ -20,8 +20,8 @@ public interface MarkerDelegate extends IInterface
 
 	LatLng getPosition() throws RemoteException;
 
-	void setTag(CameraUpdate tag) throws RemoteException;
+	void setTag(IObjectWrapper tag) throws RemoteException;
 
-	CameraUpdate getTag() throws RemoteException;
+	IObjectWrapper getTag() throws RemoteException;
 
 }

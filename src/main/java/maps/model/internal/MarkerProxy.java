@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import dynamic.CameraUpdate;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class MarkerProxy extends BinderProxy implements MarkerDelegate
 {
@@ -53,7 +53,7 @@ public final class MarkerProxy extends BinderProxy implements MarkerDelegate
 
 
 	@Override
-	public final void setTag(CameraUpdate tag) throws RemoteException {
+	public final void setTag(IObjectWrapper tag) throws RemoteException {
 		Parcel request = newRequestParcel();
 		ParcelUtil.writeStrongInterface(request, tag);
 		// No reply value is read, but remote exceptions are still rethrown.
@@ -61,10 +61,10 @@ public final class MarkerProxy extends BinderProxy implements MarkerDelegate
 	}
 
 	@Override
-	public final CameraUpdate getTag() throws RemoteException {
+	public final IObjectWrapper getTag() throws RemoteException {
 		Parcel request = newRequestParcel();
 		Parcel response = transactForResult(30, request);
-		CameraUpdate result = CameraUpdate.Stub.asInterface(response.readStrongBinder());
+		IObjectWrapper result = IObjectWrapper.Stub.asInterface(response.readStrongBinder());
 		response.recycle();
 		return result;
 	}

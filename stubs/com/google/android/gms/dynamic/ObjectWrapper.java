@@ -1,8 +1,8 @@
 // Stand-in for com.google.android.gms.dynamic.ObjectWrapper (Play services): wraps any object so
 // it can travel where an IObjectWrapper is asked for.
-package dynamic;
+package com.google.android.gms.dynamic;
 
-public final class ObjectWrapper<T> extends CameraUpdate.Stub {
+public final class ObjectWrapper<T> extends IObjectWrapper.Stub {
     private final T wrapped;
 
     public ObjectWrapper(T wrapped) {
@@ -10,7 +10,7 @@ public final class ObjectWrapper<T> extends CameraUpdate.Stub {
     }
 
     /** The wrapped object, or null when this is no ObjectWrapper. */
-    public static Object unwrap(CameraUpdate wrapper) {
+    public static Object unwrap(IObjectWrapper wrapper) {
         return wrapper instanceof ObjectWrapper ? ((ObjectWrapper<?>) wrapper).wrapped : null;
     }
 }
