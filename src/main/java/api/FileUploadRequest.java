@@ -6,7 +6,7 @@ import java.util.HashMap;
 /**
  * A request that carries files; RequestSender uploads it as multipart form data.
  */
-public abstract class FileUploadRequest extends androidx.databinding.a_2 {
+public abstract class FileUploadRequest extends androidx.databinding.ApiRequest {
 
     public HashMap<String, File> files = new HashMap<>();
 

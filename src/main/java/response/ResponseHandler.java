@@ -2,7 +2,7 @@ package response;
 
 import android.util.Log;
 
-import androidx.databinding.a_2;
+import androidx.databinding.ApiRequest;
 
 import app.model.ApiResponse;
 
@@ -15,23 +15,23 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Routes the answer of one request to its callbacks: an answer with success to l, any other answer
- * to k (fail), and an error (no answer, an error status, an unreadable answer) to j.
+ * Routes the answer of one request to its callbacks: an answer with success to onSuccess, any other
+ * answer to onFail, and an error (no answer, an error status, an unreadable answer) to onError.
  */
 public final class ResponseHandler implements p_2.Listener<ApiResponse>, p_2.ErrorListener {
 
-    public final a_2 request;
+    public final ApiRequest request;
 
-    public ResponseHandler(a_2 request) {
+    public ResponseHandler(ApiRequest request) {
         this.request = request;
     }
 
     @Override
     public void onResponse(ApiResponse response) {
         if (response.getSuccess()) {
-            request.l(response);
+            request.onSuccess(response);
         } else {
-            request.k(response);
+            request.onFail(response);
         }
     }
 
@@ -57,6 +57,6 @@ public final class ResponseHandler implements p_2.Listener<ApiResponse>, p_2.Err
         } catch (JSONException e) {
             Log.e("ResponseHandler", "JSONException: " + e);
         }
-        request.j(new RequestError(new JsonError(json)));
+        request.onError(new RequestError(new JsonError(json)));
     }
 }

@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.provider.Settings;
 import android.util.Log;
 
-import androidx.databinding.a_2;
+import androidx.databinding.ApiRequest;
 
 import app.protocol.AppContext;
 
@@ -14,10 +14,10 @@ public final class AnonUuidUtil {
     public static final String DEFAULT_UUID = "00000000-0000-0000-0000-000000000000";
     public static final String TMP_UUID = "00000000-0000-0000-0000-000000000000";
 
-    public static synchronized String getAnonUuid(AppContext context, a_2 clientConfig) {
+    public static synchronized String getAnonUuid(AppContext context, ApiRequest clientConfig) {
         String uuid;
         // A null clientConfig skips this check and falls through to the stored or Android id UUID.
-        if (clientConfig != null && !clientConfig.m()) {
+        if (clientConfig != null && !clientConfig.useAnonUuid()) {
             logDebug(context, "Will use default UUID: " + DEFAULT_UUID);
             return DEFAULT_UUID;
         }
@@ -30,9 +30,9 @@ public final class AnonUuidUtil {
         return uuid;
     }
 
-    public static synchronized String getAnonTmpUuid(AppContext context, a_2 clientConfig) {
+    public static synchronized String getAnonTmpUuid(AppContext context, ApiRequest clientConfig) {
         // Unlike getAnonUuid, this method needs a non-null clientConfig.
-        String uuid = !clientConfig.m() ? TMP_UUID : null;
+        String uuid = !clientConfig.useAnonUuid() ? TMP_UUID : null;
         if (uuid != null) {
             logDebug(context, "Will use default TMP_UUID: " + TMP_UUID);
             return TMP_UUID;

@@ -25,7 +25,7 @@ public final class DataProtocolListener implements RequestSender.DataListener {
     }
 
     @Override
-    public final void populate(RequestSender requestSender, JSONObject payload, androidx.databinding.a_2 request) {
+    public final void populate(RequestSender requestSender, JSONObject payload, androidx.databinding.ApiRequest request) {
         try {
             payload.put("appheader", this.buildAppHeader(requestSender, request));
             payload.put("appregister", this.buildAppRegister());
@@ -34,7 +34,7 @@ public final class DataProtocolListener implements RequestSender.DataListener {
         }
     }
 
-    public final JSONObject buildAppHeader(RequestSender requestSender, androidx.databinding.a_2 request) {
+    public final JSONObject buildAppHeader(RequestSender requestSender, androidx.databinding.ApiRequest request) {
         JSONObject appHeader = new JSONObject();
         try {
             String versionName = this.androidContext.getPackageManager().getPackageInfo(this.androidContext.getPackageName(), 0).versionName;

@@ -79,7 +79,7 @@ public final class RequestSender {
         return md.digest(buf);
     }
 
-    public final void send(androidx.databinding.a_2 request) {
+    public final void send(androidx.databinding.ApiRequest request) {
         Request vrequest;
         if (!EventBus.isOnline(this.context)) {
             JSONObject errorBody = new JSONObject();
@@ -88,7 +88,7 @@ public final class RequestSender {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            request.j(new RequestError(new JsonError(errorBody)));
+            request.onError(new RequestError(new JsonError(errorBody)));
             return;
         }
         JSONObject payload = new JSONObject();
@@ -98,7 +98,7 @@ public final class RequestSender {
             dataListener.populate(this, payload, request);
         }
 
-        JSONObject requestData = request.g();
+        JSONObject requestData = request.getData();
         if (requestData == null) {
             requestData = new JSONObject();
         }
@@ -129,17 +129,17 @@ public final class RequestSender {
             return;
         }
         ResponseHandler listener = new ResponseHandler(request);
-        vrequest = new JsonPostRequest(this.config.baseUrl + request.h(), payload, listener, listener, this.config);
+        vrequest = new JsonPostRequest(this.config.baseUrl + request.getPath(), payload, listener, listener, this.config);
         Request pendingRequest = null;
         FileUploadRequest postRequest;
         if (request instanceof FileUploadRequest && (postRequest = (FileUploadRequest) request).getFiles() != null && !postRequest.getFiles().isEmpty()) {
             // requests with attached files are uploaded as multipart instead of going through the queue
-            String url = this.config.baseUrl + request.h();
+            String url = this.config.baseUrl + request.getPath();
             HashMap<String, File> fileList = postRequest.getFiles();
             new MultipartUploadTask(url, payload, listener, listener, this.config, fileList).execute(new Void[0]);
         } else {
-            if (request.i() != null) {
-                request.i();
+            if (request.getTag() != null) {
+                request.getTag();
             }
 
             vrequest.retryPolicy = new DefaultRetryPolicy(8000, 1, 1.0F);
@@ -173,7 +173,7 @@ public final class RequestSender {
     }
 
     public interface DataListener {
-        void populate(RequestSender requestSender, JSONObject payload, androidx.databinding.a_2 request);
+        void populate(RequestSender requestSender, JSONObject payload, androidx.databinding.ApiRequest request);
     }
 
     public interface QueueHook {

@@ -10,31 +10,31 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-public final class FeedbackRequest extends androidx.databinding.a_2 {
+public final class FeedbackRequest extends androidx.databinding.ApiRequest {
     /**
-     * Returned by g(). It stays null until something assigns it.
+     * Returned by getData(). It stays null until something assigns it.
      */
     public JSONObject response;
 
     @Override
-    public final JSONObject g() {
+    public final JSONObject getData() {
         return this.response;
     }
 
     @Override
-    public final String h() {
+    public final String getPath() {
         // Path of the endpoint this request targets.
         return "/api/v1.0/mobile/custom/core/FeedbackList.json";
     }
 
     @Override
-    public final String i() {
+    public final String getTag() {
         return "FeedbackRequest";
     }
 
     @Override
-    public final void j(ApiResponse response) {
-        super.j(response);
+    public final void onError(ApiResponse response) {
+        super.onError(response);
         Log.e("FeedbackRequest", "onFail success: " + response.getSuccess() + " " + response.getResult());
         if(Intrinsics.areEqual("FeedbackRequest", "FeedbackRequest")) {
             SnackbarHelper.showMessageRes(R.string.emergency_search_feedback_send_failure);
@@ -43,8 +43,8 @@ public final class FeedbackRequest extends androidx.databinding.a_2 {
     }
 
     @Override
-    public final void k(ApiResponse response) {
-        super.k(response);
+    public final void onFail(ApiResponse response) {
+        super.onFail(response);
         Log.e("FeedbackRequest", "onFail code: " + response.getCode() + " message:" + response.getMessage());
         if(Intrinsics.areEqual("FeedbackRequest", "FeedbackRequest")) {
             SnackbarHelper.showMessageRes(R.string.emergency_search_feedback_send_failure);
@@ -53,8 +53,8 @@ public final class FeedbackRequest extends androidx.databinding.a_2 {
     }
 
     @Override
-    public final void l(ApiResponse response) {
-        super.l(response);
+    public final void onSuccess(ApiResponse response) {
+        super.onSuccess(response);
         Log.d("FeedbackRequest", "onSuccess!");
         if(Intrinsics.areEqual("FeedbackRequest", "FeedbackRequest")) {
             SnackbarHelper.showMessageRes(R.string.emergency_search_feedback_send_success);

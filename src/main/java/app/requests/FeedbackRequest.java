@@ -12,7 +12,7 @@ import app.model.ApiResponse;
 /**
  * Request that sends user feedback to the backend and reports the outcome to a listener.
  */
-public final class FeedbackRequest extends androidx.databinding.a_2 {
+public final class FeedbackRequest extends androidx.databinding.ApiRequest {
 
     public String message;
     public JSONObject body;
@@ -31,9 +31,9 @@ public final class FeedbackRequest extends androidx.databinding.a_2 {
     }
 
     @Override
-    public void j(ApiResponse result) {
+    public void onError(ApiResponse result) {
         // The superclass handling runs before the failure is logged and reported.
-        super.j(result);
+        super.onError(result);
         Log.e(
                 "FeedbackRequest",
                 "onFail success: " + result.getStatus() + " " + result.getDetail());
@@ -41,8 +41,8 @@ public final class FeedbackRequest extends androidx.databinding.a_2 {
     }
 
     @Override
-    public void k(ApiResponse result) {
-        super.k(result);
+    public void onFail(ApiResponse result) {
+        super.onFail(result);
         Log.e(
                 "FeedbackRequest",
                 "onFail code: " + result.getCode() + " message:" + result.getMessage());
@@ -50,25 +50,25 @@ public final class FeedbackRequest extends androidx.databinding.a_2 {
     }
 
     @Override
-    public void l(ApiResponse result) {
+    public void onSuccess(ApiResponse result) {
         // The superclass handling runs before the listener hears of success.
-        super.l(result);
+        super.onSuccess(result);
         Log.d("FeedbackRequest", "onSuccess!");
         listener.onResult(true);
     }
 
     @Override
-    public String h() {
+    public String getPath() {
         return "/api/v1.0/mobile/custom/core/Feedback.json";
     }
 
     @Override
-    public String i() {
+    public String getTag() {
         return "FeedbackRequest";
     }
 
     @Override
-    public JSONObject g() {
+    public JSONObject getData() {
         // The constructor does not set body; whatever a caller stored in it is returned.
         return body;
     }

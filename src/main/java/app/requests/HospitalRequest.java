@@ -19,7 +19,7 @@ import util.EventBus;
  * Request for hospitals near a position.
  * Passes the returned hospitals to the HospitalPopulateTask.
  */
-public final class HospitalRequest extends androidx.databinding.a_2 {
+public final class HospitalRequest extends androidx.databinding.ApiRequest {
     public App app;
     public JSONObject body;
 
@@ -40,7 +40,7 @@ public final class HospitalRequest extends androidx.databinding.a_2 {
         super(10);
         // App.instance is read once at construction, so the application object must already exist.
         app = App.instance;
-        // Starts as an empty object; g() returns params, the query SearchItemHandler writes.
+        // Starts as an empty object; getData() returns params, the query SearchItemHandler writes.
         body = new JSONObject();
         this.latitude = latitude;
         this.longitude = longitude;
@@ -50,22 +50,22 @@ public final class HospitalRequest extends androidx.databinding.a_2 {
     }
 
     @Override
-    public JSONObject g() {
+    public JSONObject getData() {
         return params;
     }
 
     @Override
-    public String h() {
+    public String getPath() {
         return "/api/v1.0/mobile/custom/hospitalsurgery/Hospitals.json";
     }
 
     @Override
-    public String i() {
+    public String getTag() {
         return "HospitalRequest";
     }
 
     @Override
-    public void j(ApiResponse result) {
+    public void onError(ApiResponse result) {
         // Shows the error message extracted from the response, or the generic string, then posts
         // LoadingEvent(false) to end the loading state.
         Log.d("HospitalRequest", "onError: " + result.toString());
@@ -78,7 +78,7 @@ public final class HospitalRequest extends androidx.databinding.a_2 {
     }
 
     @Override
-    public void k(ApiResponse result) {
+    public void onFail(ApiResponse result) {
         // Same pattern as the error path, using failMessage.
         Log.d("HospitalRequest", "onFail: " + result.toString());
         if (EventBus.failMessage(result) != null) {
@@ -90,7 +90,7 @@ public final class HospitalRequest extends androidx.databinding.a_2 {
     }
 
     @Override
-    public void l(ApiResponse result) {
+    public void onSuccess(ApiResponse result) {
         Log.d("HospitalRequest", "onSuccess");
         // A success message takes priority: it is shown and the hospital list is not read.
         if (EventBus.successMessage(result) != null) {

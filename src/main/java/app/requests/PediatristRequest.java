@@ -19,7 +19,7 @@ import util.EventBus;
  * Request for pediatricians near a position.
  * Passes the returned pediatrists to the SpecialistPopulateTask.
  */
-public final class PediatristRequest extends androidx.databinding.a_2 {
+public final class PediatristRequest extends androidx.databinding.ApiRequest {
     public App app;
     public JSONObject body;
 
@@ -41,7 +41,7 @@ public final class PediatristRequest extends androidx.databinding.a_2 {
         super(10);
         // App.instance is read once at construction, so the application object must already exist.
         app = App.instance;
-        // Starts as an empty object; g() returns params, the query SearchItemHandler writes.
+        // Starts as an empty object; getData() returns params, the query SearchItemHandler writes.
         body = new JSONObject();
         this.latitude = latitude;
         this.longitude = longitude;
@@ -51,22 +51,22 @@ public final class PediatristRequest extends androidx.databinding.a_2 {
     }
 
     @Override
-    public JSONObject g() {
+    public JSONObject getData() {
         return params;
     }
 
     @Override
-    public String h() {
+    public String getPath() {
         return "/api/v1.0/mobile/custom/pediatrist/Pediatrist.json";
     }
 
     @Override
-    public String i() {
+    public String getTag() {
         return "PediatristRequest";
     }
 
     @Override
-    public void j(ApiResponse result) {
+    public void onError(ApiResponse result) {
         // Shows the error message extracted from the response, or the generic string, then posts
         // LoadingEvent(false) to end the loading state.
         Log.d("PediatristRequest", "onError: " + result.toString());
@@ -79,7 +79,7 @@ public final class PediatristRequest extends androidx.databinding.a_2 {
     }
 
     @Override
-    public void k(ApiResponse result) {
+    public void onFail(ApiResponse result) {
         // Same pattern as the error path, using failMessage.
         Log.d("PediatristRequest", "onFail: " + result.toString());
         if (EventBus.failMessage(result) != null) {
@@ -91,7 +91,7 @@ public final class PediatristRequest extends androidx.databinding.a_2 {
     }
 
     @Override
-    public void l(ApiResponse result) {
+    public void onSuccess(ApiResponse result) {
         Log.d("PediatristRequest", "onSuccess");
         // A success message takes priority: it is shown and the pediatrist list is not read.
         if (EventBus.successMessage(result) != null) {

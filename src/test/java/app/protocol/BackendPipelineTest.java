@@ -13,7 +13,7 @@ import static testing.Screens.uuids;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import androidx.databinding.a_2;
+import androidx.databinding.ApiRequest;
 
 import app.populate.HospitalPopulateTask;
 import app.populate.SpecialistPopulateTask;
@@ -229,7 +229,7 @@ public class BackendPipelineTest {
     }
 
     /** Sends through the app's request sender to the test server (the settings' port may be taken on this machine). */
-    private void send(a_2 request) {
+    private void send(ApiRequest request) {
         config.baseUrl = server.baseUrl();
         config.getRequestSender().send(request);
     }
