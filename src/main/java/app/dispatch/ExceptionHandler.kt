@@ -14,7 +14,7 @@ internal val handlers: List<ExceptionHandler> =
  * all of them succeed.
  */
 internal fun CoroutineContext.handleCoroutineException(exception: Throwable) {
-    // Step 1 -- let every installed exception handler run, one after another
+    // Every installed exception handler runs, one after another
     for (handler in handlers) {
         // A throwing handler is reported, and the loop goes on to the next handler.
         try {
@@ -23,7 +23,7 @@ internal fun CoroutineContext.handleCoroutineException(exception: Throwable) {
             handlerException(exception, t)
         }
     }
-    // Step 2 -- hand the exception to the current thread's uncaught exception handler
+    // Then the exception goes to the current thread's uncaught exception handler
     handleUncaughtCoroutineException(this, exception)
 }
 
