@@ -190,10 +190,10 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
         } else {
             String className = obj.getClass().getSimpleName();
             // Anonymous classes have an empty simple name. In that case the binary name is used
-            // from after its last '.' (char 46), e.g. "Outer$1".
+            // from after its last '.', e.g. "Outer$1".
             if (className.length() <= 0) {
                 className = obj.getClass().getName();
-                int lastDot = className.lastIndexOf(46);
+                int lastDot = className.lastIndexOf('.');
                 if (lastDot > 0) {
                     className = className.substring(lastDot + 1);
                 }
@@ -247,7 +247,7 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
             system.addEquality(widget.topAnchor.solverVariable, t);
             system.addEquality(widget.bottomAnchor.solverVariable, b);
             // The baseline is pinned at t + bottomMargin.
-            if (widget.bottomMargin > 0 || widget.visibility == 8) {
+            if (widget.bottomMargin > 0 || widget.visibility == View.GONE) {
                 widget.baselineAnchor.solverVariable = system.createObjectVariable(widget.baselineAnchor);
                 int baseline = t + widget.bottomMargin;
                 system.addEquality(widget.baselineAnchor.solverVariable, baseline);
