@@ -215,50 +215,51 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
         widget.verticalResolution = -1;
         // Handled only when the container's behavior on this axis isn't 2 and the widget's is 4.
         if (container.dimensionBehaviors[0] != 2 && widget.dimensionBehaviors[0] == 4) {
-            int l = widget.leftAnchor.offset;
+            int left = widget.leftAnchor.offset;
             // The right edge is measured from the container's right side. Example: width 100, left
-            // offset 10 and right offset 20 give l = 10, r = 80 and a width of 70. That width is
-            // raised to minWidth if minWidth is larger, while the anchors stay pinned at l and r.
-            int r = container.getWidth() - widget.rightAnchor.offset;
+            // offset 10 and right offset 20 give left = 10, right = 80 and a width of 70. That width
+            // is raised to minWidth if minWidth is larger, while the anchors stay pinned at left and
+            // right.
+            int right = container.getWidth() - widget.rightAnchor.offset;
 
             widget.leftAnchor.solverVariable = system.createObjectVariable(widget.leftAnchor);
             widget.rightAnchor.solverVariable = system.createObjectVariable(widget.rightAnchor);
-            system.addEquality(widget.leftAnchor.solverVariable, l);
-            system.addEquality(widget.rightAnchor.solverVariable, r);
+            system.addEquality(widget.leftAnchor.solverVariable, left);
+            system.addEquality(widget.rightAnchor.solverVariable, right);
             widget.horizontalResolution = 2;
-            widget.horizontalPosition = l;
-            int w = r - l;
-            widget.width = w;
-            int wrap = widget.minWidth;
-            if (w < wrap) {
-                widget.width = wrap;
+            widget.horizontalPosition = left;
+            int width = right - left;
+            widget.width = width;
+            int minWidth = widget.minWidth;
+            if (width < minWidth) {
+                widget.width = minWidth;
             }
         }
 
         if (container.dimensionBehaviors[1] != 2 && widget.dimensionBehaviors[1] == 4) {
-            int t = widget.topAnchor.offset;
+            int top = widget.topAnchor.offset;
             // The bottom edge is measured from the container's bottom, with the same minHeight
             // floor as the horizontal case.
-            int b = container.getHeight() - widget.bottomAnchor.offset;
+            int bottom = container.getHeight() - widget.bottomAnchor.offset;
 
             widget.topAnchor.solverVariable = system.createObjectVariable(widget.topAnchor);
             widget.bottomAnchor.solverVariable = system.createObjectVariable(widget.bottomAnchor);
 
-            system.addEquality(widget.topAnchor.solverVariable, t);
-            system.addEquality(widget.bottomAnchor.solverVariable, b);
-            // The baseline is pinned at t + bottomMargin.
+            system.addEquality(widget.topAnchor.solverVariable, top);
+            system.addEquality(widget.bottomAnchor.solverVariable, bottom);
+            // The baseline is pinned at top + bottomMargin.
             if (widget.bottomMargin > 0 || widget.visibility == View.GONE) {
                 widget.baselineAnchor.solverVariable = system.createObjectVariable(widget.baselineAnchor);
-                int baseline = t + widget.bottomMargin;
+                int baseline = top + widget.bottomMargin;
                 system.addEquality(widget.baselineAnchor.solverVariable, baseline);
             }
             widget.verticalResolution = 2;
-            widget.verticalPosition = t;
-            int h = b - t;
-            widget.height = h;
-            int wrap = widget.minHeight;
-            if (h < wrap) {
-                widget.height = wrap;
+            widget.verticalPosition = top;
+            int height = bottom - top;
+            widget.height = height;
+            int minHeight = widget.minHeight;
+            if (height < minHeight) {
+                widget.height = minHeight;
             }
         }
     }
@@ -851,23 +852,23 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
             return Color.WHITE;
         }
 
-        // ht is the Lab f value. Above the 0.008856452 threshold its cube is the relative
+        // labF is the Lab f value. Above the 0.008856452 threshold its cube is the relative
         // component; below it, the linear branch through 903.2963 applies. Example: L* = 50 gives
-        // ht = 66 / 116 ≈ 0.569 and a cube of ≈ 0.184, so Y ≈ 18.4.
-        float ht = (lStar + 16F) / 116F;
-        float clamp = ht * ht * ht; // cube the transformed value
-        float letterA = (clamp > 0.008856452f) ? clamp :
-                (116f * ht - 16) / 903.2963f;
+        // labF = 66 / 116 ≈ 0.569 and a cube of ≈ 0.184, so Y ≈ 18.4.
+        float labF = (lStar + 16F) / 116F;
+        float cube = labF * labF * labF; // cube the transformed value
+        float xNormalized = (cube > 0.008856452f) ? cube :
+                (116f * labF - 16) / 903.2963f;
 
         // The Y term tests L* > 8 directly, the lightness where both branches meet (903.2963 ×
         // 0.008856452 ≈ 8). X and Z test the cubed value instead.
-        float letterB = (lStar > 8.0f) ? ht * ht * ht : lStar / 903.2963f;
+        float yNormalized = (lStar > 8.0f) ? labF * labF * labF : lStar / 903.2963f;
 
-        clamp = ht * ht * ht; // cube the transformed value
-        float letterC = (clamp > 0.008856452f) ? clamp :
-                (116f * ht - 16) / 903.2963f;
+        cube = labF * labF * labF; // cube the transformed value
+        float zNormalized = (cube > 0.008856452f) ? cube :
+                (116f * labF - 16) / 903.2963f;
 
-        return ColorSpaceUtils.xyzToArgb(letterA * WHITE_POINT_D65[0], letterB * WHITE_POINT_D65[1], letterC * WHITE_POINT_D65[2]);
+        return ColorSpaceUtils.xyzToArgb(xNormalized * WHITE_POINT_D65[0], yNormalized * WHITE_POINT_D65[1], zNormalized * WHITE_POINT_D65[2]);
     }
 
     // Linearizes an sRGB component (0..255) and scales it to 0..100
