@@ -102,7 +102,7 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawableResource, 
             {0.01932141f, 0.11916382f, 0.95034480f}};
 
     public static final AnalyticsEvents SHARED_INSTANCE = new AnalyticsEvents();
-    public static final AnalyticsEvents SHARED_INSTANCE_ALT = new AnalyticsEvents();
+    public static final AnalyticsEvents UNINITIALIZED_VALUE = new AnalyticsEvents();
 
     public static final int[] EMPTY_INT_ARRAY = new int[0];
     public static final Object[] EMPTY_OBJECT_ARRAY = new Object[0];

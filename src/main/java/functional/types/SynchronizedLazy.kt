@@ -8,21 +8,21 @@ class SynchronizedLazy<out T : Any>(private var initializer: (() -> T)?) : Seria
      * Volatile, so the unlocked read sees a value fully published by another thread.
      */
     @Volatile
-    private var _value: Any = AnalyticsEvents.SHARED_INSTANCE_ALT
+    private var _value: Any = AnalyticsEvents.UNINITIALIZED_VALUE
     private val lock = this
 
     // Double-checked locking: the initializer runs at most once and is released afterwards.
     val value: T
         get() {
             val _v1 = _value
-            if (_v1 !== AnalyticsEvents.SHARED_INSTANCE_ALT) {
+            if (_v1 !== AnalyticsEvents.UNINITIALIZED_VALUE) {
                 @Suppress("UNCHECKED_CAST")
                 return _v1 as T
             }
 
             return synchronized(lock) {
                 val _v2 = _value
-                if (_v2 !== AnalyticsEvents.SHARED_INSTANCE_ALT) {
+                if (_v2 !== AnalyticsEvents.UNINITIALIZED_VALUE) {
                     @Suppress("UNCHECKED_CAST") (_v2 as T)
                 } else {
                     // If the initializer throws, the value stays unset and the initializer is
@@ -39,7 +39,7 @@ class SynchronizedLazy<out T : Any>(private var initializer: (() -> T)?) : Seria
      * Never triggers initialization. It only reports a value that already exists.
      */
     override fun toString(): String =
-        if (_value !== AnalyticsEvents.SHARED_INSTANCE_ALT)
+        if (_value !== AnalyticsEvents.UNINITIALIZED_VALUE)
             this.value.toString()
         else "Lazy value not initialized yet."
 }
