@@ -115,12 +115,12 @@ public abstract class AutoScrollHelper implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 final int width = view.getWidth();
                 final float x = ev.getX();
-                final float hX = computeTargetVelocity(0, x, width, target.getWidth());
+                final float xTargetVelocity = computeTargetVelocity(0, x, width, target.getWidth());
                 final int height = view.getHeight();
                 final float y = ev.getY();
-                final float hY = computeTargetVelocity(1, y, height, target.getHeight());
-                scroller.targetX = hX;
-                scroller.targetY = hY;
+                final float yTargetVelocity = computeTargetVelocity(1, y, height, target.getHeight());
+                scroller.targetX = xTargetVelocity;
+                scroller.targetY = yTargetVelocity;
                 // Activates only when the list can scroll in the direction of the vertical
                 // velocity.
                 if (!active && canTargetScroll()) {
@@ -157,20 +157,20 @@ public abstract class AutoScrollHelper implements View.OnTouchListener {
      *
      * @param direction the ordinal direction (0: horizontal, 1: vertical)
      * @param location the location of the pointer along the specified direction
-     * @param _first the size of the touched view along the specified direction
-     * @param second the size of the target view along the specified direction
+     * @param srcSize the size of the touched view along the specified direction
+     * @param dstSize the size of the target view along the specified direction
      * @return a signed velocity for the current direction
      */
-    public final float computeTargetVelocity(int direction, float location, float _first, float second) {
+    public final float computeTargetVelocity(int direction, float location, float srcSize, float dstSize) {
         final float relativeEdge = relativeEdges[direction];
         final float maxEdge = maxEdges[direction];
-        final float valueRange = clamp(relativeEdge * _first, 0, maxEdge);
+        final float valueRange = clamp(relativeEdge * srcSize, 0, maxEdge);
 
-        final float interpolatedVelocity1 = computeEdgeValue(location, valueRange);
-        final float interpolatedVelocity2 = computeEdgeValue(_first - location, valueRange);
+        final float startEdgeValue = computeEdgeValue(location, valueRange);
+        final float endEdgeValue = computeEdgeValue(srcSize - location, valueRange);
         // Negative near the start edge, positive near the end. Example: size 500, edge 100,
         // position 450 gives 0.5 - 0 = +0.5, which the interpolator (t²) turns into 0.25.
-        final float interpolatedVelocity = interpolatedVelocity2 - interpolatedVelocity1;
+        final float interpolatedVelocity = endEdgeValue - startEdgeValue;
         final float value;
         if (interpolatedVelocity < 0) {
             // Left
@@ -190,7 +190,7 @@ public abstract class AutoScrollHelper implements View.OnTouchListener {
         final float relativeVelocity = normalizedSpeed[direction];
         final float minimumVelocity = minVelocity[direction];
         final float maximumVelocity = maxVelocity[direction];
-        final float targetVelocity = relativeVelocity * second;
+        final float targetVelocity = relativeVelocity * dstSize;
         if (value > 0) {
             return clamp(value * targetVelocity, minimumVelocity, maximumVelocity);
         }
@@ -357,11 +357,11 @@ public abstract class AutoScrollHelper implements View.OnTouchListener {
 
             // True once a stop was recorded and its ramp-down time has passed; scrolling then
             // ends.
-            final boolean animationRunning =
+            final boolean finished =
                     scroller.stopTime > 0 && AnimationUtils.currentAnimationTimeMillis()
                             > scroller.stopTime + scroller.effectiveDuration;
 
-            if (animationRunning || !canTargetScroll()) {
+            if (finished || !canTargetScroll()) {
                 // Halt until scrolling is required again
                 active = false;
                 return;
