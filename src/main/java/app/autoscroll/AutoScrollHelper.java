@@ -271,7 +271,6 @@ public abstract class AutoScrollHelper implements View.OnTouchListener {
     public final boolean canTargetScroll() {
         // Include the sign of the current edge to prevent accidental scrolling into both directions.
         final int vertical = (int)( scroller.targetY / Math.abs(scroller.targetY));
-        final int horizontal = (int) (scroller.targetX / Math.abs(scroller.targetX));
         // vertical / |vertical| gives the sign. For 0 it is NaN, which casts to 0, so no vertical
         // velocity means no scroll.
         if (vertical != 0) {
