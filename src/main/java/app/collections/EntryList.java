@@ -60,8 +60,7 @@ public class EntryList<K, V> implements Iterable<Map.Entry<K, V>> {
         Node<K, V> node = getEntry(k);
 
         if (node != null) {
-            V oldValue = node.getValue();
-            return oldValue;
+            return node.getValue();
         } else {
             appendNode(k, v);
             return null;
@@ -153,9 +152,9 @@ public class EntryList<K, V> implements Iterable<Map.Entry<K, V>> {
     public final Iterator<Entry<K, V>> iterator() {
         // Registering the iterator lets a remove during iteration move its cursor off the removed
         // node.
-        final Iterator<Entry<K, V>> it = new ForwardIterator<K, V>(head, tail);
+        final ForwardIterator<K, V> it = new ForwardIterator<K, V>(head, tail);
 
-        activeIterators.put((ForwardIterator<K, V>) it, false);
+        activeIterators.put(it, false);
 
         return it;
     }

@@ -19,8 +19,7 @@ public final class IndexedLinkedMap<K, V> extends EntryList<K, V> {
         Node<K, V> oldEntry = this.getEntry(k);
 
         if (oldEntry != null) {
-            V oldValue = oldEntry.getValue();
-            return oldValue;
+            return oldEntry.getValue();
         } else {
             Node<K, V> e = this.appendNode(k, v);
             this.index.put(k, e);
