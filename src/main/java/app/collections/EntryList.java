@@ -116,14 +116,14 @@ public class EntryList<K, V> implements Iterable<Map.Entry<K, V>> {
         if (!(obj instanceof EntryList)) {
             return false;
         }
-        EntryList<?, ?> c = (EntryList<?, ?>) obj;
+        EntryList<?, ?> other = (EntryList<?, ?>) obj;
         // Lists are equal only when the same pairs appear in the same order.
-        if (size != c.size) {
+        if (size != other.size) {
             return false;
         }
 
         Iterator<Entry<K, V>> it1 = iterator();
-        Iterator<?> it2 = c.iterator();
+        Iterator<?> it2 = other.iterator();
 
         while (it1.hasNext() && it2.hasNext()) {
             Entry<K, V> entry1 = it1.next();
@@ -214,8 +214,8 @@ public class EntryList<K, V> implements Iterable<Map.Entry<K, V>> {
             if (!(obj instanceof Node)) {
                 return false;
             }
-            Node<K, V> c = (Node<K, V>) obj;
-            return key.equals(c.key) && value.equals(c.value);
+            Node<K, V> other = (Node<K, V>) obj;
+            return key.equals(other.key) && value.equals(other.value);
         }
 
         @Override

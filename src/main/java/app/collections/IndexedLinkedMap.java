@@ -21,8 +21,8 @@ public final class IndexedLinkedMap<K, V> extends EntryList<K, V> {
         if (oldEntry != null) {
             return oldEntry.getValue();
         } else {
-            Node<K, V> e = this.appendNode(k, v);
-            this.index.put(k, e);
+            Node<K, V> node = this.appendNode(k, v);
+            this.index.put(k, node);
             return null;
         }
     }
