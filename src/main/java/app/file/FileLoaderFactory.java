@@ -12,7 +12,7 @@ public final class FileLoaderFactory implements Converter {
     @Override
     public final Resource b(Object model, int width, int height, Options options) throws IOException {
         File file = (File) model;
-        return new FileFetcher(file);
+        return new FileResource(file);
     }
 
     @Override

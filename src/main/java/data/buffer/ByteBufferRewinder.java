@@ -6,12 +6,12 @@ import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public final class ByteBufferFetcher implements DataRewinder<ByteBuffer> {
+public final class ByteBufferRewinder implements DataRewinder<ByteBuffer> {
 
     public static final class Factory implements DataRewinder.Factory<ByteBuffer> {
         @Override
         public DataRewinder<ByteBuffer> build(ByteBuffer byteBuffer) {
-            return new ByteBufferFetcher(byteBuffer);
+            return new ByteBufferRewinder(byteBuffer);
         }
 
         @Override
@@ -22,7 +22,7 @@ public final class ByteBufferFetcher implements DataRewinder<ByteBuffer> {
 
     public final ByteBuffer buffer;
 
-    public ByteBufferFetcher(ByteBuffer buffer) {
+    public ByteBufferRewinder(ByteBuffer buffer) {
         this.buffer = buffer;
     }
 

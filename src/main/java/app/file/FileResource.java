@@ -5,11 +5,11 @@ import java.util.Objects;
 
 import app.resource.Resource;
 
-public final class FileFetcher implements Resource {
+public final class FileResource implements Resource {
     public final Object file;
 
-    public FileFetcher(File file) {
-        // Rejecting null here guarantees that a() never returns null.
+    public FileResource(File file) {
+        // Rejecting null here guarantees that get() never returns null.
         this.file = Objects.requireNonNull(file, "Argument must not be null");
     }
 
