@@ -1,5 +1,6 @@
 package shadow;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -21,10 +22,9 @@ public final class ShadowRenderer {
         Paint shadowPaint = new Paint();
         this.blurPaint = shadowPaint;
         // Must run after blurPaint is assigned, since setBaseColor sets its color.
-        this.setBaseColor(-16777216);
-        // Color 0 is fully transparent in ARGB.
-        this.clearPaint.setColor(0);
-        Paint paint = new Paint(4);
+        this.setBaseColor(Color.BLACK);
+        this.clearPaint.setColor(Color.TRANSPARENT);
+        Paint paint = new Paint(Paint.DITHER_FLAG);
         this.fillPaint = paint;
         paint.setStyle(Paint.Style.FILL);
         // Copied after the FILL style is set, so strokePaint starts with the same flags and style.
