@@ -19,16 +19,14 @@ public final class ShadowRenderer {
     public final Paint fillPaint;
 
     public ShadowRenderer() {
-        Paint shadowPaint = new Paint();
-        this.blurPaint = shadowPaint;
+        this.blurPaint = new Paint();
         // Must run after blurPaint is assigned, since setBaseColor sets its color.
         this.setBaseColor(Color.BLACK);
         this.clearPaint.setColor(Color.TRANSPARENT);
-        Paint paint = new Paint(Paint.DITHER_FLAG);
-        this.fillPaint = paint;
-        paint.setStyle(Paint.Style.FILL);
+        this.fillPaint = new Paint(Paint.DITHER_FLAG);
+        this.fillPaint.setStyle(Paint.Style.FILL);
         // Copied after the FILL style is set, so strokePaint starts with the same flags and style.
-        this.strokePaint = new Paint((Paint)this.fillPaint);
+        this.strokePaint = new Paint(this.fillPaint);
     }
 
     public final void setBaseColor(int aHsbaColor) {
