@@ -25,7 +25,11 @@ public final class MaterialRadioButton extends s_2 {
      * Rows pair with the colors built in getMaterialThemeColorsTintList by index. A negative id
      * means that state must be absent, and the first matching row decides the color.
      */
-    public static final int[][] CHECKED_STATES = new int[][]{{16842910, 16842912}, {16842910, -16842912}, {-16842910, 16842912}, {-16842910, -16842912}};
+    public static final int[][] CHECKED_STATES = new int[][]{
+            {android.R.attr.state_enabled, android.R.attr.state_checked},
+            {android.R.attr.state_enabled, -android.R.attr.state_checked},
+            {-android.R.attr.state_enabled, android.R.attr.state_checked},
+            {-android.R.attr.state_enabled, -android.R.attr.state_checked}};
 
     public ColorStateList tintList;
     public boolean useMaterialThemeColors;
