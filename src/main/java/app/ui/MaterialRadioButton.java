@@ -68,11 +68,10 @@ public final class MaterialRadioButton extends s_2 {
             int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
             int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
             int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
-            int[][] states = CHECKED_STATES;
             // One color per CHECKED_STATES row, in the same order; the last two rows share weight
             // 0.38.
             int[] colors = new int[]{MaterialColors.layer(colorSurface, colorControlActivated, 1.0F), MaterialColors.layer(colorSurface, colorOnSurface, 0.54F), MaterialColors.layer(colorSurface, colorOnSurface, 0.38F), MaterialColors.layer(colorSurface, colorOnSurface, 0.38F)};
-            this.tintList = new ColorStateList(states, colors);
+            this.tintList = new ColorStateList(CHECKED_STATES, colors);
         }
 
         return this.tintList;
