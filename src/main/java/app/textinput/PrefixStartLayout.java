@@ -129,7 +129,6 @@ public final class PrefixStartLayout extends LinearLayout {
     }
 
     public final void setStartIconOnClickListener(View.OnClickListener startIconOnClickListener) {
-        CheckableImageButton startIconView = this.startIconView;
         View.OnLongClickListener startIconOnLongClickListener = this.startIconLongClickListener;
         startIconView.setOnClickListener(startIconOnClickListener);
         // Passing the stored long-click listener keeps the icon's clickable state accounting for
@@ -140,7 +139,6 @@ public final class PrefixStartLayout extends LinearLayout {
     public final void setStartIconOnLongClickListener(View.OnLongClickListener startIconOnLongClickListener) {
         // Stored first so that a later setStartIconOnClickListener() sees it.
         this.startIconLongClickListener = startIconOnLongClickListener;
-        CheckableImageButton startIconView = this.startIconView;
         startIconView.setOnLongClickListener(startIconOnLongClickListener);
         StartIconHelper.setIconClickable(startIconView, startIconOnLongClickListener);
     }
