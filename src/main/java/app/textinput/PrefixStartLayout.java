@@ -172,9 +172,9 @@ public final class PrefixStartLayout extends LinearLayout {
         // The prefix shows only with non-null text and hidden false. The row is gone only when
         // both the icon and the prefix are not shown.
         boolean showPrefix = prefixText != null && !hidden;
-        boolean showBothIcons =
+        boolean shouldBeVisible =
                 startIconView.getVisibility() == VISIBLE || showPrefix;
-        setVisibility(showBothIcons ? View.VISIBLE : GONE);
+        setVisibility(shouldBeVisible ? View.VISIBLE : GONE);
         prefixTextView.setVisibility(showPrefix ? VISIBLE : GONE);
         textInputLayout.v();
     }
