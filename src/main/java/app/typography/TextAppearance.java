@@ -10,6 +10,8 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
+import de.telsafen.barmer.kindernotfall.R;
+
 import androidx.annotation.Nullable;
 import androidx.fragment.app.u_2;
 import androidx.core.content.res.ResourcesCompat;
@@ -45,27 +47,33 @@ public final class TextAppearance {
         // ids.
         TypedArray attrs = context.obtainStyledAttributes(resId, Options.textAppearanceAttrs);
 
-        textSize = attrs.getDimension(0, 0);
-        textColor = AttrResolver.resolveColorStateList(context, attrs, 3);
-        AttrResolver.resolveColorStateList(context, attrs, 4);
-        AttrResolver.resolveColorStateList(context, attrs, 5);
-        textStyle = attrs.getInt(2, Typeface.NORMAL);
-        fontType = attrs.getInt(1, 1);
+        textSize = attrs.getDimension(R.styleable.TextAppearance_android_textSize, 0);
+        textColor = AttrResolver.resolveColorStateList(
+                context, attrs, R.styleable.TextAppearance_android_textColor);
+        AttrResolver.resolveColorStateList(
+                context, attrs, R.styleable.TextAppearance_android_textColorHint);
+        AttrResolver.resolveColorStateList(
+                context, attrs, R.styleable.TextAppearance_android_textColorLink);
+        textStyle = attrs.getInt(R.styleable.TextAppearance_android_textStyle, Typeface.NORMAL);
+        fontType = attrs.getInt(R.styleable.TextAppearance_android_typeface, 1);
 
-        // Index 12 takes precedence over 10 when present. The font id and the family name are both
-        // read from that same index.
-        int fontFamilyIndex = attrs.hasValue(12) ? 12 : 10;
+        // app:fontFamily takes precedence over android:fontFamily when present. The font id and the
+        // family name are both read from that same index.
+        int fontFamilyIndex = attrs.hasValue(R.styleable.TextAppearance_fontFamily)
+                ? R.styleable.TextAppearance_fontFamily
+                : R.styleable.TextAppearance_android_fontFamily;
         // 0 means no font resource, and fetchFont then treats the font as resolved without loading
         // anything.
         fontId = attrs.getResourceId(fontFamilyIndex, 0);
         fontFamily = attrs.getString(fontFamilyIndex);
 
-        attrs.getBoolean(14, false);
+        attrs.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
 
-        shadowColor = AttrResolver.resolveColorStateList(context, attrs, 6);
-        shadowDx = attrs.getFloat(7, 0);
-        shadowDy = attrs.getFloat(8, 0);
-        shadowRadius = attrs.getFloat(9, 0);
+        shadowColor = AttrResolver.resolveColorStateList(
+                context, attrs, R.styleable.TextAppearance_android_shadowColor);
+        shadowDx = attrs.getFloat(R.styleable.TextAppearance_android_shadowDx, 0);
+        shadowDy = attrs.getFloat(R.styleable.TextAppearance_android_shadowDy, 0);
+        shadowRadius = attrs.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0);
 
         // Recycled before the second obtainStyledAttributes call; neither array may be read after
         // its recycle.
@@ -74,8 +82,10 @@ public final class TextAppearance {
         TypedArray lsAttrs = context.obtainStyledAttributes(resId, Options.letterSpacingAttrs);
         // Letter spacing is applied to the paint only when the attribute exists, so otherwise the
         // paint keeps its current spacing.
-        hasLetterSpacing = lsAttrs.hasValue(0);
-        letterSpacing = lsAttrs.getFloat(0, 0);
+        hasLetterSpacing =
+                lsAttrs.hasValue(R.styleable.MaterialTextAppearance_android_letterSpacing);
+        letterSpacing =
+                lsAttrs.getFloat(R.styleable.MaterialTextAppearance_android_letterSpacing, 0);
         lsAttrs.recycle();
     }
 
