@@ -1,29 +1,46 @@
 package app.dispatch
 
-import java.lang.reflect.InvocationTargetException
+import java.util.ServiceLoader
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Both a context element, found through Key, and the service type loaded into handlers, so
- * registered implementations see every uncaught coroutine exception.
+ * Loaded once, in the order ServiceLoader finds them; an empty list when none are registered.
  */
-public interface ExceptionHandler : CoroutineContext.Element {
-    /**
-     * Key for [ExceptionHandler] instance in the coroutine context.
-     */
-    public companion object Key : CoroutineContext.Key<ExceptionHandler>
+internal val handlers: List<ExceptionHandler> =
+    ServiceLoader.load(ExceptionHandler::class.java).iterator().asSequence().toList()
 
-    /**
-     * Handles [exception] in the given [context].
-     * This method is invoked in situations where an exception happened in coroutine execution,
-     * but it was not properly handled or rethrown by the coroutine.
-     *
-     * This method should not throw.
-     * In case it throws, the thrown exception is passed to the current `Thread.uncaughtExceptionHandler`.
-     *
-     * @param [context] the context of the coroutine that failed with an uncaught [exception]
-     * @param [exception] the uncaught exception
-     */
-    @Throws(IllegalAccessException::class, InvocationTargetException::class)
-    public fun handleException(context: CoroutineContext, exception: Throwable)
+/**
+ * Only service-loaded handlers run here, and the thread handler still receives the exception after
+ * all of them succeed.
+ */
+internal fun CoroutineContext.handleCoroutineException(exception: Throwable) {
+    // Every installed exception handler runs, one after another
+    for (handler in handlers) {
+        // A throwing handler is reported, and the loop goes on to the next handler.
+        try {
+            handler.handleException(this, exception)
+        } catch (t: Throwable) {
+            handlerException(exception, t)
+        }
+    }
+    // Then the exception goes to the current thread's uncaught exception handler
+    handleUncaughtCoroutineException(this, exception)
+}
+
+private fun handlerException(original: Throwable, t: Throwable) {
+    // A rethrown original is reported as is; any other throwable is wrapped, with the original
+    // attached as suppressed.
+    val handlerException =
+        if (original === t) original else RuntimeException("Exception while trying to handle coroutine exception", t).apply { addSuppressed(original) }
+    val thread = Thread.currentThread()
+    thread.uncaughtExceptionHandler.uncaughtException(thread, handlerException)
+}
+
+private fun handleUncaughtCoroutineException(context: CoroutineContext, exception: Throwable) {
+    // use thread's handler
+    val currentThread = Thread.currentThread()
+    // Attaching the context must never keep the exception from being delivered
+    runCatching { exception.addSuppressed(ContextDiagnosticException(context)) }
+    currentThread.uncaughtExceptionHandler.uncaughtException(currentThread, exception)
+
 }
