@@ -2,6 +2,7 @@ package app.typography;
 
 import android.content.res.Configuration;
 import android.graphics.Typeface;
+import android.graphics.fonts.FontStyle;
 import android.os.Build;
 
 import androidx.core.math.MathUtils;
@@ -13,9 +14,10 @@ public final class FontWeightHelper {
         // Below Android 12 the result is always null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             int adjustment = config.fontWeightAdjustment;
-            // MAX_VALUE marks the adjustment as undefined and 0 means none; both return null.
-            if (adjustment != Integer.MAX_VALUE && adjustment != 0) {
-                adjustment = MathUtils.clamp(base.getWeight() + adjustment, 1, 1000);
+            // An undefined adjustment and 0, which means none, both return null.
+            if (adjustment != Configuration.FONT_WEIGHT_ADJUSTMENT_UNDEFINED && adjustment != 0) {
+                adjustment = MathUtils.clamp(base.getWeight() + adjustment,
+                        FontStyle.FONT_WEIGHT_MIN, FontStyle.FONT_WEIGHT_MAX);
                 return Typeface.create(base, adjustment, base.isItalic());
             }
         }
