@@ -56,7 +56,7 @@ public final class StreamGifDecoder implements Converter {
             baos.flush();
             data = baos.toByteArray();
         } catch (IOException e) {
-            if (Log.isLoggable("StreamGifDecoder", 5)) {
+            if (Log.isLoggable("StreamGifDecoder", Log.WARN)) {
                 Log.w("StreamGifDecoder", "Error reading data from stream", e);
             }
             data = null;
