@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.a_2;
 
 import listeners.TransitionCallbacks;
 
-import styles.Options;
+import de.telsafen.barmer.kindernotfall.R;
 
 /**
  * Helper referencing UI elements and holding a progress value.
@@ -26,15 +26,15 @@ public final class ProgressLayer extends a_2  implements TransitionCallbacks {
     public void i(AttributeSet attrs) {
         super.i(attrs);
         if (attrs != null) {
-            // Only attributes listed in Options.progressLayer are read; index 1 sets reverse and
+            // Only attributes listed in R.styleable.ProgressLayer are read; index 1 sets reverse and
             // index 0 sets animate, and each keeps its current value when absent.
-            TypedArray a = getContext().obtainStyledAttributes(attrs, Options.progressLayer);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ProgressLayer);
             final int N = a.getIndexCount();
             for (int i = 0; i < N; i++) {
                 int attr = a.getIndex(i);
-                if (attr == 1) {
+                if (attr == R.styleable.ProgressLayer_onShow) {
                     reverse = a.getBoolean(attr, reverse);
-                } else if (attr == 0) {
+                } else if (attr == R.styleable.ProgressLayer_onHide) {
                     animate = a.getBoolean(attr, animate);
                 }
             }
