@@ -32,9 +32,9 @@ public final class ProgressLayer extends ConstraintHelper  implements Transition
             final int N = a.getIndexCount();
             for (int i = 0; i < N; i++) {
                 int attr = a.getIndex(i);
-                if (attr == 1) {
+                if (attr == R.styleable.ProgressLayer_onShow) {
                     reverse = a.getBoolean(attr, reverse);
-                } else if (attr == 0) {
+                } else if (attr == R.styleable.ProgressLayer_onHide) {
                     animate = a.getBoolean(attr, animate);
                 }
             }

@@ -1,5 +1,6 @@
 package shadow;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -20,17 +21,14 @@ public final class ShadowRenderer {
     public final Paint fillPaint;
 
     public ShadowRenderer() {
-        Paint shadowPaint = new Paint();
-        this.blurPaint = shadowPaint;
+        this.blurPaint = new Paint();
         // Must run after blurPaint is assigned, since setBaseColor sets its color.
-        this.setBaseColor(-16777216);
-        // Color 0 is fully transparent in ARGB.
-        this.clearPaint.setColor(0);
-        Paint paint = new Paint(4);
-        this.fillPaint = paint;
-        paint.setStyle(Paint.Style.FILL);
+        this.setBaseColor(Color.BLACK);
+        this.clearPaint.setColor(Color.TRANSPARENT);
+        this.fillPaint = new Paint(Paint.DITHER_FLAG);
+        this.fillPaint.setStyle(Paint.Style.FILL);
         // Copied after the FILL style is set, so strokePaint starts with the same flags and style.
-        this.strokePaint = new Paint((Paint)this.fillPaint);
+        this.strokePaint = new Paint(this.fillPaint);
     }
 
     public final void setBaseColor(int aHsbaColor) {

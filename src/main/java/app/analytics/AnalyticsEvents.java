@@ -103,7 +103,7 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawable, byte[]>,
             {0.01932141f, 0.11916382f, 0.95034480f}};
 
     public static final AnalyticsEvents SHARED_INSTANCE = new AnalyticsEvents();
-    public static final AnalyticsEvents SHARED_INSTANCE_ALT = new AnalyticsEvents();
+    public static final AnalyticsEvents UNINITIALIZED_VALUE = new AnalyticsEvents();
 
     public static final int[] EMPTY_INT_ARRAY = new int[0];
     public static final Object[] EMPTY_OBJECT_ARRAY = new Object[0];
@@ -191,10 +191,10 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawable, byte[]>,
         } else {
             String className = obj.getClass().getSimpleName();
             // Anonymous classes have an empty simple name. In that case the binary name is used
-            // from after its last '.' (char 46), e.g. "Outer$1".
+            // from after its last '.', e.g. "Outer$1".
             if (className.length() <= 0) {
                 className = obj.getClass().getName();
-                int lastDot = className.lastIndexOf(46);
+                int lastDot = className.lastIndexOf('.');
                 if (lastDot > 0) {
                     className = className.substring(lastDot + 1);
                 }

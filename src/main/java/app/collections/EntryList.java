@@ -60,8 +60,7 @@ public class EntryList<K, V> implements Iterable<Map.Entry<K, V>> {
         Node<K, V> node = getEntry(k);
 
         if (node != null) {
-            V oldValue = node.getValue();
-            return oldValue;
+            return node.getValue();
         } else {
             appendNode(k, v);
             return null;
@@ -117,14 +116,14 @@ public class EntryList<K, V> implements Iterable<Map.Entry<K, V>> {
         if (!(obj instanceof EntryList)) {
             return false;
         }
-        EntryList<?, ?> c = (EntryList<?, ?>) obj;
+        EntryList<?, ?> other = (EntryList<?, ?>) obj;
         // Lists are equal only when the same pairs appear in the same order.
-        if (size != c.size) {
+        if (size != other.size) {
             return false;
         }
 
         Iterator<Entry<K, V>> it1 = iterator();
-        Iterator<?> it2 = c.iterator();
+        Iterator<?> it2 = other.iterator();
 
         while (it1.hasNext() && it2.hasNext()) {
             Entry<K, V> entry1 = it1.next();
@@ -153,9 +152,9 @@ public class EntryList<K, V> implements Iterable<Map.Entry<K, V>> {
     public final Iterator<Entry<K, V>> iterator() {
         // Registering the iterator lets a remove during iteration move its cursor off the removed
         // node.
-        final Iterator<Entry<K, V>> it = new ForwardIterator<K, V>(head, tail);
+        final ForwardIterator<K, V> it = new ForwardIterator<K, V>(head, tail);
 
-        activeIterators.put((ForwardIterator<K, V>) it, false);
+        activeIterators.put(it, false);
 
         return it;
     }
@@ -215,8 +214,8 @@ public class EntryList<K, V> implements Iterable<Map.Entry<K, V>> {
             if (!(obj instanceof Node)) {
                 return false;
             }
-            Node<K, V> c = (Node<K, V>) obj;
-            return key.equals(c.key) && value.equals(c.value);
+            Node<K, V> other = (Node<K, V>) obj;
+            return key.equals(other.key) && value.equals(other.value);
         }
 
         @Override

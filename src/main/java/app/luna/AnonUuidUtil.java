@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.provider.Settings;
 import android.util.Log;
 
-import androidx.databinding.a_2;
+import androidx.databinding.ApiRequest;
 
 import app.protocol.AppContext;
 
@@ -14,10 +14,10 @@ public final class AnonUuidUtil {
     public static final String DEFAULT_UUID = "00000000-0000-0000-0000-000000000000";
     public static final String TMP_UUID = "00000000-0000-0000-0000-000000000000";
 
-    public static synchronized String getAnonUuid(AppContext context, a_2 request) {
+    public static synchronized String getAnonUuid(AppContext context, ApiRequest request) {
         String uuid;
         // A null request skips this check and falls through to the stored or Android id UUID.
-        if (request != null && !request.m()) {
+        if (request != null && !request.useAnonUuid()) {
             logDebug(context, "Will use default UUID: " + DEFAULT_UUID);
             return DEFAULT_UUID;
         }
@@ -30,9 +30,9 @@ public final class AnonUuidUtil {
         return uuid;
     }
 
-    public static synchronized String getAnonTmpUuid(AppContext context, a_2 request) {
+    public static synchronized String getAnonTmpUuid(AppContext context, ApiRequest request) {
         // Unlike getAnonUuid, this method needs a non-null request.
-        String uuid = !request.m() ? TMP_UUID : null;
+        String uuid = !request.useAnonUuid() ? TMP_UUID : null;
         if (uuid != null) {
             logDebug(context, "Will use default TMP_UUID: " + TMP_UUID);
             return TMP_UUID;

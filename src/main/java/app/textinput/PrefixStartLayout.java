@@ -130,7 +130,6 @@ public final class PrefixStartLayout extends LinearLayout {
     }
 
     public final void setStartIconOnClickListener(View.OnClickListener startIconOnClickListener) {
-        CheckableImageButton startIconView = this.startIconView;
         View.OnLongClickListener startIconOnLongClickListener = this.startIconLongClickListener;
         startIconView.setOnClickListener(startIconOnClickListener);
         // Passing the stored long-click listener keeps the icon's clickable state accounting for
@@ -141,7 +140,6 @@ public final class PrefixStartLayout extends LinearLayout {
     public final void setStartIconOnLongClickListener(View.OnLongClickListener startIconOnLongClickListener) {
         // Stored first so that a later setStartIconOnClickListener() sees it.
         this.startIconLongClickListener = startIconOnLongClickListener;
-        CheckableImageButton startIconView = this.startIconView;
         startIconView.setOnLongClickListener(startIconOnLongClickListener);
         IconHelper.setIconClickable(startIconView, startIconOnLongClickListener);
     }
@@ -175,9 +173,9 @@ public final class PrefixStartLayout extends LinearLayout {
         // The prefix shows only with non-null text and hidden false. The row is gone only when
         // both the icon and the prefix are not shown.
         boolean showPrefix = prefixText != null && !hidden;
-        boolean showBothIcons =
+        boolean shouldBeVisible =
                 startIconView.getVisibility() == VISIBLE || showPrefix;
-        setVisibility(showBothIcons ? View.VISIBLE : GONE);
+        setVisibility(shouldBeVisible ? View.VISIBLE : GONE);
         prefixTextView.setVisibility(showPrefix ? VISIBLE : GONE);
         textInputLayout.updateDummyDrawables();
     }

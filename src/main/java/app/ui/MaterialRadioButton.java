@@ -25,7 +25,11 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
      * Rows pair with the colors built in getMaterialThemeColorsTintList by index. A negative id
      * means that state must be absent, and the first matching row decides the color.
      */
-    public static final int[][] CHECKED_STATES = new int[][]{{16842910, 16842912}, {16842910, -16842912}, {-16842910, 16842912}, {-16842910, -16842912}};
+    public static final int[][] CHECKED_STATES = new int[][]{
+            {android.R.attr.state_enabled, android.R.attr.state_checked},
+            {android.R.attr.state_enabled, -android.R.attr.state_checked},
+            {-android.R.attr.state_enabled, android.R.attr.state_checked},
+            {-android.R.attr.state_enabled, -android.R.attr.state_checked}};
 
     public ColorStateList tintList;
     public boolean useMaterialThemeColors;
@@ -61,14 +65,13 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     private ColorStateList getMaterialThemeColorsTintList() {
         // Built once and cached, so later calls return the same list.
         if (this.tintList == null) {
-            int colorPrimary = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
             int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
             int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
-            int[][] states = CHECKED_STATES;
             // One color per CHECKED_STATES row, in the same order; the last two rows share weight
             // 0.38.
-            int[] colors = new int[]{MaterialColors.layer(colorSurface, colorPrimary, 1.0F), MaterialColors.layer(colorSurface, colorOnSurface, 0.54F), MaterialColors.layer(colorSurface, colorOnSurface, 0.38F), MaterialColors.layer(colorSurface, colorOnSurface, 0.38F)};
-            this.tintList = new ColorStateList(states, colors);
+            int[] colors = new int[]{MaterialColors.layer(colorSurface, colorControlActivated, 1.0F), MaterialColors.layer(colorSurface, colorOnSurface, 0.54F), MaterialColors.layer(colorSurface, colorOnSurface, 0.38F), MaterialColors.layer(colorSurface, colorOnSurface, 0.38F)};
+            this.tintList = new ColorStateList(CHECKED_STATES, colors);
         }
 
         return this.tintList;
