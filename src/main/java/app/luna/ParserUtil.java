@@ -6,7 +6,7 @@ import android.util.Log;
 import app.model.ApiResponse;
 import app.protocol.ClientConfig;
 
-import com.android.volley.ParseError;
+import com.android.volley.VolleyError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 
@@ -69,10 +69,10 @@ public final class ParserUtil {
             }
         } catch(UnsupportedEncodingException e) {
             Log.e("ParserUtil", "Error: " + e);
-            return new Response<>(new ParseError(e));
+            return new Response<>(new VolleyError(e));
         } catch(JSONException e) {
             Log.e("ParserUtil", "Error: " + e);
-            return new Response<>(new ParseError(e));
+            return new Response<>(new VolleyError(e));
         }
     }
 
