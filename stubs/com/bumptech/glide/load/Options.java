@@ -1,6 +1,5 @@
-// Stand-in for com.bumptech.glide.load.Options (Glide 4). The code also names it j1.h_2 and
-// app.load.LoadOptions; those callers point here. Only get is called, and nothing in the app sets an
-// option, so each reads as its default.
+// Stand-in for com.bumptech.glide.load.Options (Glide 4). Only get is called, and nothing in the app
+// sets an option, so each reads as its default.
 package com.bumptech.glide.load;
 
 public final class Options {

@@ -1,5 +1,4 @@
-// Stand-in for com.bumptech.glide.load.ResourceDecoder (Glide 4). The code also names it j1.j_2;
-// those callers point here. Only its two members are called.
+// Stand-in for com.bumptech.glide.load.ResourceDecoder (Glide 4). Only its two members are called.
 package com.bumptech.glide.load;
 
 import java.io.IOException;

@@ -1,5 +1,4 @@
-// Stand-in for com.bumptech.glide.load.engine.Resource (Glide 4). The code also names it l1.w_2,
-// app.core.ResourceHolder and resource.CachedResource; those callers point here.
+// Stand-in for com.bumptech.glide.load.engine.Resource (Glide 4).
 package com.bumptech.glide.load.engine;
 
 public interface Resource<T> {

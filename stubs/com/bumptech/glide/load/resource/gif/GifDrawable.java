@@ -1,5 +1,5 @@
-// Stand-in for com.bumptech.glide.load.resource.gif.GifDrawable (Glide 4). The code also names it
-// app.gif.GifImage; those callers point here. Only its state's frame loader is read.
+// Stand-in for com.bumptech.glide.load.resource.gif.GifDrawable (Glide 4). Only its state's frame
+// loader is read.
 package com.bumptech.glide.load.resource.gif;
 
 import app.gif.GifFrameLoader;

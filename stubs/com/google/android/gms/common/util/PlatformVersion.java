@@ -1,5 +1,4 @@
-// Stand-in for com.google.android.gms.common.util.PlatformVersion (Play services). The code also
-// names it app.ipc.ApiLevel; those callers point here.
+// Stand-in for com.google.android.gms.common.util.PlatformVersion (Play services).
 package com.google.android.gms.common.util;
 
 import android.os.Build;
