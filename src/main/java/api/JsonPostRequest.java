@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 
 import response.ResponseHandler;
-import volley.Request;
+import com.android.volley.Request;
 
 /**
  * Posts the signed JSON envelope; ParserUtil reads the answer into an ApiResponse.

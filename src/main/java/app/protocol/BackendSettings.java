@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
-import volley.RequestQueue;
+import com.android.volley.RequestQueue;
 
 /**
  * Start-up configuration of the backend client: fills ClientConfig from the settings file in the

@@ -2,7 +2,7 @@ package app.protocol;
 
 import android.app.Application;
 
-import volley.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import java.util.Hashtable;
 

@@ -11,9 +11,9 @@ import response.RequestError;
 import response.ResponseHandler;
 import org.apache.commons.codec.Charsets;
 import util.EventBus;
-import volley.DefaultRetryPolicy;
-import volley.Request;
-import volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import java.io.File;
 import java.security.MessageDigest;

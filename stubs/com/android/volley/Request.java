@@ -1,10 +1,6 @@
-// Stand-in for com.android.volley.Request (Volley), which the app names volley.Request: the fields the
-// app sets before queueing, and what the request queue needs to send the request and deliver its answer.
-package volley;
-
-import com.android.volley.VolleyError;
-import com.android.volley.NetworkResponse;
-import com.android.volley.Response;
+// Stand-in for com.android.volley.Request (Volley): the fields the app sets before queueing, and
+// what the request queue needs to send the request and deliver its answer.
+package com.android.volley;
 
 public abstract class Request<T> {
 

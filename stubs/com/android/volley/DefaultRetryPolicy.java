@@ -1,6 +1,6 @@
-// Stand-in for com.android.volley.DefaultRetryPolicy (Volley), which the app names volley.DefaultRetryPolicy:
-// only the members this app calls, plus what the request queue reads.
-package volley;
+// Stand-in for com.android.volley.DefaultRetryPolicy (Volley): only the members this app calls,
+// plus what the request queue reads.
+package com.android.volley;
 
 public class DefaultRetryPolicy {
 

@@ -1,14 +1,10 @@
-// Stand-in for com.android.volley.RequestQueue (Volley), which the app names volley.RequestQueue: the fields
-// the app's enqueue code fills; one network thread sends each queued request with HttpURLConnection and
-// delivers the answer or the error on the main thread. There is no cache: the cache queue is the network queue.
-package volley;
+// Stand-in for com.android.volley.RequestQueue (Volley): the fields the app's enqueue code fills;
+// one network thread sends each queued request with HttpURLConnection and delivers the answer or
+// the error on the main thread. There is no cache: the cache queue is the network queue.
+package com.android.volley;
 
 import android.os.Handler;
 import android.os.Looper;
-
-import com.android.volley.VolleyError;
-import com.android.volley.NetworkResponse;
-import com.android.volley.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
