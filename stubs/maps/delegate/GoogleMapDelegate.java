@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import maps.model.internal.MarkerDelegate;
-import markers.MarkerOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 public final class GoogleMapDelegate {
     /** Reason given to the move-started listener for a move the app asked for. */

@@ -11,7 +11,7 @@ import data.place.Place;
 import io.realm.RealmModel;
 import maps.delegate.MarkerClickListener;
 import maps.model.internal.MarkerDelegate;
-import markers.Marker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * A marker tap on the map page: the bottom sheet shows the marker's result (title, address,

@@ -49,8 +49,8 @@ import maps.CameraIdleHandler;
 import maps.MarkerClickHandler;
 import maps.OnMapReadyCallback;
 import maps.model.internal.MarkerDelegate;
-import markers.Marker;
-import markers.MarkerOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import events.EmergencySearchRequestEvent;
 import events.EmergencyUpdateEvent;
 

@@ -1,8 +1,6 @@
 // Stand-in for com.google.android.gms.maps.model.MarkerOptions (Google Maps SDK): the title and
 // position of a marker to add.
-package markers;
-
-import com.google.android.gms.maps.model.LatLng;
+package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
     public String title;

@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.gms.maps.model.Marker (Google Maps SDK): a marker on the map,
 // equal to another one with the same delegate (hash code: the delegate's hashCodeRemote,
 // transaction 17).
-package markers;
+package com.google.android.gms.maps.model;
 
 import android.os.RemoteException;
 
