@@ -1,6 +1,6 @@
 package app.emergency;
 
-import maps.GoogleMap;
+import com.google.android.gms.maps.GoogleMap;
 
 // Copies the map's current camera zoom and target into the fragment.
 public final class MapCameraUpdater implements Runnable {

@@ -16,8 +16,6 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import maps.GoogleMap;
-import maps.OnMapReadyCallback;
 import maps.delegate.CameraUpdateFactoryStandIn;
 import maps.delegate.GoogleMapDelegate;
 

@@ -1,13 +1,12 @@
 // Stand-in for com.google.android.gms.maps.GoogleMap (Google Maps SDK): the map object the map
 // fragment hands out. The app calls its delegate directly; the nested listener interfaces carry no
 // calls here (the listener wrappers handed to the delegate's setters do).
-package maps;
+package com.google.android.gms.maps;
 
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
-import com.google.android.gms.maps.UiSettings;
 import maps.delegate.GoogleMapDelegate;
 
 public final class GoogleMap {

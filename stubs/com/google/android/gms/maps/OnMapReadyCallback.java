@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.maps.OnMapReadyCallback (Google Maps SDK).
-package maps;
+package com.google.android.gms.maps;
 
 public interface OnMapReadyCallback {
     void onMapReady(GoogleMap googleMap);
