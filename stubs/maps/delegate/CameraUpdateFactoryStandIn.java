@@ -9,8 +9,9 @@ import com.google.android.gms.maps.model.LatLngBounds;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 
-public final class CameraUpdateFactoryStandIn implements CameraUpdateFactoryDelegate {
+public final class CameraUpdateFactoryStandIn implements ICameraUpdateFactoryDelegate {
 
     @Override
     public IObjectWrapper newLatLngBounds(LatLngBounds bounds, int padding) {

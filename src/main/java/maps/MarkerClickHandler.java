@@ -9,7 +9,7 @@ import data.place.Hospital;
 import data.place.Office;
 import data.place.Place;
 import io.realm.RealmModel;
-import maps.delegate.MarkerClickListener;
+import com.google.android.gms.maps.internal.IOnMarkerClickListener;
 import maps.model.internal.MarkerDelegate;
 import com.google.android.gms.maps.model.Marker;
 
@@ -17,7 +17,7 @@ import com.google.android.gms.maps.model.Marker;
  * A marker tap on the map page: the bottom sheet shows the marker's result (title, address,
  * distance, call button), and a tap on the sheet opens the result's detail screen.
  */
-public final class MarkerClickHandler implements MarkerClickListener {
+public final class MarkerClickHandler implements IOnMarkerClickListener {
     public final EmergencySearchMapFragment fragment;
 
     public MarkerClickHandler(EmergencySearchMapFragment fragment) {

@@ -85,7 +85,7 @@ public final class EventBus {
     /** The loading dialog shown while a search runs, or null. */
     public static android.app.ProgressDialog progressDialog;
     /** The maps SDK's camera update factory, set when the first map is made. */
-    public static maps.delegate.CameraUpdateFactoryDelegate cameraUpdateFactory;
+    public static com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate cameraUpdateFactory;
 
     /** Closes the loading dialog, if one is shown. */
     public static void dismissProgressDialog() {

@@ -35,8 +35,8 @@ import data.place.Hospital;
 import data.place.Office;
 import data.place.Place;
 import de.telsafen.barmer.kindernotfall.R;
-import maps.delegate.CameraUpdateFactoryDelegate;
-import maps.delegate.MapFragmentDelegate;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IMapFragmentDelegate;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import util.EventBus;
@@ -200,7 +200,7 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
             }
             Objects.requireNonNull(uiSettings);
             try {
-                ((MapFragmentDelegate) uiSettings.mapFragmentDelegate).enableMyLocationButton();
+                ((IMapFragmentDelegate) uiSettings.mapFragmentDelegate).enableMyLocationButton();
             } catch (RemoteException e) {
                 throw new StartupException(e);
             }
@@ -255,7 +255,7 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
                 try {
                     // The factory must be set up beforehand; otherwise checkNotNull throws and the
                     // failure is just logged.
-                    CameraUpdateFactoryDelegate iCameraUpdateFactoryDelegate = EventBus.cameraUpdateFactory;
+                    ICameraUpdateFactoryDelegate iCameraUpdateFactoryDelegate = EventBus.cameraUpdateFactory;
                     Preconditions.checkNotNull(iCameraUpdateFactoryDelegate, "CameraUpdateFactory is not initialized");
                     cameraUpdate = iCameraUpdateFactoryDelegate.newLatLngBounds(latLngBounds, padding);
                     Objects.requireNonNull(cameraUpdate, "null reference");
@@ -282,7 +282,7 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
                 Objects.requireNonNull(googleMap);
                 IObjectWrapper cameraUpdate;
                 try {
-                    CameraUpdateFactoryDelegate iCameraUpdateFactoryDelegate = EventBus.cameraUpdateFactory;
+                    ICameraUpdateFactoryDelegate iCameraUpdateFactoryDelegate = EventBus.cameraUpdateFactory;
                     Preconditions.checkNotNull(iCameraUpdateFactoryDelegate, "CameraUpdateFactory is not initialized");
                     cameraUpdate = iCameraUpdateFactoryDelegate.newLatLngZoom(position, zoomLevel);
                     Objects.requireNonNull(cameraUpdate, "null reference");

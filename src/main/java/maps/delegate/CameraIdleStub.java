@@ -6,6 +6,7 @@ import android.os.RemoteException;
 
 import app.emergency.EmergencySearchMapFragment;
 import app.emergency.MapCameraUpdater;
+import com.google.android.gms.maps.internal.IOnCameraIdleListener;
 import maps.CameraIdleHandler;
 import maps.model.internal.BinderStub;
 
@@ -13,7 +14,7 @@ import maps.model.internal.BinderStub;
  * Dispatches camera-idle events to the map fragment. The subclass must also be a
  * CameraIdleHandler whose listener is an EmergencySearchMapFragment, or the casts throw.
  */
-public abstract class CameraIdleStub extends BinderStub implements CameraIdleListener {
+public abstract class CameraIdleStub extends BinderStub implements IOnCameraIdleListener {
     public CameraIdleStub() {
         super("com.google.android.gms.maps.internal.IOnCameraIdleListener");
     }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.emergency.EmergencySearchMapFragment;
+import com.google.android.gms.maps.internal.IOnCameraMoveStartedListener;
 import maps.CameraMoveStartedHandler;
 import maps.model.internal.BinderStub;
 import maps.model.internal.ParcelUtil;
@@ -12,7 +13,7 @@ import maps.model.internal.ParcelUtil;
  * The subclass must also be a CameraMoveStartedHandler whose listener is an
  * EmergencySearchMapFragment.
  */
-public abstract class CameraMoveStartedStub extends BinderStub implements CameraMoveStartedListener {
+public abstract class CameraMoveStartedStub extends BinderStub implements IOnCameraMoveStartedListener {
     public CameraMoveStartedStub() {
         super("com.google.android.gms.maps.internal.IOnCameraMoveStartedListener");
     }

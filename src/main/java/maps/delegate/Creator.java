@@ -5,15 +5,17 @@ import android.os.RemoteException;
 
 import maps.model.internal.BitmapDescriptorFactoryDelegate;
 import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IMapFragmentDelegate;
 
 /**
  * Every call crosses a binder boundary, so each method can throw RemoteException when the remote
  * side fails.
  */
 public interface Creator extends IInterface {
-    MapFragmentDelegate newMapFragmentDelegate(IObjectWrapper wrapper) throws RemoteException;
+    IMapFragmentDelegate newMapFragmentDelegate(IObjectWrapper wrapper) throws RemoteException;
     void onAttach(IObjectWrapper wrapper, int flags) throws RemoteException;
-    CameraUpdateFactoryDelegate newCameraUpdateFactoryDelegate() throws RemoteException;
+    ICameraUpdateFactoryDelegate newCameraUpdateFactoryDelegate() throws RemoteException;
     int getVersion() throws RemoteException;
     BitmapDescriptorFactoryDelegate newBitmapDescriptorFactoryDelegate() throws RemoteException;
     void onDetach(IObjectWrapper wrapper) throws RemoteException;

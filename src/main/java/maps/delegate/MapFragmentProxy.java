@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.GoogleMapOptions;
+import com.google.android.gms.maps.internal.IMapFragmentDelegate;
 import com.google.android.gms.maps.internal.IOnMapReadyCallback;
 
 import maps.model.internal.BinderProxy;
@@ -16,7 +17,7 @@ import com.google.android.gms.dynamic.IObjectWrapper;
  * Client side of the remote map fragment. Each call writes its arguments in a fixed order and
  * sends a fixed transaction code, and both must match what the remote side expects.
  */
-public final class MapFragmentProxy extends BinderProxy implements MapFragmentDelegate {
+public final class MapFragmentProxy extends BinderProxy implements IMapFragmentDelegate {
     public MapFragmentProxy(IBinder remote) {
         // This descriptor must match the one the remote stub checks, or it rejects the calls.
         super(remote, "com.google.android.gms.maps.internal.IMapFragmentDelegate");

@@ -7,14 +7,14 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
-import maps.delegate.GoogleMapDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 
 public final class GoogleMap {
-    public final GoogleMapDelegate delegate;
+    public final IGoogleMapDelegate delegate;
     /** The UI settings, made on first use. */
     public UiSettings uiSettings;
 
-    public GoogleMap(GoogleMapDelegate delegate) {
+    public GoogleMap(IGoogleMapDelegate delegate) {
         this.delegate = delegate;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.maps.SupportMapFragment (Google Maps SDK): a fragment that
-// shows the plain map (GoogleMapDelegate's view) and hands its GoogleMap to each getMapAsync
+// shows the plain map (IGoogleMapDelegate's view) and hands its GoogleMap to each getMapAsync
 // callback, on the main thread once the view exists. Making a map also sets the camera update
 // factory, as the SDK does on its first map.
 package com.google.android.gms.maps;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import maps.delegate.CameraUpdateFactoryStandIn;
-import maps.delegate.GoogleMapDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 
 public class SupportMapFragment extends Fragment {
     private final List<OnMapReadyCallback> mPending = new ArrayList<>();
@@ -33,7 +33,7 @@ public class SupportMapFragment extends Fragment {
         if (util.EventBus.cameraUpdateFactory == null) {
             util.EventBus.cameraUpdateFactory = new CameraUpdateFactoryStandIn();
         }
-        mMap = new GoogleMap(new GoogleMapDelegate(inflater.getContext()));
+        mMap = new GoogleMap(new IGoogleMapDelegate(inflater.getContext()));
         return mMap.delegate.view;
     }
 

@@ -2,7 +2,7 @@
 // map instead of the renderer: a view in which every added marker shows as a labelled button
 // whose tap goes to the marker listener. Camera moves are kept (the camera position) and told to
 // the camera listeners through their binder stubs.
-package maps.delegate;
+package com.google.android.gms.maps.internal;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -22,7 +22,7 @@ import com.google.android.gms.dynamic.ObjectWrapper;
 import maps.model.internal.MarkerDelegate;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-public final class GoogleMapDelegate {
+public final class IGoogleMapDelegate {
     /** Reason given to the move-started listener for a move the app asked for. */
     public static final int REASON_DEVELOPER_ANIMATION = 3;
 
@@ -30,11 +30,11 @@ public final class GoogleMapDelegate {
     private final LinearLayout markerLayer;
     private final UiSettings uiSettings = new UiSettings();
     public CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2f);
-    public MarkerClickListener markerClickListener;
-    public CameraIdleListener cameraIdleListener;
-    public CameraMoveStartedListener cameraMoveStartedListener;
+    public IOnMarkerClickListener markerClickListener;
+    public IOnCameraIdleListener cameraIdleListener;
+    public IOnCameraMoveStartedListener cameraMoveStartedListener;
 
-    public GoogleMapDelegate(Context context) {
+    public IGoogleMapDelegate(Context context) {
         view = new FrameLayout(context);
         view.setBackgroundColor(Color.rgb(0xDD, 0xEE, 0xDD));
         markerLayer = new LinearLayout(context);
@@ -46,7 +46,7 @@ public final class GoogleMapDelegate {
     public void enableMyLocation() throws RemoteException {
     }
 
-    /** The UI settings (the code casts them to MapFragmentDelegate). */
+    /** The UI settings (the code casts them to IMapFragmentDelegate). */
     public Object getUiSettings() throws RemoteException {
         return uiSettings;
     }
@@ -98,15 +98,15 @@ public final class GoogleMapDelegate {
     public void setOnCameraChangeListener(Object listener) throws RemoteException {
     }
 
-    public void setOnMarkerClickListener(MarkerClickListener listener) throws RemoteException {
+    public void setOnMarkerClickListener(IOnMarkerClickListener listener) throws RemoteException {
         markerClickListener = listener;
     }
 
-    public void setOnCameraIdleListener(CameraIdleListener listener) throws RemoteException {
+    public void setOnCameraIdleListener(IOnCameraIdleListener listener) throws RemoteException {
         cameraIdleListener = listener;
     }
 
-    public void setOnCameraMoveStartedListener(CameraMoveStartedListener listener) throws RemoteException {
+    public void setOnCameraMoveStartedListener(IOnCameraMoveStartedListener listener) throws RemoteException {
         cameraMoveStartedListener = listener;
     }
 
@@ -177,7 +177,7 @@ public final class GoogleMapDelegate {
     }
 
     /** The UI settings: the my-location button (the interface's empty default; the plain map shows none). */
-    public static final class UiSettings implements MapFragmentDelegate {
+    public static final class UiSettings implements IMapFragmentDelegate {
         @Override
         public IBinder asBinder() {
             return null;

@@ -1,9 +1,9 @@
 // Stand-in for com.google.android.gms.maps.internal.IOnCameraMoveStartedListener (Google Maps
 // SDK): the map calls it through its binder stub (CameraMoveStartedStub, transaction 1 with the
 // reason: 1 gesture, 2 API animation, 3 developer animation).
-package maps.delegate;
+package com.google.android.gms.maps.internal;
 
 import android.os.IInterface;
 
-public interface CameraMoveStartedListener extends IInterface {
+public interface IOnCameraMoveStartedListener extends IInterface {
 }

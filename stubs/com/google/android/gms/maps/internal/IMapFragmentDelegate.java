@@ -1,19 +1,18 @@
 // Stand-in for com.google.android.gms.maps.internal.IMapFragmentDelegate and IUiSettingsDelegate
-// (Google Maps SDK): the code names both MapFragmentDelegate (MapFragmentProxy implements the
+// (Google Maps SDK): the code names both IMapFragmentDelegate (MapFragmentProxy implements the
 // first; the map screen casts the UI settings to it for enableMyLocationButton). Every member has
 // an empty default, and each implementation overrides its own.
-package maps.delegate;
+package com.google.android.gms.maps.internal;
 
 import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.GoogleMapOptions;
-import com.google.android.gms.maps.internal.IOnMapReadyCallback;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-public interface MapFragmentDelegate extends IInterface {
+public interface IMapFragmentDelegate extends IInterface {
     default IObjectWrapper onCreateView(IObjectWrapper inflater, IObjectWrapper container, Bundle savedInstanceState) throws RemoteException {
         return null;
     }
