@@ -3,7 +3,7 @@ package maps.delegate;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import maps.model.internal.BitmapDescriptorFactoryDelegate;
+import com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IMapFragmentDelegate;
@@ -17,6 +17,6 @@ public interface Creator extends IInterface {
     void onAttach(IObjectWrapper wrapper, int flags) throws RemoteException;
     ICameraUpdateFactoryDelegate newCameraUpdateFactoryDelegate() throws RemoteException;
     int getVersion() throws RemoteException;
-    BitmapDescriptorFactoryDelegate newBitmapDescriptorFactoryDelegate() throws RemoteException;
+    IBitmapDescriptorFactoryDelegate newBitmapDescriptorFactoryDelegate() throws RemoteException;
     void onDetach(IObjectWrapper wrapper) throws RemoteException;
 }

@@ -2,7 +2,9 @@ package maps.model.internal;
 
 import android.os.IBinder;
 
-public final class BitmapDescriptorFactoryProxy extends BinderProxy implements BitmapDescriptorFactoryDelegate
+import com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate;
+
+public final class BitmapDescriptorFactoryProxy extends BinderProxy implements IBitmapDescriptorFactoryDelegate
 {
 	/**
 	 * This descriptor must equal the one the remote stub enforces, or calls are rejected.

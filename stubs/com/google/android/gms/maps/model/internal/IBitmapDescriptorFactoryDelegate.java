@@ -1,8 +1,8 @@
 // Stand-in for com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate (Google
 // Maps SDK): no member of it is called here.
-package maps.model.internal;
+package com.google.android.gms.maps.model.internal;
 
 import android.os.IInterface;
 
-public interface BitmapDescriptorFactoryDelegate extends IInterface {
+public interface IBitmapDescriptorFactoryDelegate extends IInterface {
 }
