@@ -7,7 +7,7 @@ import android.location.Location;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
-import locationservices.LocationListener;
+import com.google.android.gms.location.LocationListener;
 
 final class Forwarders {
     private static final Map<LocationListener, android.location.LocationListener> FORWARDERS = new IdentityHashMap<>();

@@ -2,7 +2,7 @@
 package locationcalls;
 
 import googleapiimpl.GoogleApiClientImpl;
-import locationservices.LocationListener;
+import com.google.android.gms.location.LocationListener;
 
 public final class RemoveUpdatesCall implements GoogleApiClientImpl.Call {
     private final LocationListener listener;

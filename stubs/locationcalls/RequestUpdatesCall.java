@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.google.android.gms.location.LocationRequest;
 
 import googleapiimpl.GoogleApiClientImpl;
-import locationservices.LocationListener;
+import com.google.android.gms.location.LocationListener;
 
 public final class RequestUpdatesCall implements GoogleApiClientImpl.Call {
     private final LocationRequest request;

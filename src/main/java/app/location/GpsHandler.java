@@ -12,8 +12,8 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
-import locationservices.LocationListener;
-import locationservices.LocationServices;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
 
 import com.google.android.gms.location.LocationRequest;
 

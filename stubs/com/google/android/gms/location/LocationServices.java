@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.gms.location.LocationServices (Play services location): the API
 // and the fused location provider, here handed on to the device's LocationManager (newest last
 // known position of its providers).
-package locationservices;
+package com.google.android.gms.location;
 
 import android.location.Location;
 import android.location.LocationManager;

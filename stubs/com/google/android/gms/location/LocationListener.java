@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.location.LocationListener (Play services location).
-package locationservices;
+package com.google.android.gms.location;
 
 import android.location.Location;
 
