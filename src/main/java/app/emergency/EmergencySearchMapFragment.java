@@ -35,22 +35,22 @@ import data.place.Hospital;
 import data.place.Office;
 import data.place.Place;
 import de.telsafen.barmer.kindernotfall.R;
-import maps.delegate.CameraUpdateFactoryDelegate;
-import maps.delegate.MapFragmentDelegate;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IMapFragmentDelegate;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import util.EventBus;
 import com.google.android.gms.maps.UiSettings;
 import io.realm.RealmModel;
 import maps.CameraChangeHandler;
-import maps.GoogleMap;
+import com.google.android.gms.maps.GoogleMap;
 import maps.CameraMoveStartedHandler;
 import maps.CameraIdleHandler;
 import maps.MarkerClickHandler;
-import maps.OnMapReadyCallback;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import maps.model.internal.MarkerDelegate;
-import markers.Marker;
-import markers.MarkerOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import events.EmergencySearchRequestEvent;
 import events.EmergencyUpdateEvent;
 
@@ -200,7 +200,7 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
             }
             Objects.requireNonNull(uiSettings);
             try {
-                ((MapFragmentDelegate) uiSettings.mapFragmentDelegate).enableMyLocationButton();
+                ((IMapFragmentDelegate) uiSettings.mapFragmentDelegate).enableMyLocationButton();
             } catch (RemoteException e) {
                 throw new StartupException(e);
             }
@@ -255,7 +255,7 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
                 try {
                     // The factory must be set up beforehand; otherwise checkNotNull throws and the
                     // failure is just logged.
-                    CameraUpdateFactoryDelegate iCameraUpdateFactoryDelegate = EventBus.cameraUpdateFactory;
+                    ICameraUpdateFactoryDelegate iCameraUpdateFactoryDelegate = EventBus.cameraUpdateFactory;
                     Preconditions.checkNotNull(iCameraUpdateFactoryDelegate, "CameraUpdateFactory is not initialized");
                     cameraUpdate = iCameraUpdateFactoryDelegate.newLatLngBounds(latLngBounds, padding);
                     Objects.requireNonNull(cameraUpdate, "null reference");
@@ -282,7 +282,7 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
                 Objects.requireNonNull(googleMap);
                 IObjectWrapper cameraUpdate;
                 try {
-                    CameraUpdateFactoryDelegate iCameraUpdateFactoryDelegate = EventBus.cameraUpdateFactory;
+                    ICameraUpdateFactoryDelegate iCameraUpdateFactoryDelegate = EventBus.cameraUpdateFactory;
                     Preconditions.checkNotNull(iCameraUpdateFactoryDelegate, "CameraUpdateFactory is not initialized");
                     cameraUpdate = iCameraUpdateFactoryDelegate.newLatLngZoom(position, zoomLevel);
                     Objects.requireNonNull(cameraUpdate, "null reference");

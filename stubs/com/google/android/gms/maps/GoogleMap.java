@@ -1,21 +1,20 @@
 // Stand-in for com.google.android.gms.maps.GoogleMap (Google Maps SDK): the map object the map
 // fragment hands out. The app calls its delegate directly; the nested listener interfaces carry no
 // calls here (the listener wrappers handed to the delegate's setters do).
-package maps;
+package com.google.android.gms.maps;
 
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
-import com.google.android.gms.maps.UiSettings;
-import maps.delegate.GoogleMapDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 
 public final class GoogleMap {
-    public final GoogleMapDelegate delegate;
+    public final IGoogleMapDelegate delegate;
     /** The UI settings, made on first use. */
     public UiSettings uiSettings;
 
-    public GoogleMap(GoogleMapDelegate delegate) {
+    public GoogleMap(IGoogleMapDelegate delegate) {
         this.delegate = delegate;
     }
 
