@@ -28,7 +28,7 @@ import java.util.Objects;
  */
 public final class GifFrameLoader {
     public final ArrayList callbacks;
-    public final RequestManager glide;
+    public final RequestManager requestManager;
     public final GifDecoder gifDecoder;
     public final Handler handler;
     public boolean isDestroyed;
@@ -89,8 +89,8 @@ public final class GifFrameLoader {
                 GifFrameLoader.this.onFrameReady(target);
                 return true;
             } else if (i == 2) {
-                DelayTarget target2 = (DelayTarget) msg.obj;
-                GifFrameLoader.this.glide.clear(target2);
+                DelayTarget target = (DelayTarget) msg.obj;
+                GifFrameLoader.this.requestManager.clear(target);
                 return false;
             } else {
                 return false;
@@ -107,7 +107,7 @@ public final class GifFrameLoader {
         RequestOptions frameOptions = cacheOptions.skipMemoryCache(true);
         RequestBuilder<Bitmap> frameRequestBuilder = requestBuilder.apply(frameOptions.override(width, height));
         this.callbacks = new ArrayList();
-        this.glide = requestManager;
+        this.requestManager = requestManager;
         // The main looper makes onFrameReady and the clearing of old targets run on the main
         // thread.
         Handler handler = new Handler(Looper.getMainLooper(), new FrameHandlerCallback());
