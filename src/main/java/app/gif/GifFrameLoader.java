@@ -62,9 +62,8 @@ public final class GifFrameLoader {
         }
 
         @Override
-        public final void onResourceReady(Object obj) {
-            Bitmap resource = (Bitmap) obj;
-            this.bitmap = resource;
+        public final void onResourceReady(Object resource) {
+            this.bitmap = (Bitmap) resource;
             // The loaded bitmap waits until targetTime before delivery. An early load still
             // respects the frame delay, and a late one is delivered at once.
             Message msg = this.handler.obtainMessage(1, this);
