@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import com.bumptech.glide.load.engine.Resource;
 
-public final class FileLoaderFactory implements ResourceDecoder {
+public final class FileDecoder implements ResourceDecoder {
     @Override
     public final Resource decode(Object model, int width, int height, Options options) throws IOException {
         File file = (File) model;

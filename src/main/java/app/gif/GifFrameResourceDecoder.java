@@ -10,10 +10,10 @@ import java.io.IOException;
 
 import com.bumptech.glide.load.engine.Resource;
 
-public final class ImageBytesDecoder implements ResourceDecoder {
+public final class GifFrameResourceDecoder implements ResourceDecoder {
     public final BitmapPool bitmapPool;
 
-    public ImageBytesDecoder(BitmapPool bitmapPool) {
+    public GifFrameResourceDecoder(BitmapPool bitmapPool) {
         this.bitmapPool = bitmapPool;
     }
 
