@@ -216,50 +216,51 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawable, byte[]>,
         widget.verticalResolution = -1;
         // Handled only when the container's behavior on this axis isn't 2 and the widget's is 4.
         if (container.dimensionBehaviors[0] != 2 && widget.dimensionBehaviors[0] == 4) {
-            int l = widget.leftAnchor.margin;
+            int left = widget.leftAnchor.margin;
             // The right edge is measured from the container's right side. Example: width 100, left
-            // margin 10 and right margin 20 give l = 10, r = 80 and a width of 70. That width is
-            // raised to minWidth if minWidth is larger, while the anchors stay pinned at l and r.
-            int r = container.getWidth() - widget.rightAnchor.margin;
+            // margin 10 and right margin 20 give left = 10, right = 80 and a width of 70. That
+            // width is raised to minWidth if minWidth is larger, while the anchors stay pinned at
+            // left and right.
+            int right = container.getWidth() - widget.rightAnchor.margin;
 
             widget.leftAnchor.solverVariable = system.createObjectVariable(widget.leftAnchor);
             widget.rightAnchor.solverVariable = system.createObjectVariable(widget.rightAnchor);
-            system.addEquality(widget.leftAnchor.solverVariable, l);
-            system.addEquality(widget.rightAnchor.solverVariable, r);
+            system.addEquality(widget.leftAnchor.solverVariable, left);
+            system.addEquality(widget.rightAnchor.solverVariable, right);
             widget.horizontalResolution = 2;
-            widget.horizontalPosition = l;
-            int w = r - l;
-            widget.width = w;
-            int wrap = widget.minWidth;
-            if (w < wrap) {
-                widget.width = wrap;
+            widget.horizontalPosition = left;
+            int width = right - left;
+            widget.width = width;
+            int minWidth = widget.minWidth;
+            if (width < minWidth) {
+                widget.width = minWidth;
             }
         }
 
         if (container.dimensionBehaviors[1] != 2 && widget.dimensionBehaviors[1] == 4) {
-            int t = widget.topAnchor.margin;
+            int top = widget.topAnchor.margin;
             // The bottom edge is measured from the container's bottom, with the same minHeight
             // floor as the horizontal case.
-            int b = container.getHeight() - widget.bottomAnchor.margin;
+            int bottom = container.getHeight() - widget.bottomAnchor.margin;
 
             widget.topAnchor.solverVariable = system.createObjectVariable(widget.topAnchor);
             widget.bottomAnchor.solverVariable = system.createObjectVariable(widget.bottomAnchor);
 
-            system.addEquality(widget.topAnchor.solverVariable, t);
-            system.addEquality(widget.bottomAnchor.solverVariable, b);
-            // The baseline is pinned at t + baselineDistance.
+            system.addEquality(widget.topAnchor.solverVariable, top);
+            system.addEquality(widget.bottomAnchor.solverVariable, bottom);
+            // The baseline is pinned at top + baselineDistance.
             if (widget.baselineDistance > 0 || widget.visibility == 8) {
                 widget.baselineAnchor.solverVariable = system.createObjectVariable(widget.baselineAnchor);
-                int baseline = t + widget.baselineDistance;
+                int baseline = top + widget.baselineDistance;
                 system.addEquality(widget.baselineAnchor.solverVariable, baseline);
             }
             widget.verticalResolution = 2;
-            widget.verticalPosition = t;
-            int h = b - t;
-            widget.height = h;
-            int wrap = widget.minHeight;
-            if (h < wrap) {
-                widget.height = wrap;
+            widget.verticalPosition = top;
+            int height = bottom - top;
+            widget.height = height;
+            int minHeight = widget.minHeight;
+            if (height < minHeight) {
+                widget.height = minHeight;
             }
         }
     }
