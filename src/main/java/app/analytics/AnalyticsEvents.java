@@ -249,7 +249,7 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawable, byte[]>,
             system.addEquality(widget.topAnchor.solverVariable, top);
             system.addEquality(widget.bottomAnchor.solverVariable, bottom);
             // The baseline is pinned at top + baselineDistance.
-            if (widget.baselineDistance > 0 || widget.visibility == 8) {
+            if (widget.baselineDistance > 0 || widget.visibility == View.GONE) {
                 widget.baselineAnchor.solverVariable = system.createObjectVariable(widget.baselineAnchor);
                 int baseline = top + widget.baselineDistance;
                 system.addEquality(widget.baselineAnchor.solverVariable, baseline);
