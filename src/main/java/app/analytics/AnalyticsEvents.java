@@ -853,23 +853,23 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawable, byte[]>,
             return Color.WHITE;
         }
 
-        // ht is the Lab f value. Above the 0.008856452 threshold its cube is the relative
+        // labF is the Lab f value. Above the 0.008856452 threshold its cube is the relative
         // component; below it, the linear branch through 903.2963 applies. Example: L* = 50 gives
-        // ht = 66 / 116 ≈ 0.569 and a cube of ≈ 0.184, so Y ≈ 18.4.
-        float ht = (lStar + 16F) / 116F;
-        float clamp = ht * ht * ht; // cube the transformed value
-        float letterA = (clamp > 0.008856452f) ? clamp :
-                (116f * ht - 16) / 903.2963f;
+        // labF = 66 / 116 ≈ 0.569 and a cube of ≈ 0.184, so Y ≈ 18.4.
+        float labF = (lStar + 16F) / 116F;
+        float cube = labF * labF * labF; // cube the transformed value
+        float relativeX = (cube > 0.008856452f) ? cube :
+                (116f * labF - 16) / 903.2963f;
 
         // The Y term tests L* > 8 directly, the lightness where both branches meet (903.2963 ×
         // 0.008856452 ≈ 8). X and Z test the cubed value instead.
-        float letterB = (lStar > 8.0f) ? ht * ht * ht : lStar / 903.2963f;
+        float relativeY = (lStar > 8.0f) ? labF * labF * labF : lStar / 903.2963f;
 
-        clamp = ht * ht * ht; // cube the transformed value
-        float letterC = (clamp > 0.008856452f) ? clamp :
-                (116f * ht - 16) / 903.2963f;
+        cube = labF * labF * labF; // cube the transformed value
+        float relativeZ = (cube > 0.008856452f) ? cube :
+                (116f * labF - 16) / 903.2963f;
 
-        return ColorUtils.XYZToColor(letterA * WHITE_POINT_D65[0], letterB * WHITE_POINT_D65[1], letterC * WHITE_POINT_D65[2]);
+        return ColorUtils.XYZToColor(relativeX * WHITE_POINT_D65[0], relativeY * WHITE_POINT_D65[1], relativeZ * WHITE_POINT_D65[2]);
     }
 
     // Linearizes an sRGB component (0..255) and scales it to 0..100
