@@ -23,7 +23,6 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -722,7 +721,6 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawable, byte[]>,
     public Resource<byte[]> transcode(Resource<GifDrawable> toTranscode, Options options) {
         GifDrawable gifData = toTranscode.get();
         ByteBuffer byteBuffer = gifData.state.frameLoader.gifDecoder.getData().asReadOnlyBuffer();
-        AtomicReference bufferRef = ByteBufferUtil.BUFFER_REF;
 
         ByteBufferUtil.SafeArray byteBufferEntry = byteBuffer.isReadOnly() || !byteBuffer.hasArray() ? null : new ByteBufferUtil.SafeArray(byteBuffer.array(), byteBuffer.arrayOffset(), byteBuffer.limit());
 
