@@ -895,8 +895,7 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawable, byte[]>,
     @Override
     public void onReset() {}
 
-    public void applyLayoutBar(float scrollOffset, float totalScrolledDistance, float effectiveScrollRange,
-                               ShapePath collapsingToolbarLayout) {
-        collapsingToolbarLayout.lineTo(scrollOffset, 0.0f);
+    public void getEdgePath(float length, float center, float interpolation, ShapePath shapePath) {
+        shapePath.lineTo(length, 0.0f);
     }
 }
