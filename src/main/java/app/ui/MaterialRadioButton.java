@@ -41,12 +41,12 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         context = this.getContext();
         TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // The tint is set only when the attribute is given; otherwise the style's tint stays.
-        if (attributes.hasValue(0)) {
-            CompoundButtonCompat.setButtonTintList(this, AttrResolver.resolveColorStateList(context, attributes, 0));
+        if (attributes.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(this, AttrResolver.resolveColorStateList(context, attributes, R.styleable.MaterialRadioButton_buttonTint));
         }
 
         // Only recorded here; the theme tint is applied on attach.
-        this.useMaterialThemeColors = attributes.getBoolean(1, false);
+        this.useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         attributes.recycle();
     }
 
