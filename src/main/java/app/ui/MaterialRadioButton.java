@@ -57,7 +57,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         } else {
             // Turning it off clears the tint to null rather than restoring the one from the
             // attributes.
-            CompoundButtonCompat.setButtonTintList(this, (ColorStateList)null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
 
     }
