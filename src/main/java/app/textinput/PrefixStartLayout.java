@@ -88,7 +88,7 @@ public final class PrefixStartLayout extends LinearLayout {
         prefixTextView.setId(R.id.textinput_prefix_text);
         prefixTextView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT));
-        ViewCompat.setAccessibilityLiveRegion(prefixTextView, 1);
+        ViewCompat.setAccessibilityLiveRegion(prefixTextView, View.ACCESSIBILITY_LIVE_REGION_POLITE);
         TextViewCompat.setTextAppearance(prefixTextView, attributes.getResourceId(55, 0));
         if (attributes.hasValue(56)) {
             prefixTextView.setTextColor(attributes.getColorStateList(56));
