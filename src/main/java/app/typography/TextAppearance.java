@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.provider.FontsContract;
 import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
@@ -189,11 +190,11 @@ public final class TextAppearance {
             // Every failure path marks the font as resolved, so later loadFont calls return the
             // fallback instead of retrying.
             fontResolved = true;
-            callback.onFontRetrievalFailed(1);
+            callback.onFontRetrievalFailed(FontsContract.FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
         } catch (Exception e) {
             Log.d("TextAppearance", "Error loading font " + fontFamily, e);
             fontResolved = true;
-            callback.onFontRetrievalFailed(-3);
+            callback.onFontRetrievalFailed(FontsContract.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
     }
 
