@@ -16,7 +16,6 @@ import de.telsafen.barmer.kindernotfall.R;
 import androidx.annotation.Nullable;
 import com.google.android.material.resources.TextAppearanceFontCallback;
 import androidx.core.content.res.ResourcesCompat;
-import de.telsafen.barmer.kindernotfall.R;
 
 /**
  * Holds and manages text appearance information such as color, style,
