@@ -16,8 +16,8 @@ import de.telsafen.barmer.kindernotfall.R;
  * Helper referencing UI elements and holding a progress value.
  */
 public final class ProgressLayer extends ConstraintHelper  implements TransitionCallbacks {
-    public boolean reverse;
-    public boolean animate;
+    public boolean useOnShow;
+    public boolean useOnHide;
     public float progress;
 
     public View[] views;
@@ -26,16 +26,16 @@ public final class ProgressLayer extends ConstraintHelper  implements Transition
     public void init(AttributeSet attrs) {
         super.init(attrs);
         if (attrs != null) {
-            // Only attributes listed in R.styleable.ProgressLayer are read; index 1 sets reverse and
-            // index 0 sets animate, and each keeps its current value when absent.
+            // Only attributes listed in R.styleable.ProgressLayer are read; index 1 sets useOnShow
+            // and index 0 sets useOnHide, and each keeps its current value when absent.
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ProgressLayer);
             final int N = a.getIndexCount();
             for (int i = 0; i < N; i++) {
                 int attr = a.getIndex(i);
                 if (attr == R.styleable.ProgressLayer_onShow) {
-                    reverse = a.getBoolean(attr, reverse);
+                    useOnShow = a.getBoolean(attr, useOnShow);
                 } else if (attr == R.styleable.ProgressLayer_onHide) {
-                    animate = a.getBoolean(attr, animate);
+                    useOnHide = a.getBoolean(attr, useOnHide);
                 }
             }
             // The TypedArray has to be recycled once reading is done.
