@@ -31,12 +31,12 @@ public final class ShadowRenderer {
         this.strokePaint = new Paint(this.fillPaint);
     }
 
-    public final void setBaseColor(int aHsbaColor) {
+    public final void setBaseColor(int color) {
         // The three colors come from the same base color with 68, 20 and 0, and only startColor
         // goes to blurPaint.
-        this.startColor = ColorUtils.setAlphaComponent(aHsbaColor, 68);
-        this.midColor = ColorUtils.setAlphaComponent(aHsbaColor, 20);
-        this.endColor = ColorUtils.setAlphaComponent(aHsbaColor, 0);
+        this.startColor = ColorUtils.setAlphaComponent(color, 68);
+        this.midColor = ColorUtils.setAlphaComponent(color, 20);
+        this.endColor = ColorUtils.setAlphaComponent(color, 0);
         this.blurPaint.setColor(this.startColor);
     }
 }
