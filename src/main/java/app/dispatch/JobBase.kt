@@ -1,7 +1,7 @@
 package app.dispatch
 
 /**
- * Adds nothing to JobSupport; subclasses get its node behaviour unchanged.
+ * Adds nothing to JobNode; subclasses get its node behaviour unchanged.
  */
-internal abstract class JobBase : JobSupport() {
+internal abstract class JobBase : JobNode() {
 }

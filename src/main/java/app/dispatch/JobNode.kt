@@ -2,7 +2,7 @@ package app.dispatch
 
 import app.shared.EMPTY_ACTIVE
 
-internal abstract class JobSupport : CompletionHandlerBase(), DisposableHandle, Incomplete {
+internal abstract class JobNode : CompletionHandlerBase(), DisposableHandle, Incomplete {
     /**
      * Must be set before dispose or toString runs, or the lateinit read throws.
      */
@@ -13,7 +13,7 @@ internal abstract class JobSupport : CompletionHandlerBase(), DisposableHandle, 
         val job = job
         while (true) {
             val state = job.state
-            if (state !is JobSupport) {
+            if (state !is JobNode) {
                 // The state is no longer a single node: unlink this node if there is a list
                 if (state is Incomplete && state.listOrNull() != null) {
                     remove()
