@@ -32,7 +32,7 @@ public abstract class CompletionHandlerBase {
 }
 
 /** active: the code only makes active jobs. */
-public open class AbstractJob(@Suppress("UNUSED_PARAMETER") active: Boolean) : Job {
+public open class JobSupport(@Suppress("UNUSED_PARAMETER") active: Boolean) : Job {
     /** EMPTY_ACTIVE, a single handler node, or an Incomplete with a node list. */
     @Volatile
     @JvmField
@@ -48,12 +48,12 @@ public open class AbstractJob(@Suppress("UNUSED_PARAMETER") active: Boolean) : J
         get() = Job.Key
 
     public fun initParentJob(parent: Job?) {
-        parentHandle = (parent as? AbstractJob)?.let { p -> ChildHandleNode().also { it.job = p } }
+        parentHandle = (parent as? JobSupport)?.let { p -> ChildHandleNode().also { it.job = p } }
     }
 
     public companion object {
-        public val stateUpdater: AtomicReferenceFieldUpdater<AbstractJob, Any?> =
-            AtomicReferenceFieldUpdater.newUpdater(AbstractJob::class.java, Any::class.java, "state")
+        public val stateUpdater: AtomicReferenceFieldUpdater<JobSupport, Any?> =
+            AtomicReferenceFieldUpdater.newUpdater(JobSupport::class.java, Any::class.java, "state")
     }
 }
 

@@ -6,7 +6,7 @@ internal abstract class JobNode : CompletionHandlerBase(), DisposableHandle, Inc
     /**
      * Must be set before dispose or toString runs, or the lateinit read throws.
      */
-    lateinit var job: AbstractJob
+    lateinit var job: JobSupport
 
     final override fun dispose()
     {
@@ -23,7 +23,7 @@ internal abstract class JobNode : CompletionHandlerBase(), DisposableHandle, Inc
             // Another state is installed, so there is nothing to remove.
             if (state !== this) return
             // If the compare-and-set fails, the state changed concurrently, so it is read again.
-            if (AbstractJob.stateUpdater.compareAndSet(job, state, EMPTY_ACTIVE)) return
+            if (JobSupport.stateUpdater.compareAndSet(job, state, EMPTY_ACTIVE)) return
         }
     }
 

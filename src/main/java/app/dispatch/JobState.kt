@@ -1,6 +1,6 @@
 package app.dispatch
 
-internal class JobState(parent: Job?) : AbstractJob(true) {
+internal class JobState(parent: Job?) : JobSupport(true) {
 
     /**
      * Must run before the handlesException initializer below, which reads parentHandle.
@@ -17,7 +17,7 @@ internal class JobState(parent: Job?) : AbstractJob(true) {
      * there is no parent.
      */
     private fun computeHandlesException(): Boolean {
-        var job: AbstractJob? = (parentHandle as? ChildHandleNode)?.job
+        var job: JobSupport? = (parentHandle as? ChildHandleNode)?.job
         while (job != null) {
             if (job.handlesException) return true
             job = (job.parentHandle as? ChildHandleNode)?.job

@@ -7,7 +7,7 @@ import static testing.Screens.start;
 import static testing.Screens.tap;
 
 import app.analytics.AnalyticsEvents;
-import app.dispatch.AbstractJob;
+import app.dispatch.JobSupport;
 import app.dispatch.UndispatchedCoroutine;
 import app.frames.CoroutineStackFrame;
 import com.tealium.internal.data.Dispatch;
@@ -90,6 +90,6 @@ public class TrackingTest {
             public void resumeWith(Object result) { }
             public CoroutineStackFrame getCallerFrame() { return caller; }
         }
-        assertSame(parent, AnalyticsEvents.findParentBlock(new Frame(), new AbstractJob(true)));
+        assertSame(parent, AnalyticsEvents.findParentBlock(new Frame(), new JobSupport(true)));
     }
 }
