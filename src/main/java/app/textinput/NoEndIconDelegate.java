@@ -6,7 +6,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Clears the end icon, its click listener and its description, setting each to null.
  */
-public final class ClearEndIconDelegate extends EndIconDelegate {
+public final class NoEndIconDelegate extends EndIconDelegate {
     // Removes the end icon and its click listener and description
     @Override
     public final void initialize() {
@@ -15,7 +15,7 @@ public final class ClearEndIconDelegate extends EndIconDelegate {
         textInputLayout.setEndIconContentDescription(null);
     }
 
-    public ClearEndIconDelegate(TextInputLayout textInputLayout) {
+    public NoEndIconDelegate(TextInputLayout textInputLayout) {
         // Passes 0 to the base constructor, so this delegate starts without an end icon of its
         // own.
         super(textInputLayout, 0);
