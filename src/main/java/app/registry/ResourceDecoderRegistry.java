@@ -6,12 +6,12 @@ import java.util.List;
 
 import com.bumptech.glide.load.ResourceDecoder;
 
-public final class ConverterRegistry {
+public final class ResourceDecoderRegistry {
 
     public final ArrayList keys = new ArrayList();
     public final HashMap entriesByKey = new HashMap();
 
-    // Output types of all converters that accept the input type and produce something assignable to the output type.
+    // Output types of all decoders that accept the input type and produce something assignable to the output type.
     public final synchronized <T, R> List<Class<R>> findTargets(final Class<T> inputType, final Class<R> outputType) {
         final ArrayList targets = new ArrayList();
         final int count = this.keys.size();
@@ -24,7 +24,7 @@ public final class ConverterRegistry {
             }
             final int entryCount = entries.size();
             for (int j = 0; j < entryCount; j++) {
-                final ConverterEntry entry = (ConverterEntry) entries.get(j);
+                final Entry entry = (Entry) entries.get(j);
                 if (entry.inputType.isAssignableFrom(inputType)
                     && outputType.isAssignableFrom(entry.outputType)
                     && !targets.contains(entry.outputType)) {
@@ -37,7 +37,7 @@ public final class ConverterRegistry {
     }
 
     // Returns the entry list for the key, registering the key on first use.
-    public final synchronized List<ConverterEntry<?, ?>> listFor(final String key) {
+    public final synchronized List<Entry<?, ?>> listFor(final String key) {
         if (!this.keys.contains(key)) {
             this.keys.add(key);
         }
@@ -49,18 +49,18 @@ public final class ConverterRegistry {
         return list;
     }
 
-    public static final class ConverterEntry<T, R> {
+    public static final class Entry<T, R> {
         public final Class<T> inputType;
         public final Class<R> outputType;
-        public final ResourceDecoder<T, R> converter;
+        public final ResourceDecoder<T, R> decoder;
 
-        public ConverterEntry(
+        public Entry(
             final Class<T> inputType,
             final Class<R> outputType,
-            final ResourceDecoder<T, R> converter) {
+            final ResourceDecoder<T, R> decoder) {
             this.inputType = inputType;
             this.outputType = outputType;
-            this.converter = converter;
+            this.decoder = decoder;
         }
     }
 }
