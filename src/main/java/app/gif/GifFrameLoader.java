@@ -28,7 +28,7 @@ import java.util.Objects;
  */
 public final class GifFrameLoader {
     public final ArrayList callbacks;
-    public final RequestManager glide;
+    public final RequestManager requestManager;
     public final GifDecoder gifDecoder;
     public final Handler handler;
     public boolean isDestroyed;
@@ -62,9 +62,8 @@ public final class GifFrameLoader {
         }
 
         @Override
-        public final void onResourceReady(Object obj) {
-            Bitmap resource = (Bitmap) obj;
-            this.bitmap = resource;
+        public final void onResourceReady(Object resource) {
+            this.bitmap = (Bitmap) resource;
             // The loaded bitmap waits until targetTime before delivery. An early load still
             // respects the frame delay, and a late one is delivered at once.
             Message msg = this.handler.obtainMessage(1, this);
@@ -89,8 +88,8 @@ public final class GifFrameLoader {
                 GifFrameLoader.this.onFrameReady(target);
                 return true;
             } else if (i == 2) {
-                DelayTarget target2 = (DelayTarget) msg.obj;
-                GifFrameLoader.this.glide.clear(target2);
+                DelayTarget target = (DelayTarget) msg.obj;
+                GifFrameLoader.this.requestManager.clear(target);
                 return false;
             } else {
                 return false;
@@ -107,7 +106,7 @@ public final class GifFrameLoader {
         RequestOptions frameOptions = cacheOptions.skipMemoryCache(true);
         RequestBuilder<Bitmap> frameRequestBuilder = requestBuilder.apply(frameOptions.override(width, height));
         this.callbacks = new ArrayList();
-        this.glide = requestManager;
+        this.requestManager = requestManager;
         // The main looper makes onFrameReady and the clearing of old targets run on the main
         // thread.
         Handler handler = new Handler(Looper.getMainLooper(), new FrameHandlerCallback());

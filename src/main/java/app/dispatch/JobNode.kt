@@ -2,18 +2,18 @@ package app.dispatch
 
 import app.shared.EMPTY_ACTIVE
 
-internal abstract class JobSupport : CompletionHandlerBase(), DisposableHandle, Incomplete {
+internal abstract class JobNode : CompletionHandlerBase(), DisposableHandle, Incomplete {
     /**
      * Must be set before dispose or toString runs, or the lateinit read throws.
      */
-    lateinit var job: AbstractJob
+    lateinit var job: JobSupport
 
     final override fun dispose()
     {
         val job = job
         while (true) {
             val state = job.state
-            if (state !is JobSupport) {
+            if (state !is JobNode) {
                 // The state is no longer a single node: unlink this node if there is a list
                 if (state is Incomplete && state.listOrNull() != null) {
                     remove()
@@ -23,7 +23,7 @@ internal abstract class JobSupport : CompletionHandlerBase(), DisposableHandle, 
             // Another state is installed, so there is nothing to remove.
             if (state !== this) return
             // If the compare-and-set fails, the state changed concurrently, so it is read again.
-            if (AbstractJob.stateUpdater.compareAndSet(job, state, EMPTY_ACTIVE)) return
+            if (JobSupport.stateUpdater.compareAndSet(job, state, EMPTY_ACTIVE)) return
         }
     }
 
