@@ -209,7 +209,7 @@ public class AnalyticsEvents implements ResourceTranscoder<GifDrawable, byte[]>,
     }
 
     // Fixes the widget's anchors to constant positions in the solver and stores its resolved bounds
-    public static void resolveWrapContent(ConstraintWidgetContainer container, LinearSystem system, ConstraintWidget widget) {
+    public static void checkMatchParent(ConstraintWidgetContainer container, LinearSystem system, ConstraintWidget widget) {
         // Both axes start unresolved (-1). An axis becomes 2 only when its branch below runs.
         widget.horizontalResolution = -1;
         widget.verticalResolution = -1;

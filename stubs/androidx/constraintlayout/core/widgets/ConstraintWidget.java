@@ -1,5 +1,5 @@
 // Stand-in for androidx.constraintlayout.core.widgets.ConstraintWidget (ConstraintLayout): the
-// fields that AnalyticsEvents.resolveWrapContent reads and writes. Behaviour codes per axis:
+// fields that AnalyticsEvents.checkMatchParent reads and writes. Behaviour codes per axis:
 // 2 = wrap content, 4 = match parent.
 package androidx.constraintlayout.core.widgets;
 

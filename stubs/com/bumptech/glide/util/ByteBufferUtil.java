@@ -1,12 +1,8 @@
-// Stand-in for com.bumptech.glide.util.ByteBufferUtil (Glide 4): only its shared temp-buffer
-// reference and its SafeArray view of a heap buffer.
+// Stand-in for com.bumptech.glide.util.ByteBufferUtil (Glide 4): only its SafeArray view of a heap
+// buffer.
 package com.bumptech.glide.util;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 public final class ByteBufferUtil {
-    public static final AtomicReference<byte[]> BUFFER_REF = new AtomicReference<>();
-
     private ByteBufferUtil() {
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.material.shape.ShapePath (Material Components), the path that
-// AnalyticsEvents.applyLayoutBar (EdgeTreatment's getEdgePath) draws a straight edge on: only lineTo,
+// AnalyticsEvents.getEdgePath (EdgeTreatment's) draws a straight edge on: only lineTo,
 // which keeps the end point.
 package com.google.android.material.shape;
 
