@@ -58,7 +58,7 @@ public open class JobSupport(@Suppress("UNUSED_PARAMETER") active: Boolean) : Jo
 }
 
 /** A child's node in its parent job: job is the parent. */
-internal class ChildHandleNode : JobBase()
+internal class ChildHandleNode : JobCancellingNode()
 
 /** A coroutine started undispatched. */
 public interface UndispatchedCoroutine : CoroutineStackFrame

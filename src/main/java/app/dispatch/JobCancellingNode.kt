@@ -3,5 +3,5 @@ package app.dispatch
 /**
  * Adds nothing to JobNode; subclasses get its node behaviour unchanged.
  */
-internal abstract class JobBase : JobNode() {
+internal abstract class JobCancellingNode : JobNode() {
 }

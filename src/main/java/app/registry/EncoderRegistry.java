@@ -5,25 +5,25 @@ import java.util.ArrayList;
 import com.bumptech.glide.load.Encoder;
 
 /**
- * Pairs a type with the handler for its values; entries keep insertion order.
+ * Pairs a type with the encoder for its values; entries keep insertion order.
  */
-public final class BindingHolder {
+public final class EncoderRegistry {
 
     /**
      * Raw list, so every read must cast its elements.
      */
     public final ArrayList entries = new ArrayList();
 
-    public static final class Binding<T> {
+    public static final class Entry<T> {
 
         public final Class<T> type;
-        public final Encoder<T> handler;
+        public final Encoder<T> encoder;
 
-        public Binding(
+        public Entry(
                 final Class<T> type,
-                final Encoder<T> handler) {
+                final Encoder<T> encoder) {
             this.type = type;
-            this.handler = handler;
+            this.encoder = encoder;
         }
     }
 }
