@@ -36,7 +36,7 @@ import data.place.Office;
 import data.place.Place;
 import de.telsafen.barmer.kindernotfall.R;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
-import com.google.android.gms.maps.internal.IMapFragmentDelegate;
+import com.google.android.gms.maps.internal.IUiSettingsDelegate;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import util.EventBus;
@@ -200,7 +200,7 @@ public class EmergencySearchMapFragment extends Fragment implements OnMapReadyCa
             }
             Objects.requireNonNull(uiSettings);
             try {
-                ((IMapFragmentDelegate) uiSettings.mapFragmentDelegate).enableMyLocationButton();
+                ((IUiSettingsDelegate) uiSettings.delegate).setMyLocationButtonEnabled(true);
             } catch (RemoteException e) {
                 throw new StartupException(e);
             }

@@ -3,9 +3,9 @@
 package com.google.android.gms.maps;
 
 public final class UiSettings {
-    public final Object mapFragmentDelegate;
+    public final Object delegate;
 
-    public UiSettings(Object mapFragmentDelegate) {
-        this.mapFragmentDelegate = mapFragmentDelegate;
+    public UiSettings(Object delegate) {
+        this.delegate = delegate;
     }
 }

@@ -46,7 +46,7 @@ public final class IGoogleMapDelegate {
     public void enableMyLocation() throws RemoteException {
     }
 
-    /** The UI settings (the code casts them to IMapFragmentDelegate). */
+    /** The UI settings (the code casts them to IUiSettingsDelegate). */
     public Object getUiSettings() throws RemoteException {
         return uiSettings;
     }
@@ -176,8 +176,12 @@ public final class IGoogleMapDelegate {
         }
     }
 
-    /** The UI settings: the my-location button (the interface's empty default; the plain map shows none). */
-    public static final class UiSettings implements IMapFragmentDelegate {
+    /** The UI settings: the my-location button, which the plain map doesn't show. */
+    public static final class UiSettings implements IUiSettingsDelegate {
+        @Override
+        public void setMyLocationButtonEnabled(boolean enabled) {
+        }
+
         @Override
         public IBinder asBinder() {
             return null;

@@ -1,7 +1,5 @@
-// Stand-in for com.google.android.gms.maps.internal.IMapFragmentDelegate and IUiSettingsDelegate
-// (Google Maps SDK): the code names both IMapFragmentDelegate (MapFragmentProxy implements the
-// first; the map screen casts the UI settings to it for enableMyLocationButton). Every member has
-// an empty default, and each implementation overrides its own.
+// Stand-in for com.google.android.gms.maps.internal.IMapFragmentDelegate (Google Maps SDK), which
+// MapFragmentProxy implements. Every member has an empty default, and the proxy overrides its own.
 package com.google.android.gms.maps.internal;
 
 import android.os.Bundle;
@@ -48,9 +46,5 @@ public interface IMapFragmentDelegate extends IInterface {
     }
 
     default void onLowMemory() throws RemoteException {
-    }
-
-    /** IUiSettingsDelegate.setMyLocationButtonEnabled(true). */
-    default void enableMyLocationButton() throws RemoteException {
     }
 }
