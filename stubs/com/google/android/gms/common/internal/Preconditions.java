@@ -1,5 +1,4 @@
-// Stand-in for com.google.android.gms.common.internal.Preconditions (Play services). The code also
-// named it checks.Preconditions in GpsHandler; those callers point here.
+// Stand-in for com.google.android.gms.common.internal.Preconditions (Play services).
 package com.google.android.gms.common.internal;
 
 public final class Preconditions {
